@@ -1,0 +1,111 @@
+package app.favorites.data;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import rx.ApiSingle;
+
+import c1.d1_2;
+import c1.f1_2;
+
+import d1.c_2;
+
+import api.FavoriteService;
+
+import util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kz.prividex.mobile.model.entities.FavoriteCollection;
+import kz.prividex.mobile.model.entities.FavoriteProductsResponse;
+import kz.prividex.mobile.model.entities.ProductSearchItem;
+import kz.prividex.mobile.model.entities.ProductShort;
+import kz.prividex.mobile.model.entities.SortOrder;
+
+/**
+ * Paging source for favorite products, either from one collection or from all, with collections
+ * included. Keys are item offsets, not page numbers.
+ */
+public class FavoriteProductsDataSource extends c_2<Integer, ProductSearchItem> {
+    private final MutableLiveData<SortOrder[]> sortOrdersLiveData;
+    private final MutableLiveData<FavoriteCollection> collectionLiveData;
+    private final FavoriteService api;
+    private final String userId;
+    private final String collectionId;
+    private Integer nextPage;
+
+    public FavoriteProductsDataSource(FavoriteService api, String userId, String collectionId) {
+        sortOrdersLiveData = new MutableLiveData<>();
+        collectionLiveData = new MutableLiveData<>();
+        this.api = api;
+        this.userId = userId;
+        this.collectionId = collectionId;
+        // The offset grows by the number of products received and becomes null once a response has
+        // none.
+        nextPage = 0;
+    }
+
+
+    @NonNull
+    @Override
+    public ApiSingle<d1_2.b_2<Integer, ProductSearchItem>> i(@NonNull d1_2.a_2<Integer> loadParams) {
+        Integer page = loadParams.a();
+        // A null key means the first load, so it starts at offset 0.
+        page = page == null ? 0 : page;
+        // With no collection ID, the products are loaded together with the collection list.
+        if (collectionId != null) {
+            return api.getFavoriteProducts(collectionId, userId, loadParams.b(), page)
+                    .map(this::toPage)
+                    .onErrorReturn(d1_2.b_2.a_2::new);
+        } else {
+            return api.getFavoriteProductsWithCollections(userId, loadParams.b(), page)
+                    .map(this::toPage)
+                    .onErrorReturn(d1_2.b_2.a_2::new);
+
+        }
+
+    }
+
+    @NonNull
+    @Override
+    public Integer d(@NonNull f1_2<Integer, ProductSearchItem> loadState) {
+        // Always 0, whatever the load state.
+        return 0;
+    }
+
+    private d1_2.b_2<Integer, ProductSearchItem> toPage(FavoriteProductsResponse data) {
+        List<ProductSearchItem> items = new ArrayList<>();
+        // The collections header is added only while the field offset is still 0. This relies on
+        // responses arriving in order.
+        if (nextPage == 0) {
+            items.add(new ProductSearchItem(data.getCollections()));
+        }
+        if (CommonUtils.isNotEmptyArray(data.getProducts())) {
+            // For example, 20 products received at offset 0 give a next key of 20.
+            nextPage += data.getProducts().length;
+        } else {
+            // An empty product array ends paging.
+            nextPage = null;
+        }
+        // The sort orders are updated only when the response carries some; otherwise the LiveData
+        // keeps its previous value.
+        if (CommonUtils.isNotEmptyArray(data.getOrders())) {
+            sortOrdersLiveData.m(data.getOrders());
+        }
+
+        for (ProductShort product : data.getProducts()) {
+            items.add(new ProductSearchItem(product));
+        }
+        return new d1_2.b_2.b_3<>(items, null, nextPage, Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+
+    public LiveData<SortOrder[]> getSortOrdersLiveData() {
+        return sortOrdersLiveData;
+    }
+
+    public LiveData<FavoriteCollection> getCollectionLiveData() {
+        return collectionLiveData;
+    }
+}

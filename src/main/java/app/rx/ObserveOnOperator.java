@@ -1,0 +1,382 @@
+package app.rx;
+
+import bb.i_2;
+import bb.j_2;
+import bb.k_2;
+
+/**
+ * Moves the delivery of signals onto a worker of scheduler, buffering elements in between.
+ */
+public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
+
+    final k_2 scheduler;
+    final boolean delayError;
+    final int bufferSize;
+
+    public ObserveOnOperator(i_2<T> source, k_2 scheduler, boolean delayError, int bufferSize) {
+        super(source);
+        this.scheduler = scheduler;
+        this.delayError = delayError;
+        this.bufferSize = bufferSize;
+    }
+
+    @Override
+    protected void j(j_2<? super T> observer) {
+        // An mb.k_2 scheduler subscribes the observer directly, so no queue, worker or extra
+        // thread hop is involved.
+        if (scheduler instanceof mb.k_2) {
+            source.a(observer);
+        } else {
+            // Each subscription gets its own worker, which is disposed when the subscription
+            // terminates or is cancelled.
+            k_2.b_2 w = scheduler.c();
+            source.a(new ObserveOnObserver<>(observer, w, delayError, bufferSize));
+        }
+    }
+
+    /**
+     * The inherited counter counts pending drain requests. Only the caller that moves it from 0
+     * schedules the worker, so at most one drain runs at a time.
+     */
+    static final class ObserveOnObserver<T> extends hb.a_2<T>
+            implements j_2<T>, Runnable {
+
+        final j_2<? super T> downstream;
+
+        final k_2.b_2 worker;
+
+        final boolean delayError;
+
+        final int bufferSize;
+
+        qb.d_2<T> queue;
+
+        cb.c_2 upstream;
+
+        /**
+         * This is written before the volatile done flag, so a drain that reads done as true also
+         * sees the error.
+         */
+        Throwable error;
+        volatile boolean done;
+
+        volatile boolean cancelled;
+
+        int sourceMode;
+
+        boolean outputFused;
+
+        ObserveOnObserver(j_2<? super T> actual, k_2.b_2 worker, boolean delayError, int bufferSize) {
+            this.downstream = actual;
+            this.worker = worker;
+            this.delayError = delayError;
+            this.bufferSize = bufferSize;
+        }
+
+        @Override
+        public void c(cb.c_2 d) {
+            if (fb.a_2.p(this.upstream, d)) {
+                this.upstream = d;
+                if (d instanceof qb.a_2) {
+                    @SuppressWarnings("rawtypes") qb.b_2 qd = (qb.a_2) d;
+
+                    // A result of 1 or 2 adopts the upstream queue. Any other result falls through
+                    // to a private qb.f_2 of bufferSize.
+                    int m = qd.k(7);
+
+                    // synchronous fusion: the upstream queue is already complete
+                    if (m == 1) {
+                        sourceMode = m;
+                        queue = qd;
+                        // In this mode the queue already holds everything, so it is marked done
+                        // and drained once straight away.
+                        done = true;
+
+                        // The handle reaches downstream before the first drain, so downstream can
+                        // cancel before any element arrives.
+                        downstream.c(this);
+
+                        schedule();
+                        return;
+                    }
+                    // asynchronous fusion
+                    if (m == 2) {
+                        sourceMode = m;
+                        // Upstream fills its own queue here, and each call to e only signals that
+                        // a drain is needed.
+                        queue = qd;
+
+                        downstream.c(this);
+                        return;
+                    }
+                }
+
+                queue = new qb.f_2<>(bufferSize);
+
+                downstream.c(this);
+            }
+        }
+
+        @Override
+        public void e(T t) {
+            // In async fusion mode, this is just a trigger for draining the
+            // sequence up the chain.
+            if (done) {
+                return;
+            }
+
+            // Otherwise, we do have to enqueue the regular non-null values
+            if (sourceMode != 2) {
+                // In mode 2 the element already sits in the shared queue, so offering it again
+                // would deliver it twice.
+                queue.offer(t);
+            }
+
+            schedule();
+        }
+
+        @Override
+        public void a(Throwable t) {
+            if (done) {
+                // Errors arriving after termination go to rb.a_2.o and never reach downstream a
+                // second time.
+                rb.a_2.o(t);
+                return;
+            }
+
+            // Order matters: error must be stored before done is set.
+            error = t;
+            done = true;
+
+            schedule();
+        }
+
+        @Override
+        public void b() {
+            if (done) {
+                return;
+            }
+            done = true;
+            schedule();
+        }
+
+        @Override
+        public void d() {
+            // The queue is cleared here only if no drain is running. A running drain sees
+            // cancelled and clears the queue itself in checkTerminated. When output is fused,
+            // downstream owns the queue, so it is left alone.
+            if (!cancelled) {
+                cancelled = true;
+                upstream.d();
+                worker.d();
+
+                if (!outputFused) {
+                    if (getAndIncrement() == 0) {
+                        queue.clear();
+                    }
+                }
+            }
+        }
+
+        @Override
+        public boolean f() {
+            return cancelled;
+        }
+
+        @Override
+        public int k(int mode) {
+            // Only requests that include bit 2 are accepted. Downstream then polls this queue
+            // itself, and drainFused only signals it.
+            if ((mode & 2) != 0) {
+                outputFused = true;
+                return 2;
+            }
+            return 0;
+        }
+
+        /**
+         * An example: three calls during one drain raise the counter to 3, yet only the first one
+         * scheduled the worker.
+         */
+        void schedule() {
+            if (getAndIncrement() == 0) {
+                worker.b(this);
+            }
+        }
+
+        void drainNormal() {
+            int missed = 1;
+
+            final qb.d_2<T> q = queue;
+            final j_2<? super T> observer = downstream;
+
+            for (; ; ) {
+
+                if (checkTerminated(done, q.isEmpty(), observer)) {
+                    return;
+                }
+
+                for (; ; ) {
+
+                    // done is read before poll. If it was already true and poll then returns null,
+                    // nothing more can arrive.
+                    boolean d = done;
+                    T v;
+
+                    try {
+                        v = q.poll();
+                    } catch (Throwable ex) {
+                        // A failing poll ends the sequence: upstream is cancelled, the queue
+                        // dropped and the error delivered once.
+                        db.a_2.b(ex);
+                        cancelled = true;
+                        upstream.d();
+                        q.clear();
+                        observer.a(ex);
+                        worker.d();
+                        return;
+                    }
+
+                    boolean empty = v == null;
+
+                    if (checkTerminated(d, empty, observer)) {
+                        return;
+                    }
+
+                    if (empty) {
+                        // This subtracts the requests already handled. With the counter at 3 and
+                        // missed at 1, it drops to 2 and the loop drains again. It exits only when
+                        // the counter reaches 0.
+                        missed = addAndGet(-missed);
+                        if (missed == 0) {
+                            return;
+                        }
+                        break;
+                    }
+
+                    observer.e(v);
+                }
+
+            }
+        }
+
+        void drainFused() {
+            int missed = 1;
+
+            for (; ; ) {
+                if (cancelled) {
+                    return;
+                }
+
+                boolean d = done;
+                Throwable ex = error;
+
+                // Without delayError, an error is delivered at once, even if downstream has not
+                // yet polled the remaining items.
+                if (!delayError && d && ex != null) {
+                    cancelled = true;
+                    downstream.a(error);
+                    worker.d();
+                    return;
+                }
+
+                // The null only tells downstream to poll this queue. It is never a real element.
+                downstream.e(null);
+
+                if (d) {
+                    cancelled = true;
+
+                    ex = error;
+                    if (ex != null) {
+                        downstream.a(ex);
+                    }
+                    else {
+                        downstream.b();
+                    }
+                    worker.d();
+                    return;
+                }
+
+                missed = addAndGet(-missed);
+                if (missed == 0) {
+                    break;
+                }
+            }
+        }
+
+        /**
+         * With delayError, termination waits until the queue is empty. Without it, an error drops
+         * any queued items, and completion still waits for empty.
+         */
+        boolean checkTerminated(boolean d, boolean empty, j_2<? super T> observer) {
+            if (cancelled) {
+                queue.clear();
+                return true;
+            }
+            if (d) {
+                Throwable e = error;
+                if (delayError) {
+                    if (empty) {
+                        cancelled = true;
+                        if (e != null) {
+                            observer.a(e);
+                        }
+                        else {
+                            observer.b();
+                        }
+                        worker.d();
+                        return true;
+                    }
+                }
+                else {
+
+                    if (e != null) {
+                        cancelled = true;
+                        queue.clear();
+                        observer.a(e);
+                        worker.d();
+                        return true;
+                    }
+                    else if (empty) {
+                        cancelled = true;
+                        observer.b();
+                        worker.d();
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void run() {
+            if (outputFused) {
+                drainFused();
+            }
+            else {
+                drainNormal();
+            }
+        }
+
+        /**
+         * poll, clear and isEmpty serve downstream when output is fused, reading the same queue
+         * the drain would use.
+         */
+        @Override
+        public T poll() throws Throwable {
+            return queue.poll();
+        }
+
+        @Override
+        public void clear() {
+            queue.clear();
+        }
+
+        @Override
+        public boolean isEmpty() {
+            return queue.isEmpty();
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.scheduler;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.rx.scheduler.SchedulerPlugins;
+import rx.Scheduler;
+
+public final class MainThreadSchedulers {
+  private static final Scheduler mainThreadScheduler =
+          SchedulerPlugins.createScheduler(
+                  MainThreadSchedulers::createMainScheduler);
+
+  private static Scheduler createMainScheduler() throws Exception {
+    return SchedulerHolder.instance;
+  }
+
+  public static Scheduler mainThread() {
+    return SchedulerPlugins.decorateScheduler(mainThreadScheduler);
+  }
+
+  /**
+   * Holder class defers creating the main-thread Handler until the scheduler is first needed,
+   * using lazy class initialisation.
+   */
+  private static final class SchedulerHolder {
+    /**
+     * true marks every posted message asynchronous, so sync barriers on the main looper do not
+     * hold it back.
+     */
+    static final Scheduler instance = new HandlerScheduler(new Handler(Looper.getMainLooper()), true);
+  }
+}

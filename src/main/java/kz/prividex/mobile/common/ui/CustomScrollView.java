@@ -1,0 +1,82 @@
+package kz.prividex.mobile.common.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import androidx.core.widget.NestedScrollView;
+
+/**
+ * Decides once per gesture whether this view may intercept a drag, based on which direction
+ * dominates first.
+ */
+public class CustomScrollView extends NestedScrollView{
+
+    private final  int horizontalAxis = 0;
+    private final  int verticalAxis = 1;
+    private final  int unsetAxis = -1;
+
+    private final int touchSlop;
+
+    private float lastX;
+    private float lastY;
+    /**
+     * Sums of absolute per-move steps since the last ACTION_DOWN, so back-and-forth motion keeps
+     * adding up.
+     */
+    private float totalDy;
+    private float totalDx;
+    private int lockedAxis;
+
+    public CustomScrollView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomScrollView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        ViewConfiguration parentConfig = ViewConfiguration.get(context);
+        touchSlop = parentConfig.getScaledTouchSlop();
+    }
+
+    private boolean shouldIntercept() {
+        // The axis locks once either total passes touchSlop, and stays locked until the next
+        // ACTION_DOWN. For example, with dx 3, dy 20 and slop 16, the vertical total dominates and
+        // the result is horizontalAxis.
+        if ((totalDy > touchSlop || totalDx > touchSlop) && lockedAxis == unsetAxis)
+            lockedAxis = Math.abs(totalDy) > Math.abs(totalDx) ? horizontalAxis : verticalAxis;
+
+        // horizontalAxis is the only value that allows interception. It is set when vertical
+        // travel dominates.
+        return lockedAxis == horizontalAxis;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        final int action = event.getAction();
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                lastX = event.getX();
+                lastY = event.getY();
+                totalDx = totalDy = 0;
+                lockedAxis = unsetAxis;
+                break;
+
+            case MotionEvent.ACTION_MOVE:
+                float diffX = event.getX();
+                float diffY = event.getY();
+                totalDx += Math.abs(diffX - lastX);
+                totalDy += Math.abs(diffY - lastY);
+                lastX = diffX;
+                lastY = diffY;
+                break;
+
+            default:
+                break;
+        }
+        // super is evaluated first, so NestedScrollView sees every event even when interception is
+        // refused.
+        return super.onInterceptTouchEvent(event) && shouldIntercept();
+    }
+
+}

@@ -1,0 +1,37 @@
+package kz.prividex.mobile.model.entities;
+
+import u8.c_2;
+
+/**
+ * The index is kept as a String, so leading zeros and non-digit characters are preserved.
+ */
+public class City {
+    private String index;
+    private String region;
+    @c_2("city")
+    private String cityName;
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getIndex() {
+        return index;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public void setIndex(String index) {
+        this.index = index;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+}

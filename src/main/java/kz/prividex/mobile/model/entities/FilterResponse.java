@@ -1,0 +1,31 @@
+package kz.prividex.mobile.model.entities;
+
+import u8.c_2;
+
+public class FilterResponse {
+
+    private String listName;
+
+    /**
+     * The field is protected and named values. getSearchFilters and setSearchFilters read and
+     * write it directly.
+     */
+    @c_2(value = "rows")
+    protected SearchFilter[] values;
+
+    public String getListName() {
+        return listName;
+    }
+
+    public SearchFilter[] getSearchFilters() {
+        return values;
+    }
+
+    public void setListName(String listName) {
+        this.listName = listName;
+    }
+
+    public void setSearchFilters(SearchFilter[] searchFilters) {
+        values = searchFilters;
+    }
+}

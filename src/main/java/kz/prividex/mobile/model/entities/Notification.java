@@ -1,0 +1,68 @@
+package kz.prividex.mobile.model.entities;
+
+import androidx.recyclerview.widget.j_2;
+
+public class Notification {
+    private String id;
+    private String image;
+    private String title;
+    private String body;
+    private String url;
+    private boolean isNew;
+    private String date;
+    private String state;
+    private String thread;
+
+    /**
+     * Public, static and not final, so it can be reassigned. Both overrides compare only id. Two
+     * notifications with the same id but a different title or isNew compare equal in both.
+     */
+    public static j_2.f_2<Notification> DIFF_CALLBACK = new j_2.f_2<Notification>() {
+
+        @Override
+        public boolean a(Notification oldItem, Notification newItem) {
+            return oldItem.id.equals(newItem.id);
+        }
+
+        @Override
+        public boolean b(Notification oldItem, Notification newItem) {
+            return oldItem.id.equals(newItem.id);
+        }
+    };
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getThread() {
+        return thread;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isNew() {
+        return isNew;
+    }
+}

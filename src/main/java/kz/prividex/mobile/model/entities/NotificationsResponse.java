@@ -1,0 +1,25 @@
+package kz.prividex.mobile.model.entities;
+
+import u8.c_2;
+
+public class NotificationsResponse {
+    /**
+     * count is stored separately and need not equal notifications.length.
+     */
+    private Integer count;
+    @c_2(value = "rows")
+    private Notification[] notifications;
+    private NotificationThread[] threads;
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public Notification[] getNotifications() {
+        return notifications;
+    }
+
+    public NotificationThread[] getThreads() {
+        return threads;
+    }
+}

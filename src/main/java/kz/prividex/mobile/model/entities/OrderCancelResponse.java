@@ -1,0 +1,22 @@
+package kz.prividex.mobile.model.entities;
+
+public class OrderCancelResponse {
+
+    private final boolean success;
+    /**
+     * message has no setter in this class. getMessage returns it as stored.
+     */
+    private String message;
+
+    public OrderCancelResponse() {
+        success = true;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return true;
+    }
+}

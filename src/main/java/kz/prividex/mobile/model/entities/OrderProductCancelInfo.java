@@ -1,0 +1,39 @@
+package kz.prividex.mobile.model.entities;
+
+/**
+ * Amounts kept as strings, as deserialized. OrderProductsCancelResponse holds one instance under
+ * "old" and one under "new".
+ */
+public class OrderProductCancelInfo
+{
+    private String costDelivery;
+    private String summa;
+    private String summaClientPay;
+    private String summaClientPayReturn;
+    private String summaProducts;
+
+    public String getCostDelivery()
+    {
+        return costDelivery;
+    }
+
+    public String getSumma()
+    {
+        return summa;
+    }
+
+    public String getSummaClientPay()
+    {
+        return summaClientPay;
+    }
+
+    public String getSummaClientPayReturn()
+    {
+        return summaClientPayReturn;
+    }
+
+    public String getSummaProducts()
+    {
+        return summaProducts;
+    }
+}

@@ -1,0 +1,56 @@
+package kz.prividex.mobile.model.entities;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply to a cancel request. The old and new totals come from the "old" and "new" JSON keys.
+ */
+public class OrderProductsCancelResponse
+{
+    /**
+     * Constant initialized field; isSuccess returns true for every instance.
+     */
+    private final boolean success = true;
+
+    private boolean accept;
+
+    private String message;
+
+    @SerializedName("old")
+    private OrderProductCancelInfo oldInfo;
+
+    @SerializedName("new")
+    private OrderProductCancelInfo newInfo;
+
+    private OrderProduct[] products;
+
+    public String getMessage()
+    {
+        return message;
+    }
+
+    public OrderProductCancelInfo getNewInfo()
+    {
+        return newInfo;
+    }
+
+    public OrderProductCancelInfo getOldInfo()
+    {
+        return oldInfo;
+    }
+
+    public OrderProduct[] getProducts()
+    {
+        return products;
+    }
+
+    public boolean isAccept()
+    {
+        return accept;
+    }
+
+    public boolean isSuccess()
+    {
+        return success;
+    }
+}

@@ -1,0 +1,323 @@
+package kz.prividex.mobile.view.base;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.favorite.FavoriteCollectionFragment;
+import app.favorites.ui.FavoriteCollectionsSheet;
+import app.favorites.ui.FavoriteSnackbar;
+import app.storage.AppPrefs;
+
+import product.quickadd.QuickAddDialog;
+import product.quickadd.SizeMapDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kz.prividex.mobile.R;
+import kz.prividex.mobile.model.entities.AddFavoriteResponse;
+import kz.prividex.mobile.model.entities.Cart;
+import kz.prividex.mobile.model.entities.CollectionsResponse;
+import kz.prividex.mobile.model.entities.FavoriteCollection;
+import kz.prividex.mobile.model.entities.Product;
+import kz.prividex.mobile.model.entities.SizeMap;
+import kz.prividex.mobile.view.product.ProductDetailsActivity;
+import kz.prividex.mobile.view.reviews.list.ReviewsActivity;
+
+/**
+ * Adds quick-add, size-map and favorite-collection flows on top of the base screen. The listener
+ * callbacks use extendedViewModel without a null check, so bindExtendedViewModel must run before
+ * any dialog is shown.
+ */
+public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> extends BaseMVVMActivity<V> implements QuickAddDialog.QuickAddListener, SizeMapDialog.SizeMapListener, FavoriteCollectionFragment.FavoriteCallback {
+    private Long productId;
+    private V extendedViewModel;
+    private FavoriteCollectionsSheet collectionsDialog;
+    private QuickAddDialog quickAddDialog;
+    private FavoriteCollectionFragment createCollectionDialog;
+
+    /**
+     * productId is the one stored by the last shown favorite snackbar and is null before that.
+     */
+    private void onCollectionsLoaded(CollectionsResponse response) {
+        showCollectionsDialog(response, productId);
+    }
+
+    /**
+     * The create dialog closes and collections are requested again, so the sheet reopens with the
+     * new list.
+     */
+    private void onCollectionSaved(FavoriteCollection collection) {
+        if (createCollectionDialog != null) {
+            createCollectionDialog.l2();
+        }
+        extendedViewModel.requestCollections();
+    }
+
+    private void onFavoriteAdded(AddFavoriteResponse response) {
+        showFavoriteSnackbar(null, response);
+    }
+
+    /**
+     * On failure the quick-add dialog closes after the message; on success only the basket badge
+     * menu is refreshed.
+     */
+    private void onCartAdded(boolean added) {
+        if (added) {
+            invalidateOptionsMenu();
+        } else {
+            showMessage(getString(R.string.cart_item_not_added));
+            if (quickAddDialog != null) {
+                quickAddDialog.l2();
+            }
+        }
+    }
+
+    /**
+     * Also registers the base observers, so call this instead of observeViewModel, not as well, or
+     * base events are handled twice.
+     */
+    protected void bindExtendedViewModel(V viewModel) {
+        super.observeViewModel(viewModel);
+        this.extendedViewModel = viewModel;
+        if (viewModel != null) {
+            viewModel.getProduct().observe(this, this::updateQuickAddProduct);
+            extendedViewModel.getCart().observe(this, this::updateQuickAddCart);
+            extendedViewModel.getSubscribed().observe(this, this::showQuickAddDialog);
+            extendedViewModel.getUpdatedProduct().observe(this, this::onCartAdded);
+            extendedViewModel.getSizeMap().observe(this, this::showSizeMapDialog);
+            extendedViewModel.getCollections().observe(this, this::onCollectionsLoaded);
+            extendedViewModel.getStringArray().observe(this, this::showCreateCollectionDialog);
+            extendedViewModel.getFavoriteCollections().observe(this, this::onCollectionSaved);
+            extendedViewModel.getAddFavoriteResponse().observe(this, this::onFavoriteAdded);
+        }
+    }
+
+    private void onSaveClicked(View v) {
+        extendedViewModel.requestCollections();
+    }
+
+    protected int getViewMode() {
+        return AppPrefs.getInstance(this).getDisplayMode();
+    }
+
+    // switches the stored display mode between 0 and 1 and returns the new value
+    protected int toggleViewMode() {
+        AppPrefs prefs = AppPrefs.getInstance(this);
+        // Any stored value other than 0, such as 2, becomes 0.
+        if (prefs.getDisplayMode() == 0) {
+            prefs.setDisplayMode(1);
+        } else {
+            prefs.setDisplayMode(0);
+        }
+        return prefs.getDisplayMode();
+    }
+
+    /**
+     * Any open sheet closes first, so only one is shown. The listener uses the productId argument,
+     * not the field.
+     */
+    protected void showCollectionsDialog(CollectionsResponse response, Long productId) {
+        if (this.collectionsDialog != null) {
+            this.collectionsDialog.l2();
+        }
+        FavoriteCollectionsSheet.SheetListener listener = new FavoriteCollectionsSheet.SheetListener() {
+            @Override
+            public void onCollectionPicked(String name) {
+                if (extendedViewModel != null) {
+                    extendedViewModel.addToCollection(productId, name);
+                }
+            }
+
+            @Override
+            public void onCreateNewRequested() {
+                if (createCollectionDialog != null) {
+                    createCollectionDialog.l2();
+                }
+                createCollectionDialog = new FavoriteCollectionFragment(ExtendedMVVMActivity.this);
+                createCollectionDialog.setSelectedId(productId);
+                extendedViewModel.loadCollections();
+            }
+        };
+        collectionsDialog = new FavoriteCollectionsSheet(Arrays.asList(response.getCollections()), listener);
+        collectionsDialog.z2(getSupportFragmentManager(), "collections_dialog");
+    }
+
+    /**
+     * Both collection dialogs close even when no snackbar appears. The snackbar needs a layout,
+     * response, product and collection. The stored productId feeds the later "save" action:
+     * onSaveClicked requests collections, and onCollectionsLoaded opens the sheet for that
+     * product.
+     */
+    protected void showFavoriteSnackbar(CoordinatorLayout layout, AddFavoriteResponse response) {
+        if (collectionsDialog != null) {
+            collectionsDialog.l2();
+        }
+        if (createCollectionDialog != null) {
+            createCollectionDialog.l2();
+        }
+        if (layout != null && response != null && response.getProduce() != null && response.getCollection() != null) {
+            productId = response.getProduce().getIdProduce();
+            FavoriteSnackbar snackbar = FavoriteSnackbar.make(layout, 0);
+            if (response.getCollection().isDefault()) {
+                snackbar.setActionListener(this::onSaveClicked);
+                snackbar.setDefaultCollectionText(response.getProduce().getName());
+            } else {
+                snackbar.setCollectionText(response.getProduce().getName(), response.getCollection().getTitle());
+            }
+            snackbar.show();
+        }
+    }
+
+    /**
+     * A new dialog is created for each event, and the reference to the previous one is replaced.
+     */
+    protected void showQuickAddDialog(Product product) {
+        if (product != null) {
+            quickAddDialog = new QuickAddDialog(product);
+            quickAddDialog.z2(getSupportFragmentManager(), "quick_add_dialog");
+        }
+    }
+
+    /**
+     * A null id is ignored.
+     */
+    protected void onProductRemoved(Long productId) {
+        if (productId != null) {
+            extendedViewModel.unsubscribeProduct(productId);
+        }
+    }
+
+    protected void onItemSelected(Long productId) {
+        if (productId != null) {
+            extendedViewModel.removeFromFavorites(productId);
+        }
+    }
+
+    private void showCreateCollectionDialog(String[] categories) {
+        if (createCollectionDialog != null) {
+            createCollectionDialog.setCategories(categories);
+            createCollectionDialog.z2(getSupportFragmentManager(), "create_collection_dialog");
+        }
+    }
+
+    /**
+     * Forwarded only while a quick-add dialog exists and its B0() check passes; otherwise the
+     * update is dropped.
+     */
+    private void updateQuickAddCart(Cart cart) {
+        if (quickAddDialog != null && quickAddDialog.B0()) {
+            quickAddDialog.onCartUpdated(cart);
+        }
+    }
+
+    private void updateQuickAddProduct(Product product) {
+        if (quickAddDialog != null && quickAddDialog.B0()) {
+            quickAddDialog.updateProduct(product);
+        }
+    }
+
+    @Override
+    public void addOneMore(Long productId) {
+        // Vibrates before the request as feedback.
+        vibrateDevice();
+        extendedViewModel.increaseCartCount(productId);
+    }
+
+    @Override
+    public void addToCart(Long attributeValueId) {
+        vibrateDevice();
+        extendedViewModel.addToCart(attributeValueId);
+    }
+
+    @Override
+    public void saveWithId(String name, Long productId) {
+        extendedViewModel.addProductToCollection(name, productId);
+    }
+
+    @Override
+    public void showProduct(Long productId) {
+        openProduct(productId);
+    }
+
+    @Override
+    public void onSizeMapDismissed() {
+        if (quickAddDialog != null && quickAddDialog.B0()) {
+            quickAddDialog.detachAttributes();
+        }
+    }
+
+    /**
+     * Both activities start as one stack, so back from reviews lands on the same product's
+     * details.
+     */
+    @Override
+    public void openReviews(Long productId) {
+        Intent intent = new Intent(this, ProductDetailsActivity.class);
+        intent.putExtra("key_product_id", productId);
+
+        Intent intent2 = new Intent(this, ReviewsActivity.class);
+        intent2.putExtra("key_product_id", productId);
+
+        startActivities(new Intent[]{intent, intent2});
+    }
+
+    @Override
+    public void removeFromFavorites(Long productId) {
+        onProductRemoved(productId);
+    }
+
+    @Override
+    public void onSizeChosen(Long attributeProductId) {
+        if (quickAddDialog != null && quickAddDialog.B0()) {
+            quickAddDialog.selectVariant(attributeProductId);
+        }
+    }
+
+    @Override
+    public void saveWithoutId(String name) {
+        extendedViewModel.loadFavoriteCollections(name);
+    }
+
+    @Override
+    public void onAttributeChosen(Long productId) {
+        extendedViewModel.subscribeProduct(productId);
+    }
+
+    @Override
+    public void saveToCollection(String name, String category) {
+        extendedViewModel.createCollection(name, category);
+    }
+
+    @Override
+    public void openSizeMap(Long sizeTableId) {
+        extendedViewModel.loadSizeMap(sizeTableId);
+    }
+
+    @Override
+    public void subscribe(Long productId) {
+        // The productId argument is not passed on; users who are not authorized are sent to login.
+        if (isAuthorized()) {
+            extendedViewModel.subscribeToProduct();
+        } else {
+            openLogin();
+        }
+    }
+
+    @Override
+    public void addToFavorites(Long productId) {
+        onItemSelected(productId);
+    }
+
+    private void showSizeMapDialog(SizeMap map) {
+        SizeMapDialog sizeMapDialog = new SizeMapDialog(map);
+        sizeMapDialog.z2(getSupportFragmentManager(), "quick_size_map_dialog");
+    }
+
+    @Override
+    public void saveWithIds(String name, List<Long> productIds) {
+        extendedViewModel.addProductsToCollection(name, productIds);
+    }
+}

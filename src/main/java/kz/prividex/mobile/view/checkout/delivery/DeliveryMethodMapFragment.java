@@ -1,0 +1,367 @@
+package kz.prividex.mobile.view.checkout.delivery;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.k_2;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import ui.binding.DeliveryMethodMapBinding;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kz.prividex.mobile.R;
+import kz.prividex.mobile.common.ui.DismissableBottomSheetBehavior;
+import kz.prividex.mobile.model.entities.DeliveryMethod;
+import kz.prividex.mobile.model.entities.DeliveryMethodAttribute;
+
+import j5.c_2;
+
+import l5.b_2;
+import l5.d_2;
+import l5.e_2;
+
+import base.BaseFragment;
+
+import util.CommonUtils;
+import util.PermissionUtils;
+import util.SimpleTextWatcher;
+
+/**
+ * Shows each item of the method passed in the arguments as a map marker. A bottom sheet holds the
+ * searchable item list and the details of one item.
+ */
+public class DeliveryMethodMapFragment extends BaseFragment
+        implements j5.e_2, c_2.a_2, DeliveryMethodAdapter.DeliveryMethodItemClickListener {
+
+    private DeliveryMethodMapListener listener;
+
+    private DeliveryMethodMapBinding binding;
+    private DeliveryMethodAdapter adapter;
+    private List<DeliveryMethod> methods;
+
+    private c_2 googleMap;
+    private d_2 selectedMarker;
+    private DismissableBottomSheetBehavior bottomSheetBehavior;
+    private DeliveryMethod selectedMethod;
+
+    /**
+     * Records whether the list was open when details were shown; it sets the toggle text and
+     * whether the toggle reopens the list.
+     */
+    private boolean sheetExpanded = false;
+
+    interface DeliveryMethodMapListener {
+        void onMethodChosen(DeliveryMethod method);
+    }
+
+    /**
+     * Hides the details. When the list is not open, the selected marker also gets the same c() and
+     * f() values that new markers get.
+     */
+    private void resetSheet() {
+        binding.bottomSheet.detailsLayout.setVisibility(View.GONE);
+        if (!sheetExpanded) {
+            if (selectedMarker != null) {
+                selectedMarker.c(b_2.a(45.0F));
+                selectedMarker.f(0.0F);
+            }
+        }
+    }
+
+    private void setupRecyclerView(Context context) {
+        RecyclerView recyclerView = binding.bottomSheet.recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.h(new k_2(context, 1));
+        recyclerView.setItemAnimator(null);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DeliveryMethodMapBinding.inflate(inflater, container, false);
+        binding.bottomSheet.toggleButton.setOnClickListener(this::onToggleButtonClick);
+
+        // Markers and the list exist only when the passed method carries items; otherwise adapter
+        // stays null.
+        if (B() != null) {
+            selectedMethod = B().getParcelable("methodWithItems");
+            if (selectedMethod != null && selectedMethod.getItems() != null) {
+                methods = Arrays.asList(selectedMethod.getItems());
+                adapter = new DeliveryMethodAdapter(this);
+                adapter.C(true);
+                adapter.setMethods(methods);
+            }
+        }
+
+        SupportMapFragment mapFragment = (SupportMapFragment) C().g0(R.id.map);
+        if (mapFragment != null) {
+            mapFragment.i2(this);
+        }
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void f(c_2 googleMap) {
+        List<d_2> markers = new ArrayList<>();
+        this.googleMap = googleMap;
+        l5.c_2 mapStyle = l5.c_2.g(N1(), R.raw.map_style);
+        this.googleMap.c(mapStyle);
+        this.googleMap.f(this);
+        this.googleMap.d(1);
+        enableMyLocation();
+
+        if (CommonUtils.isNotEmptyList(methods)) {
+            for (DeliveryMethod method : methods) {
+                // Coordinates are strings, so a null or non-numeric latitude or longitude throws
+                // here.
+                LatLng name = new LatLng(Double.parseDouble(method.getLatitude()),
+                        Double.parseDouble(method.getLongitude()));
+                e_2 marker = new e_2().A(name).B(method.getName());
+                d_2 newMarker = this.googleMap.a(marker);
+                newMarker.d(method.getId());
+                newMarker.e(method.getTitle());
+                newMarker.c(b_2.a(45.0F));
+                markers.add(newMarker);
+            }
+
+            // The camera centres on the first marker at zoom 14, and only when at least one item
+            // exists.
+            this.googleMap.b(j5.b_2.a(markers.get(0).a(), 14.0F));
+        }
+    }
+
+    /**
+     * Closes the details. If the list was open before, it is reopened ("назад"); otherwise the
+     * sheet just closes ("закрыть").
+     */
+    private void onToggleButtonClick(View view) {
+        resetSheet();
+        if (sheetExpanded) {
+            expandSheet();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setupRecyclerView(view.getContext());
+
+        // The layout must attach a DismissableBottomSheetBehavior, or this cast throws.
+        bottomSheetBehavior = (DismissableBottomSheetBehavior) BottomSheetBehavior.c0(binding.bottomSheet.getRoot());
+        bottomSheetBehavior.u0(0);
+        bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED);
+
+        bottomSheetBehavior.S(new BottomSheetBehavior.g_2() {
+            @Override
+            @SuppressLint("SwitchIntDef")
+            public void a(View bottomSheet, float slideOffset) {
+                if (bottomSheetBehavior.f0() == BottomSheetBehavior.STATE_DRAGGING) {
+                    hideKeyboard();
+                }
+            }
+
+            @Override
+            @SuppressLint("SwitchIntDef")
+            public void b(View bottomSheet, int newState) {
+                // On collapse the search filter is cleared, the list is marked closed, and both
+                // the list and the details are hidden.
+                switch (bottomSheetBehavior.f0()) {
+                    case BottomSheetBehavior.STATE_COLLAPSED:
+                        adapter.getFilter().filter("");
+                        sheetExpanded = false;
+                        hideMapControls();
+                        resetSheet();
+                        break;
+                }
+            }
+        });
+
+        binding.mapContent.expandButton.setOnClickListener(this::onExpandClick);
+
+        binding.bottomSheet.searchField.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextChanged(String text) {
+                adapter.getFilter().filter(text);
+            }
+        });
+    }
+
+    private void onExpandClick(View view) {
+        expandSheet();
+    }
+
+    /**
+     * id is the item's id. It is stored as the item of the parent method, which the host turns
+     * into "methodId-item".
+     */
+    private void onAttributeSelected(int id, View view) {
+        selectedMethod.setItem(id);
+        listener.onMethodChosen(selectedMethod);
+    }
+
+    /**
+     * The sheet takes 70% of the screen height, e.g. 2000 px gives 1400 px.
+     */
+    private void setSheetHalfHeight() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        M1().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        ViewGroup.LayoutParams params = binding.bottomSheet.getRoot().getLayoutParams();
+        params.height = (int) (displayMetrics.heightPixels * 0.7);
+        binding.bottomSheet.getRoot().setLayoutParams(params);
+    }
+
+    private void setSheetWrapHeight() {
+        ViewGroup.LayoutParams params = binding.bottomSheet.getRoot().getLayoutParams();
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        binding.bottomSheet.getRoot().setLayoutParams(params);
+    }
+
+    private void expandSheet() {
+        resetSheet();
+        setSheetHalfHeight();
+        bottomSheetBehavior.setDismissable(true);
+        binding.bottomSheet.methodsHeader.setVisibility(View.VISIBLE);
+        binding.bottomSheet.recyclerView.setVisibility(View.VISIBLE);
+        bottomSheetBehavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+        sheetExpanded = true;
+    }
+
+    /**
+     * The id must belong to the current items; findMethodById returns null otherwise, and getTitle
+     * would then throw.
+     */
+    private void showMethodDetails(int id) {
+        hideMapControls();
+        setSheetWrapHeight();
+        bottomSheetBehavior.setDismissable(false);
+
+        DeliveryMethod method = adapter.findMethodById(id);
+
+        LinearLayout attrs = binding.bottomSheet.attributesContainer;
+        // Old attribute rows are removed so they do not pile up between taps.
+        attrs.removeAllViews();
+
+        binding.bottomSheet.titleView.setText(method.getTitle());
+
+        if (method.getLabel() != null) {
+            binding.bottomSheet.labelView.setVisibility(View.VISIBLE);
+            binding.bottomSheet.labelView.setText(method.getLabel());
+        } else {
+            binding.bottomSheet.labelView.setVisibility(View.GONE);
+        }
+
+        if (sheetExpanded) {
+            binding.bottomSheet.toggleButton.setText("назад");
+        } else {
+            binding.bottomSheet.toggleButton.setText("закрыть");
+        }
+
+        if (CommonUtils.isNotEmptyArray(method.getAttributes())) {
+            attrs.setVisibility(View.VISIBLE);
+            for (DeliveryMethodAttribute attribute : method.getAttributes()) {
+                View view = P().inflate(R.layout.list_item_delivery_method_attribute, attrs, false);
+                TextView titleTv = (TextView) view.findViewById(R.id.title);
+                TextView descriptionTv = (TextView) view.findViewById(R.id.description);
+                titleTv.setText(attribute.getTitle());
+                descriptionTv.setText(attribute.getValue());
+                attrs.addView(view);
+            }
+        } else {
+            // INVISIBLE keeps the container's space in the layout, unlike GONE.
+            attrs.setVisibility(View.INVISIBLE);
+        }
+
+        // The select button is rebound on each call, so it always uses the id shown last.
+        binding.bottomSheet.selectButton.setOnClickListener(v -> onAttributeSelected(id, v));
+
+        binding.bottomSheet.detailsLayout.setVisibility(View.VISIBLE);
+        bottomSheetBehavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        try {
+            listener = (DeliveryMethodMapListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString() + " must implement DeliveryMethodMapListener");
+        }
+    }
+
+    @Override
+    public boolean k(d_2 marker) {
+        Integer id = (Integer) marker.b();
+        // A marker without an id is only highlighted and opens no details.
+        if (id != null) {
+            showMethodDetails(id);
+        }
+        // Restores the previously selected marker and highlights the tapped one.
+        if (selectedMarker != null) {
+            selectedMarker.c(b_2.a(45.0F));
+            selectedMarker.f(0.0F);
+        }
+        marker.c(b_2.a(207.0F));
+        marker.f(1.0F);
+        selectedMarker = marker;
+        return true;
+    }
+
+    /**
+     * The map's own location display is switched on only with permission granted; otherwise
+     * permission is requested with code 424.
+     */
+    private void enableMyLocation() {
+        if (androidx.core.content.a_2.a(N1(), Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            if (googleMap != null) {
+                googleMap.e(true);
+            }
+        } else {
+            PermissionUtils.requestPermission(M1(), 424, Manifest.permission.ACCESS_FINE_LOCATION, true);
+        }
+    }
+
+    private void hideMapControls() {
+        binding.bottomSheet.recyclerView.setVisibility(View.GONE);
+        binding.bottomSheet.methodsHeader.setVisibility(View.GONE);
+    }
+
+    /**
+     * Returns true if the sheet was moved to collapsed, false if it was already collapsed; the
+     * activity pops its back stack on false.
+     */
+    public boolean collapseSheet() {
+        if (bottomSheetBehavior.f0() != BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED);
+            return true;
+        } else
+            return false;
+    }
+
+    @Override
+    public void onItemClick(Integer methodId) {
+        // The keyboard is hidden first, because the search field may still have focus when a row
+        // is tapped.
+        hideKeyboard();
+        showMethodDetails(methodId);
+    }
+}

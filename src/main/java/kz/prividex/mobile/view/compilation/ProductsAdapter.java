@@ -1,0 +1,430 @@
+package kz.prividex.mobile.view.compilation;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import util.CommonUtils;
+import util.TextHelper;
+
+import ui.binding.HeaderBinding;
+import ui.binding.ProductItemBinding;
+
+import java.text.MessageFormat;
+import java.util.Arrays;
+import java.util.List;
+
+import kz.prividex.mobile.R;
+import kz.prividex.mobile.common.ui.VerticalTextView;
+import kz.prividex.mobile.model.entities.Compilation;
+import kz.prividex.mobile.model.entities.FlagMarker;
+import kz.prividex.mobile.model.entities.ProductShort;
+
+import image.ImageLoader2;
+
+/**
+ * Position 0 is always the header and product i sits at position i + 1. With no products the
+ * adapter holds only the header.
+ */
+public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final OnProductActionListener listener;
+    private final ImageLoader2 imageLoader;
+    private List<ProductShort> products;
+    private final LayoutInflater inflater;
+    private final String saleStartPattern;
+    private final Compilation compilation;
+
+    interface OnProductActionListener {
+        void onProductClick(Long id);
+        void onButtonClick(String url);
+        void onFavoriteRemoved(Long produceId);
+        void onFavoriteAdded(Long produceId);
+        void onProductBuy(Long produceId);
+    }
+
+    /**
+     * Colors other than the three listed keep the background defined in the inflated flag layout.
+     * Callers must not pass null, since switching on a null string throws.
+     */
+    private void setFlagBackground(TextView textView, String color) {
+        switch (color) {
+            case "red":
+                textView.setBackgroundResource(R.drawable.flag_back_red);
+                break;
+            case "green":
+                textView.setBackgroundResource(R.drawable.flag_back_green);
+                break;
+            case "yellow":
+                textView.setBackgroundResource(R.drawable.flag_back_yellow);
+                break;
+        }
+    }
+
+    class ProductViewHolder extends RecyclerView.ViewHolder {
+        ProductItemBinding binding;
+
+        ProductViewHolder(ProductItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        /**
+         * A marker with any null field is skipped. Unknown position or shift values add no view.
+         */
+        private void bindFlagMarker(FlagMarker marker) {
+            if (marker.getPosition() == null) {
+                return;
+            }
+            if (marker.getShift() == null) {
+                return;
+            }
+
+            if (marker.getColor() == null) {
+                return;
+            }
+            if (marker.getText() == null) {
+                return;
+            }
+
+            // The layout is picked by position and shift. Each cast must match the root view type
+            // of its layout: vertical layouts are VerticalTextView.
+            switch (marker.getPosition()) {
+                case "horizontal":
+                    switch (marker.getShift()) {
+                        case "high":
+                            TextView heightTextView = (TextView) inflater.inflate(R.layout.view_flag_horizontal_high, binding.flagContainer, false);
+                            heightTextView.setText(marker.getText());
+                            setFlagBackground(heightTextView, marker.getColor());
+                            binding.flagContainer.addView(heightTextView);
+                            break;
+                        case "medium":
+                            TextView mediumTextView = (TextView) inflater.inflate(R.layout.view_flag_horizontal_middle, binding.flagContainer, false);
+                            mediumTextView.setText(marker.getText());
+                            setFlagBackground(mediumTextView, marker.getColor());
+                            binding.flagContainer.addView(mediumTextView);
+                            break;
+                        case "low":
+                            TextView lowTextView = (TextView) inflater.inflate(R.layout.view_flag_horizontal_low, binding.flagContainer, false);
+                            lowTextView.setText(marker.getText());
+                            setFlagBackground(lowTextView, marker.getColor());
+                            binding.flagContainer.addView(lowTextView);
+                            break;
+                    }
+                    break;
+                case "vertical":
+                    switch (marker.getShift()) {
+                        case "high":
+                            VerticalTextView heightTextView = (VerticalTextView) inflater.inflate(R.layout.view_flag_vertical_high, binding.flagContainer, false);
+                            heightTextView.setText(marker.getText());
+                            setFlagBackground(heightTextView, marker.getColor());
+                            binding.flagContainer.addView(heightTextView);
+                            break;
+                        case "medium":
+                            VerticalTextView mediumTextView = (VerticalTextView) inflater.inflate(R.layout.view_flag_vertical_middle, binding.flagContainer, false);
+                            mediumTextView.setText(marker.getText());
+                            setFlagBackground(mediumTextView, marker.getColor());
+                            binding.flagContainer.addView(mediumTextView);
+                            break;
+                        case "low":
+                            VerticalTextView lowTextView = (VerticalTextView) inflater.inflate(R.layout.view_flag_vertical_low, binding.flagContainer, false);
+                            lowTextView.setText(marker.getText());
+                            setFlagBackground(lowTextView, marker.getColor());
+                            binding.flagContainer.addView(lowTextView);
+                            break;
+                    }
+                    break;
+            }
+        }
+
+        /**
+         * The button and the row are disabled for 800 ms so a double tap cannot send an add and a
+         * remove back to back. The icon and the product's own flag flip at once, without waiting
+         * for the result.
+         */
+        private void onFavoriteClick(ProductShort product, View v) {
+            v.setClickable(false);
+            binding.getRoot().setClickable(false);
+            v.postDelayed(() -> enableClicks(v), 800);
+            if (listener != null) {
+                if (product.isInFavorites())  {
+                    listener.onFavoriteRemoved(product.getIdProduce());
+                    binding.favoriteButton.setImageResource(R.drawable.ic_heart_empty);
+                } else {
+                    listener.onFavoriteAdded(product.getIdProduce());
+                    binding.favoriteButton.setImageResource(R.drawable.ic_heart_full);
+                }
+                // Changing the shared ProductShort keeps the new state when the row is recycled
+                // and bound again.
+                product.setInFavorites(!product.isInFavorites());
+            }
+        }
+
+        private void onCartClick(ProductShort product, View v) {
+            if (listener != null) {
+                listener.onProductBuy(product.getIdProduce());
+            }
+        }
+
+        /**
+         * No null check is needed here: this handler is only attached when listener is non-null.
+         */
+        private void onProductClick(ProductShort product, View v) {
+            listener.onProductClick(product.getIdProduce());
+        }
+
+        private void enableClicks(View origin) {
+            binding.getRoot().setClickable(true);
+            origin.setClickable(true);
+        }
+
+        /**
+         * A null product leaves the holder's views as they were last bound.
+         */
+        void bind(ProductShort product) {
+            if (product != null) {
+
+                if (product.getRating() != null) {
+                    binding.ratingBar.setVisibility(View.VISIBLE);
+                    binding.ratingBar.setRating(product.getRating());
+
+                    binding.reviewCountText.setVisibility(View.VISIBLE);
+                    binding.reviewCountText.setText(MessageFormat.format(binding.reviewCountText.getContext().getString(R.string.review_total_rating_pattern), product.getReviewsCount()));
+                } else {
+                    binding.ratingBar.setVisibility(View.GONE);
+                    binding.reviewCountText.setVisibility(View.GONE);
+                }
+
+                // The strike-through is added to priceText's current paint flags, and the result
+                // is applied to oldPriceText.
+                binding.oldPriceText.setPaintFlags(binding.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+
+                // getAvailable() must not be null; it is dereferenced here and in the switch
+                // below.
+                if (product.getPrice() != null && !product.getAvailable().equals("NOT_SALE")) {
+                    if (product.getDiscount() != null && product.getDiscount() > 0) {
+                        // When there is a "from" discount price, the struck-through price is
+                        // priceFrom and the shown price is prefixed with "от". Otherwise it is
+                        // price struck through, followed by priceDiscount.
+                        if (!TextHelper.isBlank(product.getPriceFromDiscount())) {
+                            binding.oldPriceText.setVisibility(View.VISIBLE);
+                            binding.oldPriceText.setText(product.getPriceFrom());
+
+                            binding.priceText.setVisibility(View.VISIBLE);
+                            binding.priceText.setText(MessageFormat.format("от {0}", product.getPriceFromDiscount()));
+                        } else {
+                            binding.oldPriceText.setVisibility(View.VISIBLE);
+                            binding.oldPriceText.setText(product.getPrice());
+
+                            binding.priceText.setVisibility(View.VISIBLE);
+                            binding.priceText.setText(product.getPriceDiscount());
+                        }
+                    } else {
+                        binding.oldPriceText.setVisibility(View.GONE);
+
+                        binding.priceText.setVisibility(View.VISIBLE);
+                        binding.priceText.setText(product.getPrice());
+                    }
+                } else {
+                    binding.priceText.setVisibility(View.GONE);
+                    binding.oldPriceText.setVisibility(View.GONE);
+                }
+
+                switch (product.getAvailable()) {
+                    case "PRE_ORDER":
+                        // The sale start date is substituted into the product_sales_start_time
+                        // pattern.
+                        binding.outOfStockText.setText(MessageFormat.format(saleStartPattern, product.getSaleStartDate()));
+                        binding.outOfStockText.setVisibility(View.VISIBLE);
+
+                        binding.deliveryText.setVisibility(View.GONE);
+                        binding.deliveryGroup.setVisibility(View.GONE);
+                        break;
+                    case "NOT_SALE":
+                        binding.outOfStockText.setText(R.string.product_out_of_stock);
+                        binding.outOfStockText.setVisibility(View.VISIBLE);
+
+                        binding.deliveryText.setVisibility(View.GONE);
+                        binding.deliveryGroup.setVisibility(View.GONE);
+                        break;
+                    default:
+                        if (product.isDeliveryInStore()) {
+                            binding.deliveryText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dispatch_success));
+                        } else {
+                            binding.deliveryText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dispatch_other));
+                        }
+                        binding.deliveryText.setText(product.getDeliveryDay());
+                        binding.deliveryText.setVisibility(View.VISIBLE);
+                        binding.deliveryGroup.setVisibility(View.VISIBLE);
+                        binding.outOfStockText.setVisibility(View.GONE);
+                        break;
+                }
+                // Rows are recycled, so flags from the previous product must be removed before
+                // adding the new ones.
+                binding.flagContainer.removeAllViews();
+                if (CommonUtils.isNotEmptyArray(product.getFlagMarkers())) {
+                    for (FlagMarker marker : product.getFlagMarkers()) {
+                        bindFlagMarker(marker);
+                    }
+                }
+
+                // Element 0 is the name. Elements 1 and 2 form the extra line, joined by a
+                // newline, and any further elements are ignored. Without nameExtra, nameText keeps
+                // its previous text.
+                if (CommonUtils.isNotEmptyArray(product.getNameExtra())) {
+                    binding.nameText.setText(product.getNameExtra()[0]);
+                    int extraLength = product.getNameExtra().length;
+                    if (extraLength > 1) {
+                        binding.nameExtraText.setVisibility(View.VISIBLE);
+                        binding.nameExtraText.setText(product.getNameExtra()[1]);
+
+                        if (extraLength > 2) {
+                            binding.nameExtraText.append("\n");
+                            binding.nameExtraText.append(product.getNameExtra()[2]);
+                        }
+                    } else {
+                        binding.nameExtraText.setVisibility(View.GONE);
+                    }
+                }
+                if (product.getImageMedium() != null) {
+                    imageLoader.load(product.getImageMedium().getUrl())
+                            .apply(r1.a_2.b)
+                                .into(binding.imageView);
+                }
+
+                // The row itself is clickable only when a listener exists.
+                if (listener != null) {
+                    binding.getRoot().setOnClickListener(v -> onProductClick(product, v));
+                }
+
+                binding.favoriteButton.setOnClickListener(v -> onFavoriteClick(product, v));
+                binding.cartButton.setOnClickListener(v -> onCartClick(product, v));
+                // The icon is set on every bind because a recycled row may still show another
+                // product's state.
+                if (product.isInFavorites()) {
+                    binding.favoriteButton.setImageResource(R.drawable.ic_heart_full);
+                } else {
+                    binding.favoriteButton.setImageResource(R.drawable.ic_heart_empty);
+                }
+            }
+        }
+    }
+
+    class HeaderViewHolder extends RecyclerView.ViewHolder {
+        HeaderBinding binding;
+
+        public HeaderViewHolder(HeaderBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        private void onButtonClick(View v) {
+            if (listener != null) {
+                listener.onButtonClick(compilation.getButtonUrl());
+            }
+        }
+
+        /**
+         * With a null compilation the header stays as inflated.
+         */
+        void bind() {
+            if (compilation != null) {
+                if (compilation.getButtonTitle() != null) {
+                    binding.actionButton.setText(compilation.getButtonTitle());
+                    binding.actionButton.setOnClickListener(v -> onButtonClick(v));
+                } else {
+                    binding.actionButton.setVisibility(View.GONE);
+                }
+
+                if (compilation.getDescription() != null) {
+                    binding.descriptionText.setText(compilation.getDescription());
+                } else {
+                    binding.descriptionText.setVisibility(View.GONE);
+                }
+
+                if (compilation.getTitle() != null) {
+                    binding.titleText.setText(compilation.getTitle());
+                } else {
+                    binding.titleText.setText("");
+                }
+
+                // Colors arrive as hex without '#', e.g. "FF8800" becomes "#FF8800".
+                // Color.parseColor throws IllegalArgumentException on a malformed or null value.
+                int[] gradient = new int[2];
+                gradient[0] = Color.parseColor("#" + compilation.getGradientFrom());
+                gradient[1] = Color.parseColor("#" + compilation.getGradientTo());
+
+                GradientDrawable backDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, gradient);
+                backDrawable.setShape(GradientDrawable.RECTANGLE);
+                float density = binding.getRoot().getResources().getDisplayMetrics().density;
+                // The radius is 4dp in pixels: at density 2.0 it is 8 px.
+                backDrawable.setCornerRadius(4 * density);
+                binding.getRoot().setBackground(backDrawable);
+            }
+        }
+    }
+
+    /**
+     * products stays null when there is no compilation or its array is empty. Arrays.asList gives
+     * a fixed-size list backed by the array.
+     */
+    ProductsAdapter(ImageLoader2 imageLoader, Compilation compilation, Context context, OnProductActionListener listener) {
+        if (compilation != null && CommonUtils.isNotEmptyArray(compilation.getProduces())) {
+            products = Arrays.asList(compilation.getProduces());
+        }
+        this.compilation = compilation;
+        this.listener = listener;
+        saleStartPattern = context.getString(R.string.product_sales_start_time);
+        inflater = LayoutInflater.from(context);
+        this.imageLoader = imageLoader;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof HeaderViewHolder) {
+            ((HeaderViewHolder) holder).bind();
+        } else if (holder instanceof ProductViewHolder) {
+            // Position 0 is the header, so products are shifted by one
+            ProductShort product = products.get(position - 1);
+            ((ProductViewHolder) holder).bind(product);
+        }
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // View type 0 is the header, matching getItemViewType.
+        switch (viewType) {
+            case 0 :
+                HeaderBinding headerBinding = HeaderBinding.inflate(inflater, parent, false);
+                return new HeaderViewHolder(headerBinding);
+            default :
+                ProductItemBinding binding = ProductItemBinding.inflate(inflater, parent, false);
+                return new ProductViewHolder(binding);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // The extra item is the header, which is present even with no products.
+        return products != null ? products.size() + 1 : 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The type depends only on position: 0 is the header and everything else is a product.
+        switch (position) {
+            case 0 : return 0;
+            default : return 1;
+        }
+    }
+}

@@ -1,0 +1,487 @@
+package kz.prividex.mobile.view.searchresults;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.x_2;
+
+import api.ActionService;
+import api.AppVersionService;
+import api.CategoryService;
+import api.SearchApi;
+import api.SpellCheckerApi;
+
+import c1.b0_2;
+import c1.v0_2;
+
+import util.CommonUtils;
+import util.ListState;
+import util.TextHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executors;
+
+import kz.prividex.mobile.common.ui.filtercontroller.FilterController;
+import kz.prividex.mobile.model.entities.ActionGift;
+import kz.prividex.mobile.model.entities.CategoriesListResponse;
+import kz.prividex.mobile.model.entities.CategoryShort;
+import kz.prividex.mobile.model.entities.FilterResponse;
+import kz.prividex.mobile.model.entities.FullUrlResponse;
+import kz.prividex.mobile.model.entities.ProductSearchItem;
+import kz.prividex.mobile.model.entities.SearchFilter;
+import kz.prividex.mobile.model.entities.SearchRequest;
+import kz.prividex.mobile.model.entities.SectionBlock;
+import kz.prividex.mobile.model.entities.SectionBlocksResponse;
+import kz.prividex.mobile.model.entities.SortOrder;
+import kz.prividex.mobile.model.entities.SpellCheckerEntry;
+import kz.prividex.mobile.view.base.ProductDetailsViewModel;
+
+import core.PagedSourceBase;
+
+/**
+ * Drives the search-results screen. A plain section with no query, order or filters shows section
+ * blocks. Anything else shows paged product results with their filters, sort orders, title and
+ * count.
+ */
+public class SearchResultsViewModel extends ProductDetailsViewModel {
+    /**
+     * Stays null until initSources runs, and refresh or refreshSource create it on first use.
+     * Until then the paged, state, count, title, filter and sort getters return null.
+     */
+    private SearchSourceFactory searchSource;
+    private final SearchRequest request = new SearchRequest();
+    private final x_2<FilterResponse> filterResponse = new x_2<>();
+    private final x_2<FilterController> filterState = new x_2<>();
+    private final x_2<Boolean> loading = new x_2<>();
+    private final x_2<String> backUrl = new x_2<>();
+    private final x_2<List<SectionBlock>> sectionBlocks = new x_2<>();
+    private final x_2<String> sectionTitle = new x_2<>();
+    private final x_2<String> fullUrl = new x_2<>();
+    private final x_2<String> spellSuggestion = new x_2<>();
+    private FilterController filterController = new FilterController();
+    private LiveData<v0_2<ProductSearchItem>> pagedProducts;
+    private LiveData<ListState> products;
+    private LiveData<Integer> productCount;
+    private LiveData<String> title;
+    private LiveData<SearchFilter[]> filters;
+    private LiveData<SortOrder[]> sortOrders;
+    /**
+     * Set by setCategory. resetSearch points the request back at this section.
+     */
+    private long selectedSectionId;
+    /**
+     * -1 means no gift. hasActionGift is true only after setActionGift receives a positive id.
+     */
+    private long actionGiftId = -1;
+    private final SearchApi searchRepo;
+    private final CategoryService sectionRepo;
+    private final ActionService giftRepo;
+    private final AppVersionService publisherRepo;
+    private final SpellCheckerApi spellChecker;
+
+    public SearchResultsViewModel(@NonNull Application application) {
+        super(application);
+        searchRepo = SearchApi.getInstance(context);
+        sectionRepo = CategoryService.getInstance(context);
+        giftRepo = ActionService.getInstance(context);
+        publisherRepo = AppVersionService.getInstance(context);
+        spellChecker = SpellCheckerApi.getInstance();
+    }
+
+    private void resetFilters() {
+        filterController = new FilterController();
+        refreshSource();
+    }
+
+    /**
+     * Swaps each flagged word in the current query for its first suggestion, in response order. A
+     * later entry therefore sees earlier replacements. A null or empty response clears the
+     * suggestion.
+     */
+    private void onFormatSpellVariant(SpellCheckerEntry[] spellCheckerResponses) {
+        if (CommonUtils.isNotEmptyArray(spellCheckerResponses)) {
+            String q = getQuery();
+            for (SpellCheckerEntry spellCheckerResponse : spellCheckerResponses) {
+                if (spellCheckerResponse != null) {
+                    if (spellCheckerResponse.getIncorrectVariant() != null) {
+                        if (CommonUtils.isNotEmptyArray(spellCheckerResponse.getSpellVariant())) {
+                            // String.replace swaps every literal occurrence. For example, "hary
+                            // poter" with entries hary→[harry] and poter→[potter] gives "harry
+                            // potter".
+                            q = q.replace(spellCheckerResponse.getIncorrectVariant(), spellCheckerResponse.getSpellVariant()[0]);
+                        }
+                    }
+                }
+            }
+            spellSuggestion.m(q);
+        } else {
+            spellSuggestion.m(null);
+        }
+    }
+
+    /**
+     * Second step of the section-blocks load. The categories from the first request are passed on
+     * with the blocks, so onSectionsLoaded can insert shortcuts.
+     */
+    private void loadSectionShort(CategoriesListResponse response) {
+        setLoading(true);
+        sectionRepo.getSectionBlocks(request.getIdSection(), (response1) -> onSectionsLoaded(response, response1));
+    }
+
+    private void onFullUrl(FullUrlResponse response) {
+        fullUrl.m(response.getUrl());
+    }
+
+    private void onActionGift(ActionGift response) {
+        backUrl.m(response.getBackUrl());
+    }
+
+    /**
+     * A missing or empty block list falls back to product results through resetFilters.
+     */
+    private void onSectionsLoaded(@Nullable CategoriesListResponse categoriesResponse, @Nullable SectionBlocksResponse sectionBlocksResponse) {
+        setLoading(false);
+        if (sectionBlocksResponse == null || !CommonUtils.isNotEmptyArray(sectionBlocksResponse.getBlocks())) {
+            resetFilters();
+            return;
+        }
+        sectionTitle.m(sectionBlocksResponse.getTitle());
+        ArrayList<SectionBlock> blocks = new ArrayList<>(Arrays.asList(sectionBlocksResponse.getBlocks()));
+        boolean hasMainMenu = false;
+        for (SectionBlock sectionBlock : blocks) {
+            if (sectionBlock.getType().equals("main-menu")) {
+                hasMainMenu = true;
+                break;
+            }
+        }
+        // Without a main menu, category shortcuts go first, or right after a leading banner block
+        if (!hasMainMenu && categoriesResponse != null && CommonUtils.isNotEmptyArray(categoriesResponse.getCategories())) {
+            SectionBlock block = new SectionBlock();
+            block.setShortScrollSections(categoriesResponse.getCategories());
+            block.setType("short-scroll-sections");
+            // For example, [banners, grid] becomes [banners, shortcuts, grid], and [grid] becomes
+            // [shortcuts, grid].
+            if (CommonUtils.isNotEmptyList(blocks) && Objects.equals(blocks.get(0).getType(), "banners")) {
+                blocks.add(1, block);
+            } else {
+                blocks.add(0, block);
+            }
+        }
+        sectionBlocks.m(blocks);
+    }
+
+    /**
+     * The same array becomes both the defaults and the current filters, so nothing counts as
+     * changed yet.
+     */
+    void setFilters(SearchFilter[] response) {
+        filterController.setDefaultFilters(Arrays.asList(response));
+        filterController.setFilters(Arrays.asList(response));
+        filterState.m(filterController);
+    }
+
+    /**
+     * Every derived value reads searchSource.getDataSource(). The count, title, filters and sort
+     * orders therefore come from the same source as the paged list.
+     */
+    void initSources() {
+        searchSource = new SearchSourceFactory(searchRepo, request);
+        pagedProducts = new b0_2<>(searchSource, defaultPageConfig())
+                .b(Executors.newSingleThreadExecutor()).a();
+        products = Transformations.a(searchSource.getDataSource(), PagedSourceBase::getState);
+        sortOrders = Transformations.a(searchSource.getDataSource(), SearchResultMapper::getSortOrders);
+        filters = Transformations.a(searchSource.getDataSource(), SearchResultMapper::getFilters);
+        title = Transformations.a(searchSource.getDataSource(), SearchResultMapper::getTitle);
+        productCount = Transformations.a(searchSource.getDataSource(), SearchResultMapper::getProductCount);
+    }
+
+    // A plain section without query, order or filters shows section blocks instead of results
+    private boolean isDefaultSearch() {
+        // Expects getSearchFilters() to be non-null.
+        return request.getIdSection() != null
+                && TextHelper.isBlank(request.getQuery())
+                && request.getOrder() == null
+                && request.getSearchFilters().size() == 0
+                && !request.getSkipBlocks();
+    }
+
+    /**
+     * Picks between the section-blocks view and product results, using the same test as
+     * isDefaultSearch.
+     */
+    void refresh() {
+        if (isDefaultSearch()) {
+            loadSectionBlocks();
+        } else {
+            if (searchSource != null) {
+                refreshSource();
+            } else {
+                initSources();
+                loading.m(true);
+            }
+        }
+    }
+
+    /**
+     * The loading flag is raised only when the source is first created. Later calls just
+     * invalidate the existing source.
+     */
+    void refreshSource() {
+        if (searchSource != null) {
+            searchSource.invalidate();
+        } else {
+            initSources();
+            loading.m(true);
+        }
+    }
+
+    void setSection(Long sectionId) {
+        request.setIdSection(sectionId);
+        resetAndRefresh();
+    }
+
+    void applyFilters(List<SearchFilter> searchFilters) {
+        filterController.setSelectedFilters(searchFilters);
+        filterController.rebuildSelectedFilters();
+        request.setSearchFilters(filterController.getSelectedFilters());
+        // Setting skipBlocks makes isDefaultSearch false even when no filter stays selected, so
+        // the results view is kept.
+        request.setSkipBlocks(true);
+        resetAndRefresh();
+    }
+
+    void resetSearch() {
+        filterController.resetSelectedFilters();
+        request.setSearchFilters(filterController.getSelectedFilters());
+        request.setIdSection(selectedSectionId);
+        request.setSkipBlocks(false);
+        refresh();
+        resetAndRefresh();
+    }
+
+    void setActionGift(long id) {
+        actionGiftId = id;
+        if (id > 0) {
+            request.setActionGifts(new ActionGift(id));
+            request.setFrom("action_gifts");
+        }
+    }
+
+    void setCategory(CategoryShort category) {
+        selectedSectionId = category.getId();
+        request.setIdSection(selectedSectionId);
+    }
+
+    void setFilterController(FilterController filterController) {
+        // A null argument is replaced with a fresh controller, so later calls never meet a null
+        // controller.
+        this.filterController = filterController == null ? new FilterController() : filterController;
+    }
+
+    void setSearchFilters(List<SearchFilter> filters) {
+        // A null or empty list leaves both the defaults and the request filters unchanged.
+        if (CommonUtils.isNotEmptyList(filters)) {
+            filterController.setDefaultFilters(filters);
+            request.setSearchFilters(filters);
+        }
+    }
+
+    void setQuery(String query) {
+        request.setQuery(query);
+        // Marks the request as coming from search. setActionGift and setFromValue can overwrite
+        // this, so call order decides the final value.
+        request.setFrom("search");
+    }
+
+    void loadSpellCheck() {
+        spellChecker.checkSpelling(getQuery(), this::onFormatSpellVariant);
+    }
+
+    void setOrderIfNotNull(String order) {
+        if (order != null) {
+            request.setOrder(order);
+        }
+    }
+
+    /**
+     * skipBlocks is set so that a later refresh stays on product results instead of switching to
+     * section blocks.
+     */
+    void resetAndRefresh() {
+        filterController.rebuildSelectedFilters();
+        request.setSearchFilters(filterController.getSelectedFilters());
+        request.setSkipBlocks(true);
+        refreshSource();
+    }
+
+    /**
+     * searchSource must exist already, meaning initSources has run.
+     */
+    void setOrder(String order) {
+        request.setOrder(order);
+        searchSource.setRequest(request);
+    }
+
+    String buildShareUrl() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("https://www.shop.example/");
+        if (request.getQuery() != null) {
+            builder.append("search?");
+            builder.append("search=").append(request.getQuery().trim())
+                    .append("&");
+        } else if (request.getIdSection() != null) {
+            builder.append("catalog?");
+            builder.append("subsection=").append(request.getIdSection())
+                    .append("&");
+        }
+        if (request.getOrder() != null) {
+            builder.append("order=").append(request.getOrder())
+                    .append("&");
+        }
+        List<SearchFilter> filters = request.getSearchFilters();
+        if (CommonUtils.isNotEmptyList(filters)) {
+            builder.append("filter-show=1").append("&");
+        }
+        // Expects getSearchFilters() to return a list, even an empty one.
+        for (SearchFilter searchFilter : filters) {
+            List<SearchFilter> values = searchFilter.getValues();
+            if (searchFilter.getType() != null) {
+                switch (searchFilter.getType()) {
+                    // A range filter needs at least two values: index 0 is the lower bound and
+                    // index 1 the upper. A blank bound is left out.
+                    case "range":
+                        String from = values.get(0).getValue();
+                        String to = values.get(1).getValue();
+                        if (!TextHelper.isBlank(from)) {
+                            builder.append("filter-").append(searchFilter.getId())
+                                    .append("-f=").append(from)
+                                    .append("&");
+                        }
+                        if (!TextHelper.isBlank(to)) {
+                            builder.append("filter-").append(searchFilter.getId())
+                                    .append("-t=").append(to)
+                                    .append("&");
+                        }
+                }
+            } else {
+                // Untyped filters repeat the key once per value, e.g. "filter-12=a&filter-12=b".
+                if (CommonUtils.isNotEmptyList(values)) {
+                    for (SearchFilter value : values) {
+                        builder.append("filter-").append(searchFilter.getId())
+                                .append("=").append(value.getValue())
+                                .append("&");
+                    }
+                }
+            }
+        }
+        String result = builder.toString();
+        // Drops the last character. This is the trailing "&" whenever any parameter was appended.
+        return result.substring(0, result.length() - 1);
+    }
+
+    void search(String query, String from) {
+        // The filter lookup runs on a SearchRequest built from the current one plus from and
+        // query.
+        SearchRequest searchRequest = new SearchRequest(request, from, query);
+        searchRepo.getFilters(searchRequest, filterResponse::m);
+    }
+
+    private void loadSectionBlocks() {
+        sectionRepo.getCategories(request.getIdSection(), this::loadSectionShort);
+    }
+
+    LiveData<Boolean> getLoadingState() {
+        return loading;
+    }
+
+    LiveData<String> getSpellSuggestion() {
+        return spellSuggestion;
+    }
+
+    LiveData<v0_2<ProductSearchItem>> getPagedProducts() {
+        return pagedProducts;
+    }
+
+    String getQuery() {
+        return request.getQuery();
+    }
+
+    LiveData<SearchFilter[]> getFilters() {
+        return filters;
+    }
+
+    LiveData<Integer> getProductCount() {
+        return productCount;
+    }
+
+
+    LiveData<SortOrder[]> getSortOrders() {
+        return sortOrders;
+    }
+
+    LiveData<ListState> getProducts() {
+        return products;
+    }
+
+    LiveData<String> getSectionTitle() {
+        return sectionTitle;
+    }
+
+    LiveData<String> getTitle() {
+        return title;
+    }
+
+    boolean hasActionGift() {
+        return actionGiftId > 0;
+    }
+
+    void requestFullUrl(String query) {
+        publisherRepo.getFullUrl(query, this::onFullUrl);
+    }
+
+    void requestGiftBackUrl(long itemId) {
+        // Relies on setActionGift having stored a gift with a positive id.
+        giftRepo.getGift(request.getActionGifts().getId(), itemId, this::onActionGift);
+    }
+
+    void setFromValue(String search) {
+        if (search != null) {
+            request.setFrom(search);
+        }
+    }
+
+    void setSkipBlocksValue(boolean b) {
+        request.setSkipBlocks(b);
+    }
+
+    LiveData<List<SectionBlock>> getSectionBlocks() {
+        return sectionBlocks;
+    }
+
+    Long getSectionId() {
+        return request.getIdSection();
+    }
+
+    LiveData<FilterResponse> getFilterResponse() {
+        return filterResponse;
+    }
+
+    LiveData<FilterController> getFilterState() {
+        return filterState;
+    }
+
+    LiveData<String> getFullUrl() {
+        return fullUrl;
+    }
+
+    LiveData<String> getBackUrl() {
+        return backUrl;
+    }
+
+}

@@ -1,0 +1,108 @@
+package kz.prividex.mobile.view.subscription;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.x_2;
+
+import api.SubscribeApi;
+
+import kz.prividex.mobile.model.entities.SubscribeResponse;
+import kz.prividex.mobile.view.base.BaseViewModel;
+
+/**
+ * Holds the subscription response and sends setting changes. Every completed write is followed by
+ * a full reload, so the held data ends up matching the server.
+ */
+public class SubscriptionViewModel extends BaseViewModel {
+
+    private final x_2<SubscribeResponse> responseData = new x_2<>();
+    private String pageTitle;
+
+    private final SubscribeApi subscriptionRepository
+            = SubscribeApi.getInstance(errorHandler);
+
+    public SubscriptionViewModel(Application app) {
+        super(app);
+    }
+
+    private void saveSettings(){
+        if(responseData.f() != null) {
+            subscriptionRepository
+                    .updateSubscriptionSettings(
+                            responseData.f().getSettings(),
+                            this::onSettingsSaved);
+        }
+    }
+
+    /**
+     * The result flag is not inspected, so the list is reloaded whether the write succeeded or
+     * not.
+     */
+    private void onSettingsSaved(Boolean success) throws Throwable {
+        loadSubscription();
+    }
+
+    private void onSubscribeLoaded(SubscribeResponse response) throws Throwable {
+        setLoading(false);
+        responseData.m(response);
+    }
+
+    void loadSubscription(){
+        setLoading(true);
+        subscriptionRepository
+                .getSubscriptions(this::onSubscribeLoaded);
+    }
+
+    void toggleSendNews(){
+        if(responseData.f() != null) {
+            // The flag is flipped in place on the current response and then sent. The reload after
+            // saving replaces the whole response.
+            responseData.f().getSettings().setSendNews(!responseData.f().getSettings().isSendNews());
+            saveSettings();
+        }
+    }
+
+    void toggleSendPersonal(){
+        if(responseData.f() != null) {
+            responseData.f().getSettings().setSendPersonal(!responseData.f().getSettings().isSendPersonal());
+            saveSettings();
+        }
+    }
+
+    private void onAuthorSubscribed(Boolean success) throws Throwable {
+        loadSubscription();
+    }
+
+    private void onSectionSubscribed(Boolean success) throws Throwable {
+        loadSubscription();
+    }
+
+    private void onSeriesSubscribed(Boolean success) throws Throwable {
+        loadSubscription();
+    }
+
+    void subscribeAuthor(String personId){
+        subscriptionRepository.deleteSubscription(personId, this::onAuthorSubscribed);
+    }
+
+    void subscribeSection(String sectionId){
+        subscriptionRepository.subscribeByValue(sectionId, this::onSectionSubscribed);
+    }
+
+    void subscribeSeries(String itemId, String seriesId){
+        subscriptionRepository.confirmSubscription(itemId, seriesId, this::onSeriesSubscribed);
+    }
+
+    void setPageTitle(String pageTitle) {
+        this.pageTitle = pageTitle;
+    }
+
+    String getPageTitle() {
+        return pageTitle;
+    }
+
+    LiveData<SubscribeResponse> getResponseData() {
+        return responseData;
+    }
+}

@@ -1,0 +1,95 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kz.prividex.mobile.R;
+
+/**
+ * Typed references to the views of activity_categories. The loading and no-internet areas are
+ * nested bindings over included layouts.
+ */
+public final class CategoriesBinding {
+    private final FrameLayout rootView;
+
+    public final LoadingViewBinding loadingView;
+
+    public final NoInternetBinding noInternetView;
+
+    public final RecyclerView recyclerView;
+
+    private CategoriesBinding(@NonNull FrameLayout rootView, @NonNull LoadingViewBinding loadingView,
+            @NonNull NoInternetBinding noInternetView, @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.loadingView = loadingView;
+        this.noInternetView = noInternetView;
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CategoriesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CategoriesBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies layout params. Attaching is done by hand, and a null parent
+        // with attachToParent true throws.
+        View root = inflater.inflate(R.layout.activity_categories, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CategoriesBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be named in the error.
+        int id;
+        missingId: {
+            // Looked up as a plain View. Only the binding built from it is stored, and that
+            // binding checks its own children.
+            id = R.ViewIds.loading_view;
+            View loadingView = BindingUtils.ViewFinder.findView(rootView, id);
+            if (loadingView == null) {
+                break missingId;
+            }
+            LoadingViewBinding binding_loadingView = LoadingViewBinding.bind(loadingView);
+
+            id = R.ViewIds.no_internet_view;
+            View noInternetView = BindingUtils.ViewFinder.findView(rootView, id);
+            if (noInternetView == null) {
+                break missingId;
+            }
+            NoInternetBinding binding_noInternetView = NoInternetBinding.bind(noInternetView);
+
+            // The recycler_view id is shared with other bindings. Each one looks it up under the
+            // root it was given.
+            id = R.ViewIds.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) BindingUtils.ViewFinder.
+        findView(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            // A root that is not a FrameLayout fails this cast only after every lookup succeeds.
+            return new CategoriesBinding((FrameLayout) rootView, binding_loadingView,
+                    binding_noInternetView, recyclerView);
+        }
+        // Reached only through a break, with id naming the first view not found.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
