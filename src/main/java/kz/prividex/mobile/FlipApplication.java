@@ -78,7 +78,7 @@ public class FlipApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // This runs before onCreate, as soon as a base context exists.
-        z0.a_2.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
