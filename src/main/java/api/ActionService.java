@@ -1,19 +1,20 @@
 package api;
 
-import app.scheduler.b_2;
+import app.scheduler.MainThreadSchedulers;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.api.ActionsApi;
-import app.api.ApiClient;
-import eb.d_2;
+import app.api.ServiceFactory;
+import io.reactivex.rxjava3.functions.Consumer;
 import kz.prividex.mobile.model.entities.ActionGift;
 import kz.prividex.mobile.model.entities.ActionListItem;
 import kz.prividex.mobile.model.entities.ActionsResponse;
 import util.CommonUtils;
 
 import java.util.ArrayList;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Lazily created single instance. Each getInstance call replaces the shared error listener, so
@@ -21,10 +22,10 @@ import java.util.ArrayList;
  */
 public class ActionService extends BaseService {
     private static ActionService instance;
-    private static final ActionsApi api = ApiClient.createService(ActionsApi.class);
-    private static d_2<Throwable> errorListener;
+    private static final ActionsApi api = ServiceFactory.createService(ActionsApi.class);
+    private static Consumer<Throwable> errorListener;
 
-    public static ActionService getInstance(d_2<Throwable> errorListener) {
+    public static ActionService getInstance(Consumer<Throwable> errorListener) {
         ActionService.errorListener = errorListener;
         if (instance == null) {
             instance = new ActionService();
@@ -32,32 +33,32 @@ public class ActionService extends BaseService {
         return instance;
     }
 
-    public void getGift(@NonNull Long actionId, @NonNull Long giftId, @NonNull d_2<ActionGift> consumer) {
-        d_2<ActionGift> client = consumer;
+    public void getGift(@NonNull Long actionId, @NonNull Long giftId, @NonNull Consumer<ActionGift> consumer) {
+        Consumer<ActionGift> client = consumer;
         // The listener is read when the request starts, so a later getInstance call does not
         // redirect this request's errors.
-        d_2<Throwable> errorConsumer = errorListener;
+        Consumer<Throwable> errorConsumer = errorListener;
 
         api.addGift(actionId, giftId)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(client, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(client, errorConsumer);
     }
 
-    public void getActionItem(int actionId, @NonNull d_2<ActionListItem> client) {
-        d_2<Throwable> errorConsumer = errorListener;
+    public void getActionItem(int actionId, @NonNull Consumer<ActionListItem> client) {
+        Consumer<Throwable> errorConsumer = errorListener;
 
         api.getAction(actionId)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(client, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(client, errorConsumer);
     }
 
     public void getActions(int page,
                            int limit,
                            @Nullable ArrayList<String> promoTypes,
-                           @NonNull d_2<ActionsResponse> client) {
-        d_2<Throwable> errorConsumer = errorListener;
+                           @NonNull Consumer<ActionsResponse> client) {
+        Consumer<Throwable> errorConsumer = errorListener;
         // Stays null for a null or empty list, so no promo filter is sent.
         String promoTypesStr = null;
         if (CommonUtils.isNotEmptyList(promoTypes)) {
@@ -75,8 +76,8 @@ public class ActionService extends BaseService {
                 page,
                 limit,
                 promoTypesStr)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(client, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(client, errorConsumer);
     }
 }

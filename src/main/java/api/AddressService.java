@@ -1,16 +1,18 @@
 package api;
 
-import app.scheduler.b_2;
+import app.scheduler.MainThreadSchedulers;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.api.AddressApi;
-import app.api.ApiClient;
-import eb.d_2;
+import app.api.ServiceFactory;
+import io.reactivex.rxjava3.functions.Consumer;
 import kz.prividex.mobile.model.entities.Address;
 import kz.prividex.mobile.model.entities.AddressSearchResult;
 import kz.prividex.mobile.model.entities.Country;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Lazily created single instance. Every getInstance call swaps the shared error listener used by
@@ -18,10 +20,10 @@ import kz.prividex.mobile.model.entities.Country;
  */
 public class AddressService extends BaseService {
     private static AddressService instance;
-    private static final AddressApi api = ApiClient.createService(AddressApi.class);
-    private static d_2<Throwable> errorListener;
+    private static final AddressApi api = ServiceFactory.createService(AddressApi.class);
+    private static Consumer<Throwable> errorListener;
 
-    public static AddressService getInstance(d_2<Throwable> errorListener) {
+    public static AddressService getInstance(Consumer<Throwable> errorListener) {
         AddressService.errorListener = errorListener;
         if (instance == null) {
             instance = new AddressService();
@@ -36,9 +38,9 @@ public class AddressService extends BaseService {
                               @Nullable String building,
                               @Nullable String entrance,
                               @Nullable String floor,
-                              @NonNull d_2<AddressSearchResult[][]> consumer) {
-        d_2<AddressSearchResult[][]> clientConsumer = consumer;
-        d_2<Throwable> errorConsumer = errorListener;
+                              @NonNull Consumer<AddressSearchResult[][]> consumer) {
+        Consumer<AddressSearchResult[][]> clientConsumer = consumer;
+        Consumer<Throwable> errorConsumer = errorListener;
 
         // A fixed result cap is sent with every search, and callers cannot change it.
         final int searchLimit = 50;
@@ -52,69 +54,69 @@ public class AddressService extends BaseService {
                 entrance,
                 floor,
                 searchLimit)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(clientConsumer, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(clientConsumer, errorConsumer);
     }
 
     @SuppressWarnings("CodeBlock2Expr")
-    public void getAddressWithCountries(@Nullable Long id, @NonNull d_2<Address> consumer) {
-        d_2<Address> clientConsumer = consumer;
-        d_2<Throwable> errorConsumer = errorListener;
+    public void getAddressWithCountries(@Nullable Long id, @NonNull Consumer<Address> consumer) {
+        Consumer<Address> clientConsumer = consumer;
+        Consumer<Throwable> errorConsumer = errorListener;
 
-        bb.l_2<Address> addressSingle = api.getAddress(id);
+        Single<Address> addressSingle = api.getAddress(id);
         // Both requests are built before they are combined. The countries request is also given
         // the shared error listener as it stands now.
-        bb.l_2<Country[]> countriesSingle = api.getCountries().b(errorListener);
+        Single<Country[]> countriesSingle = api.getCountries().doOnError(errorListener);
 
         // The combined result is the fetched address with the country list stored on it.
-        bb.l_2
-                .k(addressSingle,
+        Single
+                .zip(addressSingle,
                         countriesSingle,
                         (address, countries) -> {
                             return attachCountries(address, countries);
                         })
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(clientConsumer, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(clientConsumer, errorConsumer);
     }
 
-    public void getAddresses(@NonNull d_2<Address[]> consumer) {
-        d_2<Address[]> clientConsumer = consumer;
-        d_2<Throwable> errorConsumer = errorListener;
+    public void getAddresses(@NonNull Consumer<Address[]> consumer) {
+        Consumer<Address[]> clientConsumer = consumer;
+        Consumer<Throwable> errorConsumer = errorListener;
 
-        api.getAddresses().f(b_2.c())
-                .j(sb.a_2.a()).h(clientConsumer, errorConsumer);
+        api.getAddresses().observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(clientConsumer, errorConsumer);
     }
 
-    public void getDefaultAddress(@NonNull d_2<Address> consumer) {
-        d_2<Address> clientConsumer = consumer;
-        d_2<Throwable> errorConsumer = errorListener;
+    public void getDefaultAddress(@NonNull Consumer<Address> consumer) {
+        Consumer<Address> clientConsumer = consumer;
+        Consumer<Throwable> errorConsumer = errorListener;
 
         // Works the same way as getAddressWithCountries, but starts from createSuggestedAddress
         // instead of a stored address.
-        bb.l_2<Address> addressSingle = api.createSuggestedAddress();
-        bb.l_2<Country[]> countriesSingle = api.getCountries().b(errorListener);
+        Single<Address> addressSingle = api.createSuggestedAddress();
+        Single<Country[]> countriesSingle = api.getCountries().doOnError(errorListener);
 
-        bb.l_2
-                .k(addressSingle, countriesSingle, (address, countries) -> {
+        Single
+                .zip(addressSingle, countriesSingle, (address, countries) -> {
                     return attachDefaultCountries(address, countries);
                 })
-                .f(b_2.c()).j(sb.a_2.a())
-                .h(clientConsumer, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(clientConsumer, errorConsumer);
     }
 
-    public void deleteAddress(@NonNull Long id, @NonNull d_2<Boolean> consumer) {
-        d_2<Boolean> clientConsumer = consumer;
-        d_2<Throwable> errorConsumer = errorListener;
+    public void deleteAddress(@NonNull Long id, @NonNull Consumer<Boolean> consumer) {
+        Consumer<Boolean> clientConsumer = consumer;
+        Consumer<Throwable> errorConsumer = errorListener;
 
         api.removeAddress(id)
-                .f(b_2.c()).j(sb.a_2.a())
-                .h(clientConsumer, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(clientConsumer, errorConsumer);
     }
 
-    public void saveAddress(@NonNull Address address, @NonNull d_2<Address> consumer) {
-        d_2<Address> clientConsumer = consumer;
+    public void saveAddress(@NonNull Address address, @NonNull Consumer<Address> consumer) {
+        Consumer<Address> clientConsumer = consumer;
 
         // An address with an id is sent as an update. One without an id is created.
         if (address.getId() != null) {
@@ -124,9 +126,9 @@ public class AddressService extends BaseService {
         }
     }
 
-    private void createAddress(Address address, d_2<Address> consumer) {
-        d_2<Address> clientConsumer = consumer;
-        d_2<Throwable> errorConsumer = errorListener;
+    private void createAddress(Address address, Consumer<Address> consumer) {
+        Consumer<Address> clientConsumer = consumer;
+        Consumer<Throwable> errorConsumer = errorListener;
         // Sent as null when the address has no country or the country has no id.
         Integer countryId = null;
         Country country = address.getCountry();
@@ -149,13 +151,13 @@ public class AddressService extends BaseService {
                 address.getLegalAddress(),
                 address.getBin(),
                 address.getCommentary()
-        ).f(b_2.c()).j(sb.a_2.a())
-                .h(clientConsumer, errorConsumer);
+        ).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(clientConsumer, errorConsumer);
     }
 
-    private void updateAddress(Address address, d_2<Address> consumer) {
-        d_2<Address> clientConsumer = consumer;
-        d_2<Throwable> errorConsumer = errorListener;
+    private void updateAddress(Address address, Consumer<Address> consumer) {
+        Consumer<Address> clientConsumer = consumer;
+        Consumer<Throwable> errorConsumer = errorListener;
         Integer countryId = null;
         Country country = address.getCountry();
         if (country != null && country.getIdCountry() != null) {
@@ -180,8 +182,8 @@ public class AddressService extends BaseService {
                 address.getLegalAddress(),
                 address.getBin(),
                 address.getCommentary())
-                .f(b_2.c()).j(sb.a_2.a())
-                .h(clientConsumer, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(clientConsumer, errorConsumer);
     }
 
     /**

@@ -1,24 +1,25 @@
 package api;
 
-import app.scheduler.b_2;
+import app.scheduler.MainThreadSchedulers;
 
 import androidx.annotation.NonNull;
 
-import app.api.ApiClient;
+import app.api.ServiceFactory;
 import app.api.ExtraApi;
-import eb.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import kz.prividex.mobile.model.entities.FullUrlResponse;
 import kz.prividex.mobile.model.entities.VersionInfo;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Lazily created single instance. Each getInstance call replaces the shared error listener.
  */
 public class AppVersionService extends BaseService {
     private static AppVersionService instance;
-    private static final ExtraApi api = ApiClient.createService(ExtraApi.class);
-    private static d_2<Throwable> errorListener;
+    private static final ExtraApi api = ServiceFactory.createService(ExtraApi.class);
+    private static Consumer<Throwable> errorListener;
 
-    public static AppVersionService getInstance(d_2<Throwable> errorListener) {
+    public static AppVersionService getInstance(Consumer<Throwable> errorListener) {
         AppVersionService.errorListener = errorListener;
         if (instance == null) {
             instance = new AppVersionService();
@@ -26,24 +27,24 @@ public class AppVersionService extends BaseService {
         return instance;
     }
 
-    public void getVersionInfo(@NonNull d_2<VersionInfo> consumer) {
-        d_2<VersionInfo> client = consumer;
-        d_2<Throwable> errorConsumer = errorListener;
+    public void getVersionInfo(@NonNull Consumer<VersionInfo> consumer) {
+        Consumer<VersionInfo> client = consumer;
+        Consumer<Throwable> errorConsumer = errorListener;
 
         api.getVersion()
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(client, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(client, errorConsumer);
     }
 
-    public void getFullUrl(@NonNull String url, @NonNull d_2<FullUrlResponse> consumer) {
-        d_2<FullUrlResponse> client = consumer;
-        d_2<Throwable> errorConsumer = errorListener;
+    public void getFullUrl(@NonNull String url, @NonNull Consumer<FullUrlResponse> consumer) {
+        Consumer<FullUrlResponse> client = consumer;
+        Consumer<Throwable> errorConsumer = errorListener;
 
         api.getFullUrl(url)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(client, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(client, errorConsumer);
     }
 
     /**
@@ -52,9 +53,9 @@ public class AppVersionService extends BaseService {
      */
     public void prefetchFullUrl(@NonNull String url) {
         api.notifyReceived(url)
-                .b(b_2.c())
-                .e(sb.a_2.a())
-                .c(AppVersionService::doNothing, errorListener);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(AppVersionService::doNothing, errorListener);
     }
 
     /**

@@ -9,41 +9,41 @@ import java.io.File;
 
 import kz.prividex.mobile.model.serialization.GsonProvider;
 
-import ze.d0_2;
-import ze.y_2;
-import ze.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Shared helpers for building request parts. Each returns null for null input, so optional values
  * can be passed as they are.
  */
 abstract class BaseService {
-    private static final y_2 multipartMediaType =
-            y_2.g("multipart/form-data");
+    private static final MediaType multipartMediaType =
+            MediaType.get("multipart/form-data");
 
-    static d0_2 toJsonBody(@Nullable Object obj) {
+    static RequestBody toJsonBody(@Nullable Object obj) {
         if (obj != null) {
-            String jsonPayload = GsonProvider.createGsonWithOrderConfig().t(obj);
+            String jsonPayload = GsonProvider.createGsonWithOrderConfig().toJson(obj);
             // JSON payloads are tagged with the same multipart/form-data type as text and file
             // parts.
-            return d0_2.d(jsonPayload, multipartMediaType);
+            return RequestBody.create(jsonPayload, multipartMediaType);
         }
         return null;
     }
 
-    static z_2.c_2 toFilePart(@NonNull String partName, @Nullable Uri localFileUri) {
+    static MultipartBody.Part toFilePart(@NonNull String partName, @Nullable Uri localFileUri) {
         // A Uri without a path yields no part, the same as a null Uri.
         if (localFileUri != null && localFileUri.getPath() != null) {
             File file = new File(localFileUri.getPath());
-            d0_2 requestFile = d0_2.c(file, multipartMediaType);
-            return z_2.c_2.b(partName, file.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(file, multipartMediaType);
+            return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);
         }
         return null;
     }
 
-    static d0_2 toTextPart(@Nullable String text) {
+    static RequestBody toTextPart(@Nullable String text) {
         if (text != null) {
-            return d0_2.d(text, multipartMediaType);
+            return RequestBody.create(text, multipartMediaType);
         }
         return null;
     }

@@ -1,13 +1,13 @@
 package api;
 
-import app.scheduler.b_2;
+import app.scheduler.MainThreadSchedulers;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.api.ApiClient;
+import app.api.ServiceFactory;
 import app.api.CartApi;
-import eb.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import kz.prividex.mobile.FlipApplication;
 import kz.prividex.mobile.model.entities.Cart;
 import kz.prividex.mobile.model.entities.CartItem;
@@ -19,6 +19,8 @@ import util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * The api is created in the constructor, and the instance is rebuilt whenever the session store
@@ -27,18 +29,18 @@ import java.util.List;
 public class CartService extends BaseService {
     private static CartService instance;
     private static CartApi api;
-    private static d_2<Throwable> errorListener;
+    private static Consumer<Throwable> errorListener;
     /**
      * Only loadCart adds to this list. After each loadCart it holds just the latest request.
      */
-    private final List<cb.c_2> pendingCalls = new ArrayList<>();
+    private final List<Disposable> pendingCalls = new ArrayList<>();
 
 
     private CartService() {
-        api = ApiClient.createService(CartApi.class);
+        api = ServiceFactory.createService(CartApi.class);
     }
 
-    public static CartService getInstance(d_2<Throwable> errorListener) {
+    public static CartService getInstance(Consumer<Throwable> errorListener) {
         CartService.errorListener = errorListener;
         if (CartService.instance == null
                 || SessionStore.getInstance(FlipApplication.getAppContext()).getSession() == null) {
@@ -53,16 +55,16 @@ public class CartService extends BaseService {
      * Handles every tracked request, then forgets them all.
      */
     private void cancelPending() {
-        for (cb.c_2 d : pendingCalls) {
-            d.d();
+        for (Disposable d : pendingCalls) {
+            d.dispose();
         }
         pendingCalls.clear();
     }
 
     public void addToCart(@NonNull Long itemId,
                           @NonNull Integer usingGift,
-                          @NonNull d_2<Cart> client) {
-        // Adding identifies the item by product id, while updateCartItem uses the cart item id
+                          @NonNull Consumer<Cart> client) {
+        // Adding identifies the item by product id, while changeCount uses the cart item id
         // instead. Both send usingGift as the count.
         CartItem cartItem = new CartItem();
         cartItem.setIdProduce(itemId);
@@ -71,19 +73,19 @@ public class CartService extends BaseService {
                 cartItem
         };
         api.countItems(cartItems)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(client, errorListener);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(client, errorListener);
     }
 
-    public void getCart(@Nullable Long addressId, @NonNull d_2<Cart> client) {
+    public void getCart(@Nullable Long addressId, @NonNull Consumer<Cart> client) {
         api.addCartProduct(addressId)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(client, errorListener);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(client, errorListener);
     }
 
-    public void removeCartItems(@NonNull List<Long> cartItemIds, @NonNull d_2<Cart> cartClient) {
+    public void addToCart(@NonNull List<Long> cartItemIds, @NonNull Consumer<Cart> cartClient) {
         if (CommonUtils.isNotEmptyList(cartItemIds)) {
             StringBuilder predecessorsBuilder = new StringBuilder();
             for (Long id : cartItemIds) {
@@ -96,15 +98,15 @@ public class CartService extends BaseService {
                     .substring(0, commaSeparatedList.length() - 1);
 
             api.addProducts(commaSeparatedList)
-                    .f(b_2.c())
-                    .j(sb.a_2.a())
-                    .h(cartClient, errorListener);
+                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(cartClient, errorListener);
         }
     }
 
-    public void updateCartItem(@NonNull Long itemId,
+    public void changeCount(@NonNull Long itemId,
                                @NonNull Integer usingGift,
-                               @NonNull d_2<Cart> client) {
+                               @NonNull Consumer<Cart> client) {
         CartItem cartItem = new CartItem();
         cartItem.setId(itemId);
         cartItem.setCount(usingGift);
@@ -114,60 +116,60 @@ public class CartService extends BaseService {
 
 
         api.countItems(cartItems)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(client, errorListener);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(client, errorListener);
     }
-    public void getCartTotal(boolean hasDiscountCard, @NonNull d_2<CartTotal> client) {
+    public void getCartTotal(boolean hasDiscountCard, @NonNull Consumer<CartTotal> client) {
         api.getCartTotal(hasDiscountCard)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(client, errorListener);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(client, errorListener);
     }
 
     public void loadCart(
             Boolean hasDiscountCard,
             int page,
             int pageSize,
-            @NonNull d_2<Cart> client) {
+            @NonNull Consumer<Cart> client) {
         // Earlier tracked loadCart requests are ended before this one starts.
         cancelPending();
 
-        cb.c_2 d = api.getCart(hasDiscountCard, page, pageSize)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(client, errorListener);
+        Disposable d = api.getCart(hasDiscountCard, page, pageSize)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(client, errorListener);
         pendingCalls.add(d);
     }
 
-    public void removeCartItem(
+    public void removeItem(
             Long itemId,
             Boolean hasDiscountCard,
-            d_2<CartItemRemoved> consumer) {
+            Consumer<CartItemRemoved> consumer) {
         api.removeCartItem(itemId, hasDiscountCard)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(consumer, errorListener);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(consumer, errorListener);
     }
 
-    public void getCartSummary(
+    public void selectAll(
             Boolean hasDiscountCard,
-            d_2<CartTotal> consumer) {
+            Consumer<CartTotal> consumer) {
         api.selectAllCartItems(hasDiscountCard)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(consumer, errorListener);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(consumer, errorListener);
     }
 
-    public void selectCartItems(
+    public void selectItems(
             List<SelectCartItemRequest> requestItems,
-            d_2<CartTotal> consumer) {
+            Consumer<CartTotal> consumer) {
         // requestItems must not be null. An empty list sends an empty array.
         api.selectCartItems(
                 requestItems.toArray(
                         new SelectCartItemRequest[0]))
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(consumer, errorListener);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(consumer, errorListener);
     }
 }

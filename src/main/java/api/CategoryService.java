@@ -1,16 +1,17 @@
 package api;
 
-import app.scheduler.b_2;
+import app.scheduler.MainThreadSchedulers;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.api.ApiClient;
+import app.api.ServiceFactory;
 import app.api.SectionApi;
-import eb.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import kz.prividex.mobile.model.entities.CategoriesListResponse;
 import kz.prividex.mobile.model.entities.CategoryWithTree;
 import kz.prividex.mobile.model.entities.SectionBlocksResponse;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Lazily created single instance. Every getInstance call swaps the shared error listener used by
@@ -18,10 +19,10 @@ import kz.prividex.mobile.model.entities.SectionBlocksResponse;
  */
 public class CategoryService extends BaseService {
     private static CategoryService instance;
-    private static final SectionApi api = ApiClient.createService(SectionApi.class);
-    private static d_2<Throwable> errorListener;
+    private static final SectionApi api = ServiceFactory.createService(SectionApi.class);
+    private static Consumer<Throwable> errorListener;
 
-    public static CategoryService getInstance(d_2<Throwable> errorListener) {
+    public static CategoryService getInstance(Consumer<Throwable> errorListener) {
         CategoryService.errorListener = errorListener;
         if (instance == null) {
             instance = new CategoryService();
@@ -32,52 +33,52 @@ public class CategoryService extends BaseService {
     /**
      * sectionId may be null and is passed to getSectionMenu as is.
      */
-    public void getCategories(@Nullable Long sectionId, @NonNull d_2<CategoriesListResponse> client) {
-        d_2<CategoriesListResponse> sectionClient = client;
+    public void getCategories(@Nullable Long sectionId, @NonNull Consumer<CategoriesListResponse> client) {
+        Consumer<CategoriesListResponse> sectionClient = client;
         // Read at call time, so this request keeps the listener in effect when it started.
-        d_2<Throwable> errorConsumer = errorListener;
+        Consumer<Throwable> errorConsumer = errorListener;
 
         api.getSectionMenu(
                 sectionId)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(sectionClient, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(sectionClient, errorConsumer);
     }
 
-    public void getCategory(@NonNull Long categoryId, @NonNull d_2<CategoryWithTree> client) {
-        d_2<CategoryWithTree> sectionClient = client;
-        d_2<Throwable> errorConsumer = errorListener;
+    public void getCategory(@NonNull Long categoryId, @NonNull Consumer<CategoryWithTree> client) {
+        Consumer<CategoryWithTree> sectionClient = client;
+        Consumer<Throwable> errorConsumer = errorListener;
 
         api.getSectionTree(
                 categoryId)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(sectionClient, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(sectionClient, errorConsumer);
     }
 
-    public void getSectionBlocks(@NonNull final Long categoryId, @NonNull d_2<SectionBlocksResponse> callback) {
-        d_2<SectionBlocksResponse> sectionClient = callback;
-        d_2<Throwable> errorConsumer = errorListener;
+    public void getSectionBlocks(@NonNull final Long categoryId, @NonNull Consumer<SectionBlocksResponse> callback) {
+        Consumer<SectionBlocksResponse> sectionClient = callback;
+        Consumer<Throwable> errorConsumer = errorListener;
 
         api.getSectionBlocks(
                 categoryId)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(sectionClient, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(sectionClient, errorConsumer);
     }
 
     /**
      * Same request shape as getSectionBlocks plus the filters string, which is passed through
      * unchanged to getSectionBlocksByPublisher.
      */
-    public void getSectionBlocksWithFilter(@NonNull final Long categoryId, @NonNull final String filters, @NonNull d_2<SectionBlocksResponse> callback) {
-        d_2<SectionBlocksResponse> sectionClient = callback;
-        d_2<Throwable> errorConsumer = errorListener;
+    public void getSectionBlocksWithFilter(@NonNull final Long categoryId, @NonNull final String filters, @NonNull Consumer<SectionBlocksResponse> callback) {
+        Consumer<SectionBlocksResponse> sectionClient = callback;
+        Consumer<Throwable> errorConsumer = errorListener;
 
         api.getSectionBlocksByPublisher(
                 categoryId, filters)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(sectionClient, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(sectionClient, errorConsumer);
     }
 }

@@ -1,15 +1,16 @@
 package api;
 
-import app.scheduler.b_2;
+import app.scheduler.MainThreadSchedulers;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.api.ApiClient;
+import app.api.ServiceFactory;
 import app.api.OrderApi;
-import eb.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import kz.prividex.mobile.model.entities.OrderCompleteResponse;
 import kz.prividex.mobile.model.entities.OrderConfig;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Has no shared error listener. Each completeOrder call brings its own error consumer.
@@ -20,7 +21,7 @@ public class CheckoutService extends BaseService {
      * Built through createServiceWithTimeout with a value of 120, unlike the services that use
      * createService.
      */
-    private static final OrderApi api = ApiClient.createServiceWithTimeout(OrderApi.class, 120L);
+    private static final OrderApi api = ServiceFactory.createServiceWithTimeout(OrderApi.class, 120L);
 
     public static CheckoutService getInstance() {
         if (instance == null) {
@@ -31,8 +32,8 @@ public class CheckoutService extends BaseService {
 
     public void completeOrder(@NonNull OrderConfig orderConfig,
                               @Nullable String comment,
-                              @NonNull d_2<OrderCompleteResponse> client,
-                              @NonNull d_2<Throwable> errorConsumer) {
+                              @NonNull Consumer<OrderCompleteResponse> client,
+                              @NonNull Consumer<Throwable> errorConsumer) {
         // promo name
         String promoId = null;
         // The promo's name is sent as the promo value. It is null when there are no actions or no
@@ -54,8 +55,8 @@ public class CheckoutService extends BaseService {
                         promoId,
                         usePurse,
                         comment)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(client, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(client, errorConsumer);
     }
 }

@@ -1,14 +1,15 @@
 package api;
 
-import app.scheduler.b_2;
+import app.scheduler.MainThreadSchedulers;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.api.ApiClient;
+import app.api.ServiceFactory;
 import app.api.DescriptApi;
-import eb.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import kz.prividex.mobile.model.entities.Descript;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Lazily created single instance with a shared error listener that every getInstance call
@@ -16,10 +17,10 @@ import kz.prividex.mobile.model.entities.Descript;
  */
 public class DescriptionService extends BaseService {
     private static DescriptionService instance;
-    private static final DescriptApi api = ApiClient.createService(DescriptApi.class);
-    private static d_2<Throwable> errorListener;
+    private static final DescriptApi api = ServiceFactory.createService(DescriptApi.class);
+    private static Consumer<Throwable> errorListener;
 
-    public static DescriptionService getInstance(d_2<Throwable> errorListener) {
+    public static DescriptionService getInstance(Consumer<Throwable> errorListener) {
         DescriptionService.errorListener = errorListener;
         if (instance == null) {
             instance = new DescriptionService();
@@ -29,17 +30,17 @@ public class DescriptionService extends BaseService {
 
     public void getDescription(@Nullable String fileId,
                                @Nullable String fullUrl,
-                               @NonNull d_2<Descript> client) {
-        d_2<Descript> descriptionClient = client;
-        d_2<Throwable> errorConsumer = errorListener;
+                               @NonNull Consumer<Descript> client) {
+        Consumer<Descript> descriptionClient = client;
+        Consumer<Throwable> errorConsumer = errorListener;
 
-        // The api takes fullUrl before fileId, the reverse of this method's parameters. Both may
+        // The api takes the type (fileId) first and the id (fullUrl) second. Both may
         // be null.
         api.getDescript(
-                fullUrl,
-                fileId
-        ).f(b_2.c())
-                .j(sb.a_2.a())
-                .h(descriptionClient, errorConsumer);
+                fileId,
+                fullUrl
+        ).observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(descriptionClient, errorConsumer);
     }
 }

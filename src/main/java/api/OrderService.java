@@ -1,13 +1,14 @@
 package api;
 
-import app.scheduler.b_2;
+import app.scheduler.MainThreadSchedulers;
 
 import androidx.annotation.NonNull;
 
-import app.api.ApiClient;
+import app.api.ServiceFactory;
 import app.api.OrderApi;
-import eb.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import kz.prividex.mobile.model.entities.Order;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Lazily created single instance. Each getInstance call replaces the shared error listener used by
@@ -15,10 +16,10 @@ import kz.prividex.mobile.model.entities.Order;
  */
 public class OrderService extends BaseService {
     private static OrderService instance;
-    private static final OrderApi api = ApiClient.createService(OrderApi.class);
-    private static d_2<Throwable> errorListener;
+    private static final OrderApi api = ServiceFactory.createService(OrderApi.class);
+    private static Consumer<Throwable> errorListener;
 
-    public static OrderService getInstance(d_2<Throwable> errorListener) {
+    public static OrderService getInstance(Consumer<Throwable> errorListener) {
         OrderService.errorListener = errorListener;
         if (instance == null) {
             instance = new OrderService();
@@ -26,16 +27,16 @@ public class OrderService extends BaseService {
         return instance;
     }
 
-    public void getOrder(@NonNull Long orderId, @NonNull d_2<Order> client) {
-        d_2<Order> sectionClient = client;
+    public void getOrder(@NonNull Long orderId, @NonNull Consumer<Order> client) {
+        Consumer<Order> sectionClient = client;
         // Captured when the request starts, so later listener swaps do not affect it.
-        d_2<Throwable> errorConsumer = errorListener;
+        Consumer<Throwable> errorConsumer = errorListener;
 
         api.getOrder(
                 orderId)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(sectionClient, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(sectionClient, errorConsumer);
     }
 
     /**
@@ -45,13 +46,13 @@ public class OrderService extends BaseService {
     public void checkOrderStatus(@NonNull Long orderId,
                                  @NonNull Integer rating,
                                  @NonNull String comment,
-                                 @NonNull d_2<Boolean> client) {
-        d_2<Boolean> consumer = client;
-        d_2<Throwable> errorConsumer = errorListener;
+                                 @NonNull Consumer<Boolean> client) {
+        Consumer<Boolean> consumer = client;
+        Consumer<Throwable> errorConsumer = errorListener;
 
         api.rateOrder(orderId, rating, comment)
-                .f(b_2.c())
-                .j(sb.a_2.a())
-                .h(consumer, errorConsumer);
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(consumer, errorConsumer);
     }
 }

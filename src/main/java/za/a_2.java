@@ -1,11 +1,12 @@
 package za;
 
-import bb.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import eb.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 /**
  * Plugin point for Scheduler factories and decoration.
@@ -13,23 +14,23 @@ import java.util.concurrent.Callable;
 public final class a_2 {
 
     /**
-     * Any Throwable from the hook is passed through db.a_2.a and thrown. Because this method
+     * Any Throwable from the hook is passed through Exceptions.propagate and thrown. Because this method
      * declares no checked exceptions, what it throws must be unchecked.
      */
-    static <T, R> R a(e_2<T, R> f, T value) {
+    static <T, R> R a(Function<T, R> f, T value) {
         try {
-            return f.a(value);
+            return f.apply(value);
         } catch (Throwable ex) {
-            throw db.a_2.a(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
     /**
      * Volatile, so a hook set on one thread is seen by schedulers created on another.
      */
-    private static volatile e_2<Callable<Scheduler>, Scheduler> a;
+    private static volatile Function<Callable<Scheduler>, Scheduler> a;
 
-    static Scheduler b(e_2<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> callable) {
+    static Scheduler b(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> callable) {
         return Objects.
                 requireNonNull(
                         a(f, callable),
@@ -45,7 +46,7 @@ public final class a_2 {
                             "Scheduler Callable returned null"
                     );
         } catch (Throwable ex) {
-            throw db.a_2.a(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
@@ -53,7 +54,7 @@ public final class a_2 {
         Objects.requireNonNull(s, "scheduler == null");
         // The hook is read once into a local, so a concurrent reset between the null check and the
         // call cannot cause a null call.
-        e_2<Callable<Scheduler>, Scheduler> f = a;
+        Function<Callable<Scheduler>, Scheduler> f = a;
         if (f == null) {
             // With no hook the Callable is invoked directly. A null result is rejected the same
             // way as in b.
@@ -62,13 +63,13 @@ public final class a_2 {
         return b(f, s);
     }
 
-    private static volatile e_2<Scheduler, Scheduler> b;
+    private static volatile Function<Scheduler, Scheduler> b;
 
     public static Scheduler e(Scheduler scheduler) {
         Objects.requireNonNull(scheduler, "scheduler == null");
         // Same single read of the volatile hook as in d. With no hook the scheduler is returned
         // unchanged.
-        e_2<Scheduler, Scheduler> f = b;
+        Function<Scheduler, Scheduler> f = b;
         if (f == null) {
             return scheduler;
         }

@@ -2,12 +2,14 @@ package app.api;
 
 import kz.prividex.mobile.model.entities.Descript;
 
-import uf.t_2;
+import retrofit2.http.Query;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.GET;
 
 public interface DescriptApi {
     /**
      * Both type and id are sent as strings, whatever kind of item they name.
      */
-    @uf.f_2("/descript/get/")
-    bb.l_2<Descript> getDescript(@t_2("type") String type, @t_2("id") String id);
+    @GET("/descript/get/")
+    Single<Descript> getDescript(@Query("type") String type, @Query("id") String id);
 }

@@ -5,71 +5,76 @@ import kz.prividex.mobile.model.entities.CollectionsResponse;
 import kz.prividex.mobile.model.entities.FavoriteCollection;
 import kz.prividex.mobile.model.entities.FavoriteProductsResponse;
 
-import uf.t_2;
+import retrofit2.http.Query;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * Collection ids are Strings throughout, while product ids are Long when adding and String when
  * removing.
  */
 public interface FavoritesApi {
-    @uf.e_2
-    @uf.o_2("/favorites/createCollection")
-    bb.l_2<FavoriteCollection> createCollection(@uf.c_2("title") String title);
+    @FormUrlEncoded
+    @POST("/favorites/createCollection")
+    Single<FavoriteCollection> createCollection(@Field("title") String title);
 
-    @uf.e_2
-    @uf.o_2("/favorites/editCollection")
-    bb.l_2<FavoriteCollection> editCollection(@uf.c_2("title") String title, @uf.c_2("idCollection") String idCollection);
+    @FormUrlEncoded
+    @POST("/favorites/editCollection")
+    Single<FavoriteCollection> editCollection(@Field("title") String title, @Field("idCollection") String idCollection);
 
-    @uf.e_2
-    @uf.o_2("/favorites/addCollectionToList")
-    bb.l_2<FavoriteCollection> addCollectionToList(@uf.c_2("idCollection") String idCollectionToCopy);
+    @FormUrlEncoded
+    @POST("/favorites/addCollectionToList")
+    Single<FavoriteCollection> addCollectionToList(@Field("idCollection") String idCollectionToCopy);
 
     /**
      * The parameter is named onlyAll but is sent under the key "forType".
      */
-    @uf.f_2("/favorites/getAllCollections/")
-    bb.l_2<CollectionsResponse> getCollections(@t_2("forType") String onlyAll);
+    @GET("/favorites/getAllCollections/")
+    Single<CollectionsResponse> getCollections(@Query("forType") String onlyAll);
 
-    @uf.e_2
-    @uf.o_2("/favorites/removeProduce")
-    bb.l_2<Boolean> removeProduce(@uf.c_2("idProduce") String idProduce);
+    @FormUrlEncoded
+    @POST("/favorites/removeProduce")
+    Single<Boolean> removeProduce(@Field("idProduce") String idProduce);
 
-    @uf.e_2
-    @uf.o_2("/favorites/addProduceToCollection")
-    bb.l_2<AddFavoriteResponse> addProduceToCollection(@uf.c_2("idProduce") Long idProduce, @uf.c_2("idCollection") String idCollection);
+    @FormUrlEncoded
+    @POST("/favorites/addProduceToCollection")
+    Single<AddFavoriteResponse> addProduceToCollection(@Field("idProduce") Long idProduce, @Field("idCollection") String idCollection);
 
     /**
      * Shares its path with getDefaultCollectionTitleSuggestions, which sends no idCollection.
      */
-    @uf.f_2("/favorites/createCollectionTitleSuggested/")
-    bb.l_2<String[]> getCollectionTitleSuggestions(@t_2("idCollection") String idCollection);
+    @GET("/favorites/createCollectionTitleSuggested/")
+    Single<String[]> getCollectionTitleSuggestions(@Query("idCollection") String idCollection);
 
-    @uf.e_2
-    @uf.o_2("/favorites/removeProduceFromCollection")
-    bb.l_2<Boolean> removeProduceFromCollection(@uf.c_2("idProduce") String idProduce, @uf.c_2("idCollection") String idCollection);
+    @FormUrlEncoded
+    @POST("/favorites/removeProduceFromCollection")
+    Single<Boolean> removeProduceFromCollection(@Field("idProduce") String idProduce, @Field("idCollection") String idCollection);
 
-    @uf.f_2("/favorites/produces/")
-    bb.l_2<FavoriteProductsResponse> getProduces(@t_2("idCollection") String idCollection, @t_2("order") String order, @t_2("limit") int limit, @t_2("offset") int offset);
+    @GET("/favorites/produces/")
+    Single<FavoriteProductsResponse> getProduces(@Query("idCollection") String idCollection, @Query("order") String order, @Query("limit") int limit, @Query("offset") int offset);
 
-    @uf.f_2("/favorites/getAllCollectionsByBlocks/")
-    bb.l_2<CollectionsResponse[]> getCollectionsByBlocks();
+    @GET("/favorites/getAllCollectionsByBlocks/")
+    Single<CollectionsResponse[]> getCollectionsByBlocks();
 
-    @uf.e_2
-    @uf.o_2("/favorites/addProducesToCollection")
-    bb.l_2<AddFavoriteResponse> addProducesToCollection(@uf.c_2("idProduces") String idProduces, @uf.c_2("idCollection") String idCollection);
+    @FormUrlEncoded
+    @POST("/favorites/addProducesToCollection")
+    Single<AddFavoriteResponse> addProducesToCollection(@Field("idProduces") String idProduces, @Field("idCollection") String idCollection);
 
-    @uf.e_2
-    @uf.o_2("/favorites/removeCollection")
-    bb.l_2<Boolean> removeCollection(@uf.c_2("idCollection") String idCollection);
+    @FormUrlEncoded
+    @POST("/favorites/removeCollection")
+    Single<Boolean> removeCollection(@Field("idCollection") String idCollection);
 
-    @uf.e_2
-    @uf.o_2("/favorites/addProduce")
-    bb.l_2<AddFavoriteResponse> addProduce(@uf.c_2("idProduce") Long idProduce);
+    @FormUrlEncoded
+    @POST("/favorites/addProduce")
+    Single<AddFavoriteResponse> addProduce(@Field("idProduce") Long idProduce);
 
-    @uf.e_2
-    @uf.o_2("/favorites/moveProducesToCollection")
-    bb.l_2<AddFavoriteResponse> moveProducesToCollection(@uf.c_2("idProduces") String idProduces, @uf.c_2("idCollectionOld") String idCollectionOld, @uf.c_2("idCollectionNew") String idCollectionNew);
+    @FormUrlEncoded
+    @POST("/favorites/moveProducesToCollection")
+    Single<AddFavoriteResponse> moveProducesToCollection(@Field("idProduces") String idProduces, @Field("idCollectionOld") String idCollectionOld, @Field("idCollectionNew") String idCollectionNew);
 
-    @uf.f_2("/favorites/createCollectionTitleSuggested/")
-    bb.l_2<String[]> getDefaultCollectionTitleSuggestions();
+    @GET("/favorites/createCollectionTitleSuggested/")
+    Single<String[]> getDefaultCollectionTitleSuggestions();
 }

@@ -3,27 +3,32 @@ package app.api;
 import kz.prividex.mobile.model.entities.NotificationsMainResponse;
 import kz.prividex.mobile.model.entities.NotificationsResponse;
 
-import uf.t_2;
+import retrofit2.http.Query;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 public interface NotificationsApi {
     /**
      * All three parameters are boxed, so any of them may be null.
      */
-    @uf.f_2("/notifications/list/")
-    bb.l_2<NotificationsResponse> getNotifications(
-            @t_2("thread") String thread,
-            @t_2("limit") Integer limit,
-            @t_2("offset") Integer offset
+    @GET("/notifications/list/")
+    Single<NotificationsResponse> getNotifications(
+            @Query("thread") String thread,
+            @Query("limit") Integer limit,
+            @Query("offset") Integer offset
     );
 
-    @uf.f_2("/notifications/mainList/")
-    bb.l_2<NotificationsMainResponse> getMainNotifications();
+    @GET("/notifications/mainList/")
+    Single<NotificationsMainResponse> getMainNotifications();
 
-    @uf.e_2
-    @uf.o_2("/notifications/view/")
-    bb.l_2<Boolean> markNotificationsViewed(@uf.c_2("ids") String ids);
+    @FormUrlEncoded
+    @POST("/notifications/view/")
+    Single<Boolean> markNotificationsViewed(@Field("ids") String ids);
 
-    @uf.e_2
-    @uf.o_2("/notifications/delete/")
-    bb.l_2<Boolean> deleteNotifications(@uf.c_2("ids") String ids);
+    @FormUrlEncoded
+    @POST("/notifications/delete/")
+    Single<Boolean> deleteNotifications(@Field("ids") String ids);
 }

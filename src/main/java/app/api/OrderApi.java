@@ -16,7 +16,13 @@ import kz.prividex.mobile.model.entities.OrderProductsCancelResponse;
 import kz.prividex.mobile.model.entities.OrderProductsSplitResponse;
 import kz.prividex.mobile.model.entities.PayMethod;
 
-import uf.t_2;
+import retrofit2.http.Query;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * Id-like values for address, delivery and payment are passed as Strings here, while order ids
@@ -26,131 +32,131 @@ public interface OrderApi {
     /**
      * Same path and fields as addOrderConfirmed; only the Java method names differ.
      */
-    @uf.e_2
-    @uf.o_2("/order/add")
-    bb.l_2<OrderConfig> addOrder(
-            @uf.c_2("orderId") Long orderId,
-            @uf.c_2("accept") boolean accept
+    @FormUrlEncoded
+    @POST("/order/add")
+    Single<OrderConfig> addOrder(
+            @Field("orderId") Long orderId,
+            @Field("accept") boolean accept
     );
 
-    @uf.e_2
-    @uf.o_2("/order/edit")
-    bb.l_2<OrderConfig> editOrder(
-            @uf.c_2("orderId") Long orderId,
-            @uf.c_2("addressId") String addressId,
-            @uf.c_2("deliveryMethodId") String deliveryMethodId,
-            @uf.c_2("paymentMethodId") String paymentMethodId,
-            @uf.c_2("accept") boolean accept,
-            @uf.c_2("clientPurseSelected") boolean clientPurseSelected
+    @FormUrlEncoded
+    @POST("/order/edit")
+    Single<OrderConfig> editOrder(
+            @Field("orderId") Long orderId,
+            @Field("addressId") String addressId,
+            @Field("deliveryMethodId") String deliveryMethodId,
+            @Field("paymentMethodId") String paymentMethodId,
+            @Field("accept") boolean accept,
+            @Field("clientPurseSelected") boolean clientPurseSelected
     );
 
-    @uf.f_2("/order/listadd")
-    bb.l_2<OrderList> getOrdersToAdd();
+    @GET("/order/listadd")
+    Single<OrderList> getOrdersToAdd();
 
     /**
      * Shares its address, delivery, payment, promo, purse and location fields with previewOrder,
      * in a different order; keep the keys aligned when changing either.
      */
-    @uf.e_2
-    @uf.o_2("/order/create")
-    bb.l_2<OrderCompleteResponse> createOrder(
-            @uf.c_2("addressId") String addressId,
-            @uf.c_2("deliveryMethodId") String deliveryMethodId,
-            @uf.c_2("paymentMethodId") String paymentMethodId,
-            @uf.c_2("promo") String promo,
-            @uf.c_2("clientPurseSelected") boolean clientPurseSelected,
-            @uf.c_2("location") String location
+    @FormUrlEncoded
+    @POST("/order/create")
+    Single<OrderCompleteResponse> createOrder(
+            @Field("addressId") String addressId,
+            @Field("deliveryMethodId") String deliveryMethodId,
+            @Field("paymentMethodId") String paymentMethodId,
+            @Field("promo") String promo,
+            @Field("clientPurseSelected") boolean clientPurseSelected,
+            @Field("location") String location
     );
 
-    @uf.f_2("/order/list/")
-    bb.l_2<OrderList> getOrders(@t_2("limit") int limit, @t_2("offset") int offset, @t_2("status") String status);
+    @GET("/order/list/")
+    Single<OrderList> getOrders(@Query("limit") int limit, @Query("offset") int offset, @Query("status") String status);
 
-    @uf.e_2
-    @uf.o_2("/order/cancel")
-    bb.l_2<OrderCancelResponse> cancelOrder(
-            @uf.c_2("orderId") Long orderId,
-            @uf.c_2("reasonId") int reasonId,
-            @uf.c_2("reason") String reason
+    @FormUrlEncoded
+    @POST("/order/cancel")
+    Single<OrderCancelResponse> cancelOrder(
+            @Field("orderId") Long orderId,
+            @Field("reasonId") int reasonId,
+            @Field("reason") String reason
     );
 
     /**
      * The product list is passed whole as one parameter, while orderId and accept are annotated
      * like the lookup calls' parameters rather than as fields as in cancelOrder.
      */
-    @uf.o_2("/order/cancelGoods")
-    bb.l_2<OrderProductsCancelResponse> cancelOrderProducts(
-            @uf.a_2 List<OrderProductToCancel> products,
-            @t_2("orderId") Long orderId,
-            @t_2("accept") Boolean accept
+    @POST("/order/cancelGoods")
+    Single<OrderProductsCancelResponse> cancelOrderProducts(
+            @Body List<OrderProductToCancel> products,
+            @Query("orderId") Long orderId,
+            @Query("accept") Boolean accept
     );
 
-    @uf.f_2("/order/payment/")
-    bb.l_2<PayMethod[]> getPaymentMethods(
-            @t_2("orderId") Long orderId,
-            @t_2("addressId") String addressId,
-            @t_2("methodId") String methodId
+    @GET("/order/payment/")
+    Single<PayMethod[]> getPaymentMethods(
+            @Query("orderId") Long orderId,
+            @Query("addressId") String addressId,
+            @Query("methodId") String methodId
     );
 
-    @uf.f_2("/order/deliveries/")
-    bb.l_2<DeliveryMethod[]> getDeliveryMethods(
-            @t_2("orderId") Long orderId,
-            @t_2("addressId") String addressId,
-            @t_2("location") String location
+    @GET("/order/deliveries/")
+    Single<DeliveryMethod[]> getDeliveryMethods(
+            @Query("orderId") Long orderId,
+            @Query("addressId") String addressId,
+            @Query("location") String location
     );
 
-    @uf.e_2
-    @uf.o_2("/order/rating")
-    bb.l_2<Boolean> rateOrder(
-            @uf.c_2("orderId") Long orderId,
-            @uf.c_2("rate") Integer rate,
-            @uf.c_2("commentary") String commentary
+    @FormUrlEncoded
+    @POST("/order/rating")
+    Single<Boolean> rateOrder(
+            @Field("orderId") Long orderId,
+            @Field("rate") Integer rate,
+            @Field("commentary") String commentary
     );
 
-    @uf.f_2("/order/get/")
-    bb.l_2<Order> getOrder(@t_2("orderId") Long orderId);
+    @GET("/order/get/")
+    Single<Order> getOrder(@Query("orderId") Long orderId);
 
-    @uf.e_2
-    @uf.o_2("/order/setDeliveryDate")
-    bb.l_2<DeliveryOptionsResponse> setDeliveryDate(
-            @uf.c_2("orderId") Long orderId,
-            @uf.c_2("deliveryDate") String deliveryDate,
-            @uf.c_2("deliveryTime") String deliveryTime,
-            @uf.c_2("comment") String comment
+    @FormUrlEncoded
+    @POST("/order/setDeliveryDate")
+    Single<DeliveryOptionsResponse> setDeliveryDate(
+            @Field("orderId") Long orderId,
+            @Field("deliveryDate") String deliveryDate,
+            @Field("deliveryTime") String deliveryTime,
+            @Field("comment") String comment
     );
 
-    @uf.e_2
-    @uf.o_2("/order/cancelReasons")
-    bb.l_2<CancelReason[]> getCancelReasons(@uf.c_2("orderId") Long orderId);
+    @FormUrlEncoded
+    @POST("/order/cancelReasons")
+    Single<CancelReason[]> getCancelReasons(@Field("orderId") Long orderId);
 
     /**
      * Built like cancelOrderProducts: the whole list as one parameter, plus orderId and accept.
      */
-    @uf.o_2("/order/splitGoods")
-    bb.l_2<OrderProductsSplitResponse> splitOrderProducts(
-            @uf.a_2 List<OrderProductToSplit> products,
-            @t_2("orderId") Long orderId,
-            @t_2("accept") Boolean accept
+    @POST("/order/splitGoods")
+    Single<OrderProductsSplitResponse> splitOrderProducts(
+            @Body List<OrderProductToSplit> products,
+            @Query("orderId") Long orderId,
+            @Query("accept") Boolean accept
     );
 
-    @uf.e_2
-    @uf.o_2("/order/cancelGoodsReasons")
-    bb.l_2<CancelReason[]> getCancelGoodsReasons(@uf.c_2("orderId") Long orderId);
+    @FormUrlEncoded
+    @POST("/order/cancelGoodsReasons")
+    Single<CancelReason[]> getCancelGoodsReasons(@Field("orderId") Long orderId);
 
-    @uf.e_2
-    @uf.o_2("/order/add")
-    bb.l_2<OrderConfig> addOrderConfirmed(
-            @uf.c_2("orderId") Long orderId,
-            @uf.c_2("accept") boolean accept
+    @FormUrlEncoded
+    @POST("/order/add")
+    Single<OrderConfig> addOrderConfirmed(
+            @Field("orderId") Long orderId,
+            @Field("accept") boolean accept
     );
 
-    @uf.e_2
-    @uf.o_2("/order/preview")
-    bb.l_2<OrderConfig> previewOrder(
-            @uf.c_2("addressId") String addressId,
-            @uf.c_2("deliveryMethodId") String deliveryMethodId,
-            @uf.c_2("paymentMethodId") String paymentMethodId,
-            @uf.c_2("clientPurseSelected") boolean clientPurseSelected,
-            @uf.c_2("promo") String promo,
-            @uf.c_2("location") String location
+    @FormUrlEncoded
+    @POST("/order/preview")
+    Single<OrderConfig> previewOrder(
+            @Field("addressId") String addressId,
+            @Field("deliveryMethodId") String deliveryMethodId,
+            @Field("paymentMethodId") String paymentMethodId,
+            @Field("clientPurseSelected") boolean clientPurseSelected,
+            @Field("promo") String promo,
+            @Field("location") String location
     );
 }

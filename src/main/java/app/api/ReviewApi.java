@@ -6,62 +6,70 @@ import kz.prividex.mobile.model.entities.Review;
 import kz.prividex.mobile.model.entities.ReviewComment;
 import kz.prividex.mobile.model.entities.ReviewVoteResponse;
 
-import uf.t_2;
+import retrofit2.http.Query;
 
-import ze.d0_2;
-import ze.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * Keys and trailing slashes in paths are sent as written and differ between calls; keep them
  * exact.
  */
 public interface ReviewApi {
-    @uf.f_2("/review/list")
-    bb.l_2<Review[]> getProductReviews(
-            @t_2("idProduct") Long productId,
-            @t_2("limit") int limit,
-            @t_2("offset") int offset
+    @GET("/review/list")
+    Single<Review[]> getProductReviews(
+            @Query("idProduct") Long productId,
+            @Query("limit") int limit,
+            @Query("offset") int offset
     );
 
-    @uf.e_2
-    @uf.o_2("/review/commentadd/")
-    bb.l_2<Boolean> addReviewComment(
-            @uf.c_2("idReview") Long reviewId,
-            @uf.c_2("text") String text
+    @FormUrlEncoded
+    @POST("/review/commentadd/")
+    Single<Boolean> addReviewComment(
+            @Field("idReview") Long reviewId,
+            @Field("text") String text
     );
 
-    @uf.f_2("/review/comments")
-    bb.l_2<ReviewComment[]> getReviewComments(
-            @t_2("idReview") Long reviewId,
-            @t_2("limit") int limit,
-            @t_2("offset") int offset
+    @GET("/review/comments")
+    Single<ReviewComment[]> getReviewComments(
+            @Query("idReview") Long reviewId,
+            @Query("limit") int limit,
+            @Query("offset") int offset
     );
 
     /**
-     * Unlike the other calls, each value is a separate d0_2 part and the result type is bb.h_2.
+     * Unlike the other calls, each value is a separate RequestBody part and the result type is Observable.
      */
-    @uf.l_2
-    @uf.o_2("/review/reviewadd/")
-    bb.h_2<Boolean> addReview(
-            @uf.q_2("idProduct") d0_2 productId,
-            @uf.q_2("text") d0_2 text,
-            @uf.q_2("rate") d0_2 rate,
-            @uf.q_2 List<z_2.c_2> files
+    @Multipart
+    @POST("/review/reviewadd/")
+    Observable<Boolean> addReview(
+            @Part("idProduct") RequestBody productId,
+            @Part("text") RequestBody text,
+            @Part("rate") RequestBody rate,
+            @Part List<MultipartBody.Part> files
     );
 
-    @uf.e_2
-    @uf.o_2("/review/useful/")
-    bb.l_2<ReviewVoteResponse> voteReviewUseful(
-            @uf.c_2("idReview") Long reviewId,
-            @uf.c_2("useful") boolean isUseful
+    @FormUrlEncoded
+    @POST("/review/useful/")
+    Single<ReviewVoteResponse> voteReviewUseful(
+            @Field("idReview") Long reviewId,
+            @Field("useful") boolean isUseful
     );
 
-    @uf.f_2("/review/my")
-    bb.l_2<Review[]> getMyReviews(
-            @t_2("limit") int limit,
-            @t_2("offset") int offset
+    @GET("/review/my")
+    Single<Review[]> getMyReviews(
+            @Query("limit") int limit,
+            @Query("offset") int offset
     );
 
-    @uf.f_2("/review/get")
-    bb.l_2<Review> getReview(@t_2("idReview") Long reviewId);
+    @GET("/review/get")
+    Single<Review> getReview(@Query("idReview") Long reviewId);
 }

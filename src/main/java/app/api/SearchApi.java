@@ -1,14 +1,16 @@
 package app.api;
 
 import kz.prividex.mobile.model.entities.SearchBlocksResponse;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.POST;
 
 public interface SearchApi {
     /**
-     * Both calls use o_2 and send no parameters.
+     * Both calls use POST and send no parameters.
      */
-    @uf.o_2("/search/cleanHistory/")
-    bb.l_2<Boolean> clearSearchHistory();
+    @POST("/search/cleanHistory/")
+    Single<Boolean> clearSearchHistory();
 
-    @uf.o_2("/search/blocks/")
-    bb.l_2<SearchBlocksResponse> getSearchBlocks();
+    @POST("/search/blocks/")
+    Single<SearchBlocksResponse> getSearchBlocks();
 }

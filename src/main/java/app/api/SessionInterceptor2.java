@@ -10,14 +10,17 @@ import kz.prividex.mobile.model.entities.Session;
 import app.storage.AppPrefs;
 import app.storage.SessionStore;
 import util.RequestSigner;
-import ze.c0_2;
-import ze.e0_2;
-import ze.g0_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import app.scheduler.MainThreadSchedulers;
+import okhttp3.Authenticator;
 
 /**
  * Аутентификатор OkHttp: создаёт новую сессию и повторяет запрос с её токеном.
  */
-class SessionInterceptor2 implements ze.b_2 {
+class SessionInterceptor2 implements Authenticator {
 
     private String sessionToken;
 
@@ -39,7 +42,7 @@ class SessionInterceptor2 implements ze.b_2 {
     private static void ignoreCmidSessionError(Throwable ignored) throws Throwable {}
 
     @Override
-    public c0_2 a(g0_2 route, e0_2 response) {
+    public Request authenticate(Route route, Response response) {
         UserApi userApi = ServiceFactory.createService(UserApi.class);
 
         // Cleared on every call so that, if session creation fails, a token from an earlier call
@@ -52,11 +55,11 @@ class SessionInterceptor2 implements ze.b_2 {
             final RequestSignature reqSign = RequestSigner.getInstance().signRequest("user/session/", null);
 
             userApi.createSession(reqSign.getSignature(), reqSign.getDate())
-                    .f(ab.b_2.c())
-                    .j(sb.a_2.a())
-                    .h(this::storeNewSession, SessionInterceptor2::ignoreSessionError);
+                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(this::storeNewSession, SessionInterceptor2::ignoreSessionError);
         } else {
-            final boolean cmidDisable = new FlipApplication().isNotRestricted();
+            final boolean cmidDisable = ((FlipApplication) FlipApplication.getAppContext()).isNotRestricted();
 
             // The signed parameters must be the same fields sent in the form, kept in sorted key
             // order.
@@ -68,17 +71,17 @@ class SessionInterceptor2 implements ze.b_2 {
             final RequestSignature reqSign = RequestSigner.getInstance().signRequest("user/session/", requestParams);
 
             userApi.createSessionWithCmid(reqSign.getSignature(), reqSign.getDate(), cmid, cmidDisable)
-                    .f(ab.b_2.c())
-                    .j(sb.a_2.a())
-                    .h(this::storeCmidSession, SessionInterceptor2::ignoreCmidSessionError);
+                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(this::storeCmidSession, SessionInterceptor2::ignoreCmidSessionError);
         }
 
-        c0_2 result;
+        Request result;
 
         // Only the success callbacks set the token; when it is still null, null is returned.
         if (sessionToken != null) {
             // The original request is rebuilt with the new token in x-api-token.
-            result = response.D().h().b("x-api-token", sessionToken).a();
+            result = response.request().newBuilder().header("x-api-token", sessionToken).build();
         } else {
             result = null;
         }

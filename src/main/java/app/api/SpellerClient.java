@@ -4,10 +4,14 @@ import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
-import rf.t_2;
+import retrofit2.Retrofit;
 
 import kz.prividex.mobile.model.serialization.GsonProvider;
-import ze.a0_2;
+import util.CommonUtils;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * A separate client for the spelling service, kept apart from ServiceFactory so no app headers
@@ -16,33 +20,33 @@ import ze.a0_2;
 public class SpellerClient {
     private static final Gson gson = GsonProvider.createGsonWithOrderConfig();
 
-    private static t_2 retrofit = null;
+    private static Retrofit retrofit = null;
 
-    public static t_2 getRetrofit() {
+    public static Retrofit getRetrofit() {
         if(retrofit==null) {
-            mf.a_2 interceptor = new mf.a_2();
-            interceptor.d(mf.a_2.a_3.BODY);
-            a0_2.a_2 builder = new a0_2.a_2()
-                    .L(20L, TimeUnit.SECONDS)
-                    .e(20L, TimeUnit.SECONDS)
-                    .K(20L, TimeUnit.SECONDS)
-                    .f(20L, TimeUnit.SECONDS)
-                    .a(interceptor);
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .writeTimeout(20L, TimeUnit.SECONDS)
+                    .callTimeout(20L, TimeUnit.SECONDS)
+                    .readTimeout(20L, TimeUnit.SECONDS)
+                    .connectTimeout(20L, TimeUnit.SECONDS)
+                    .addInterceptor(interceptor);
 
-            a0_2 client = builder.d();
+            OkHttpClient client = builder.build();
 
             // Only the plain gson converter is registered here, without ResponseConverterFactory.
-            retrofit = new t_2.b_2()
-                    .c("https://speller.yandex.net/")
-                    .a(sf.g_2.d())
-                    .b(tf.a_2.f(gson))
-                    .g(client)
-                    .e();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(CommonUtils.getSpellerBaseUrl())
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .client(client)
+                    .build();
         }
         return retrofit;
     }
 
     public static <S> S createService(Class<S> type) {
-        return SpellerClient.getRetrofit().b(type);
+        return SpellerClient.getRetrofit().create(type);
     }
 }

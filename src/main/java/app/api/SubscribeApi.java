@@ -1,13 +1,13 @@
 package app.api;
 
-import bb.l_2;
+import io.reactivex.rxjava3.core.Single;
 import kz.prividex.mobile.model.entities.SubscribeResponse;
 import kz.prividex.mobile.model.entities.SubscribeSettings;
-import uf.a_2;
-import uf.c_2;
-import uf.e_2;
-import uf.f_2;
-import uf.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * API для работы с подписками.
@@ -19,8 +19,8 @@ public interface SubscribeApi {
      *
      * @return API single containing subscribe response
      */
-    @f_2("/subscribe/alllist/")
-    public l_2<SubscribeResponse> getAllSubscriptions();
+    @GET("/subscribe/alllist/")
+    public Single<SubscribeResponse> getAllSubscriptions();
 
     /**
      * Удаляет подписки на новые товары.
@@ -29,19 +29,19 @@ public interface SubscribeApi {
      * @param ids идентификаторы
      * @return API single
      */
-    @e_2
-    @o_2("/subscribe/delnew")
-    public l_2<Boolean> deleteNewSubscriptions(
-        @c_2("type") String type,
-        @c_2("ids") String ids);
+    @FormUrlEncoded
+    @POST("/subscribe/delnew")
+    public Single<Boolean> deleteNewSubscriptions(
+        @Field("type") String type,
+        @Field("ids") String ids);
 
     /**
      * @param suppliers ids to delete preorder subscriptions for
      * @return API single
      */
-    @e_2
-    @o_2("/subscribe/delpreorder")
-    public l_2<Boolean> deletePreorderSubscriptions(@c_2("ids") String suppliers);
+    @FormUrlEncoded
+    @POST("/subscribe/delpreorder")
+    public Single<Boolean> deletePreorderSubscriptions(@Field("ids") String suppliers);
 
     /**
      * Удаляет подписки на отзывы.
@@ -50,29 +50,29 @@ public interface SubscribeApi {
      * @param ids идентификаторы
      * @return API single
      */
-    @e_2
-    @o_2("/subscribe/delreviews")
-    public l_2<Boolean> deleteReviewSubscriptions(
-        @c_2("type") String type,
-        @c_2("ids") String ids);
+    @FormUrlEncoded
+    @POST("/subscribe/delreviews")
+    public Single<Boolean> deleteReviewSubscriptions(
+        @Field("type") String type,
+        @Field("ids") String ids);
 
     /**
      * @param type object type to subscribe on
      * @param portalItemId id of object to subscribe on
      * @return API single
      */
-    @e_2
-    @o_2("/subscribe/addreviews")
-    public l_2<Boolean> addReviewSubscriptions(
-        @c_2("type") String type,
-        @c_2("ids") Long portalItemId
+    @FormUrlEncoded
+    @POST("/subscribe/addreviews")
+    public Single<Boolean> addReviewSubscriptions(
+        @Field("type") String type,
+        @Field("ids") Long portalItemId
     );
 
     /**
      * @param settings subscription settings
      * @return API single
      */
-    @o_2("/subscribe/settings/")
-    public l_2<Boolean> updateSubscribeSettings(@a_2 SubscribeSettings settings);
+    @POST("/subscribe/settings/")
+    public Single<Boolean> updateSubscribeSettings(@Body SubscribeSettings settings);
 
 }

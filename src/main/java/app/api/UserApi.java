@@ -1,18 +1,18 @@
 package app.api;
 
-import bb.l_2;
+import io.reactivex.rxjava3.core.Single;
 import kz.prividex.mobile.model.entities.ConfirmCodeResponse;
 import kz.prividex.mobile.model.entities.ImageWrap;
 import kz.prividex.mobile.model.entities.Session;
 import kz.prividex.mobile.model.entities.UserProfileResponse;
-import uf.c_2;
-import uf.e_2;
-import uf.i_2;
-import uf.l_2;
-import uf.o_2;
-import uf.q_2;
-import ze.d0_2;
-import ze.z_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 /**
  * API пользователей
@@ -25,10 +25,10 @@ public interface UserApi {
      * @param date the date when signature computed
      * @return API single
      */
-    @o_2("/user/session/")
-    public bb.l_2<Session> createSession(
-        @i_2("x-api-request-signature") String sign,
-        @i_2("x-api-date") String date);
+    @POST("/user/session/")
+    public Single<Session> createSession(
+        @Header("x-api-request-signature") String sign,
+        @Header("x-api-date") String date);
 
     /**
      * Создание сессии, используя push token.
@@ -37,13 +37,13 @@ public interface UserApi {
      * @param cmid push token
      * @return API single
      */
-    @e_2
-    @o_2("/user/session/")
-    public bb.l_2<Session> createSessionWithCmid(
-        @i_2("x-api-request-signature") String sign,
-        @i_2("x-api-date") String date,
-        @c_2("cmid") String cmid,
-        @c_2("cmidDisabled") boolean cmidDisabled);
+    @FormUrlEncoded
+    @POST("/user/session/")
+    public Single<Session> createSessionWithCmid(
+        @Header("x-api-request-signature") String sign,
+        @Header("x-api-date") String date,
+        @Field("cmid") String cmid,
+        @Field("cmidDisabled") boolean cmidDisabled);
 
     /**
      * @param sign client signature of request
@@ -51,20 +51,20 @@ public interface UserApi {
      * @param namespace namespace
      * @return API single
      */
-    @e_2
-    @o_2("/user/session/")
-    public bb.l_2<Void> deleteSession(
-        @i_2("x-api-request-signature") String sign,
-        @i_2("x-api-date") String date,
-        @c_2("namespace") String namespace);
+    @FormUrlEncoded
+    @POST("/user/session/")
+    public Single<Void> deleteSession(
+        @Header("x-api-request-signature") String sign,
+        @Header("x-api-date") String date,
+        @Field("namespace") String namespace);
 
     /**
      * Получение профиля пользователя.
      *
      * @return API single
      */
-    @o_2("/user/profile/")
-    public bb.l_2<UserProfileResponse> getUserProfile();
+    @POST("/user/profile/")
+    public Single<UserProfileResponse> getUserProfile();
 
     /**
      * Регистрация пользователя.
@@ -81,19 +81,19 @@ public interface UserApi {
      * @param phoneCode SMS код для проверки телефона
      * @return API single
      */
-    @l_2
-    @o_2("/user/registration/")
-    public bb.l_2<Boolean> registerUser(
-        @i_2("x-api-request-signature") String sign,
-        @i_2("x-api-date") String date,
-        @q_2("name") d0_2 name,
-        @q_2("email") d0_2 email,
-        @q_2("phone") d0_2 phone,
-        @q_2("password") d0_2 password,
-        @q_2("sex") d0_2 sex,
-        @q_2("organization_type") d0_2 organizationType,
-        @q_2("organization") d0_2 organization,
-        @q_2("phone_code") d0_2 phoneCode);
+    @Multipart
+    @POST("/user/registration/")
+    public Single<Boolean> registerUser(
+        @Header("x-api-request-signature") String sign,
+        @Header("x-api-date") String date,
+        @Part("name") RequestBody name,
+        @Part("email") RequestBody email,
+        @Part("phone") RequestBody phone,
+        @Part("password") RequestBody password,
+        @Part("sex") RequestBody sex,
+        @Part("organization_type") RequestBody organizationType,
+        @Part("organization") RequestBody organization,
+        @Part("phone_code") RequestBody phoneCode);
 
     /**
      * Логин пользователя по имени и паролю.
@@ -104,13 +104,13 @@ public interface UserApi {
      * @param password пароль
      * @return API single
      */
-    @l_2
-    @o_2("/user/login/")
-    public bb.l_2<Boolean> loginWithUsername(
-        @i_2("x-api-request-signature")  String sign,
-        @i_2("x-api-date") String date,
-        @q_2("username") d0_2 username,
-        @q_2("password") d0_2 password);
+    @Multipart
+    @POST("/user/login/")
+    public Single<Boolean> loginWithUsername(
+        @Header("x-api-request-signature")  String sign,
+        @Header("x-api-date") String date,
+        @Part("username") RequestBody username,
+        @Part("password") RequestBody password);
 
     /**
      * Логин пользователя по email.
@@ -123,15 +123,15 @@ public interface UserApi {
      * @param password пароль
      * @return API single
      */
-    @l_2
-    @o_2("/user/login/")
-    public bb.l_2<Boolean> loginByEmail(
-        @i_2("x-api-request-signature") String sign,
-        @i_2("x-api-date") String date,
-        @q_2("value") d0_2 email,
-        @q_2("email_code") d0_2 emailCode,
-        @q_2("username") d0_2 username,
-        @q_2("password") d0_2 password);
+    @Multipart
+    @POST("/user/login/")
+    public Single<Boolean> loginByEmail(
+        @Header("x-api-request-signature") String sign,
+        @Header("x-api-date") String date,
+        @Part("value") RequestBody email,
+        @Part("email_code") RequestBody emailCode,
+        @Part("username") RequestBody username,
+        @Part("password") RequestBody password);
 
     /**
      * Логин пользователя по телефону.
@@ -144,15 +144,15 @@ public interface UserApi {
      * @param password пароль
      * @return API single
      */
-    @l_2
-    @o_2("/user/login/")
-    public bb.l_2<Boolean> loginByPhone(
-        @i_2("x-api-request-signature") String sign,
-        @i_2("x-api-date") String date,
-        @q_2("value") d0_2 email,
-        @q_2("phone_code") d0_2 smsCode,
-        @q_2("username") d0_2 username,
-        @q_2("password") d0_2 password);
+    @Multipart
+    @POST("/user/login/")
+    public Single<Boolean> loginByPhone(
+        @Header("x-api-request-signature") String sign,
+        @Header("x-api-date") String date,
+        @Part("value") RequestBody email,
+        @Part("phone_code") RequestBody smsCode,
+        @Part("username") RequestBody username,
+        @Part("password") RequestBody password);
 
     /**
      * Смена пароля.
@@ -161,11 +161,11 @@ public interface UserApi {
      * @param newPassword новый пароль
      * @return API single
      */
-    @l_2
-    @o_2("/user/password/")
-    public bb.l_2<Boolean> changePassword(
-        @q_2("passwordOld") d0_2 oldPassword,
-        @q_2("password") d0_2 newPassword);
+    @Multipart
+    @POST("/user/password/")
+    public Single<Boolean> changePassword(
+        @Part("passwordOld") RequestBody oldPassword,
+        @Part("password") RequestBody newPassword);
 
     /**
      * Сброс пароля.
@@ -178,15 +178,15 @@ public interface UserApi {
      * @param newPassword новый пароль
      * @return API single
      */
-    @l_2
-    @o_2("/user/forgotpassword/")
-    public bb.l_2<Boolean> resetPassword(
-        @i_2("x-api-request-signature") String sign,
-        @i_2("x-api-date") String date,
-        @q_2("value") d0_2 value,
-        @q_2("email_code") d0_2 emailCode,
-        @q_2("phone_code") d0_2 phoneCode,
-        @q_2("password") d0_2 newPassword);
+    @Multipart
+    @POST("/user/forgotpassword/")
+    public Single<Boolean> resetPassword(
+        @Header("x-api-request-signature") String sign,
+        @Header("x-api-date") String date,
+        @Part("value") RequestBody value,
+        @Part("email_code") RequestBody emailCode,
+        @Part("phone_code") RequestBody phoneCode,
+        @Part("password") RequestBody newPassword);
 
     /**
      * @param name user name
@@ -198,25 +198,25 @@ public interface UserApi {
      * @param sex user sex
      * @return API single
      */
-    @e_2
-    @o_2("/user/update/")
-    public bb.l_2<Boolean> updateUser(
-        @c_2("name") String name,
-        @c_2("email") String email,
-        @c_2("phone") String phone,
-        @c_2("phone_code") String phoneCode,
-        @c_2("organization") String organization,
-        @c_2("birthday") String birthDay,
-        @c_2("sex") Integer sex
+    @FormUrlEncoded
+    @POST("/user/update/")
+    public Single<Boolean> updateUser(
+        @Field("name") String name,
+        @Field("email") String email,
+        @Field("phone") String phone,
+        @Field("phone_code") String phoneCode,
+        @Field("organization") String organization,
+        @Field("birthday") String birthDay,
+        @Field("sex") Integer sex
     );
 
     /**
      * @param part avatar image part
      * @return API single
      */
-    @l_2
-    @o_2("/user/avatar/")
-    public bb.l_2<ImageWrap> uploadAvatar(@q_2 z_2.c_2 part);
+    @Multipart
+    @POST("/user/avatar/")
+    public Single<ImageWrap> uploadAvatar(@Part MultipartBody.Part part);
 
     /**
      * @param sign client signature of request
@@ -225,12 +225,12 @@ public interface UserApi {
      * @param source verification source
      * @return API single
      */
-    @e_2
-    @o_2("/user/getVerifyCode/")
-    public bb.l_2<ConfirmCodeResponse> getVerifyCode(
-        @i_2("x-api-request-signature") String sign,
-        @i_2("x-api-date") String date,
-        @c_2("value") String value,
-        @c_2("source") String source
+    @FormUrlEncoded
+    @POST("/user/getVerifyCode/")
+    public Single<ConfirmCodeResponse> getVerifyCode(
+        @Header("x-api-request-signature") String sign,
+        @Header("x-api-date") String date,
+        @Field("value") String value,
+        @Field("source") String source
     );
 }

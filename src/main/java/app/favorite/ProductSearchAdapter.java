@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseListAdapter;
 
-import util.ArrayHelper;
+import util.CommonUtils;
 
 import ui.binding.CollectionItemBinding;
 import ui.binding.CollectionsSectionBinding;
@@ -31,10 +31,10 @@ import kz.prividex.mobile.model.entities.FlagMarker;
 import kz.prividex.mobile.model.entities.ProductSearchItem;
 import kz.prividex.mobile.model.entities.ProductShort;
 
-import imageoptions.ImageOptions;
+import image.ImageOptions;
 
 import image.ImageLoader;
-import image.ImageRequestManager;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Adapter for favourite products. The first item is reserved for either the collections header or
@@ -48,7 +48,7 @@ public class ProductSearchAdapter extends BaseListAdapter<ProductSearchItem, Rec
 
     private final SearchItemListener listener;
 
-    private ImageRequestManager imageLoader;
+    private RequestManager imageLoader;
     private LayoutInflater inflater;
     private String saleStartPattern;
     private boolean selectionMode = false;
@@ -437,7 +437,7 @@ public class ProductSearchAdapter extends BaseListAdapter<ProductSearchItem, Rec
             // Tiles show at most the first two markers; later entries are ignored. Each marker's
             // color must be non-null before it reaches applyFlagBackground.
             FlagMarker[] markers = productShort.getFlagMarkers();
-            if (ArrayHelper.isNotEmptyArray(markers)) {
+            if (CommonUtils.isNotEmptyArray(markers)) {
                 FlagMarker flagMarkers = markers[0];
                 binding.flagHorizontal.setText(flagMarkers.getText());
                 applyFlagBackground(binding.flagHorizontal, flagMarkers.getColor());
@@ -459,7 +459,7 @@ public class ProductSearchAdapter extends BaseListAdapter<ProductSearchItem, Rec
             // Index 0 is the title. Indexes 1 and 2 share the extra line, separated by a newline,
             // and anything past index 2 is ignored. For {"A", "B", "C"} the title is A and the
             // extra line is "B\nC".
-            if (ArrayHelper.isNotEmptyArray(productShort.getNameExtra())) {
+            if (CommonUtils.isNotEmptyArray(productShort.getNameExtra())) {
                 binding.nameTv.setText(productShort.getNameExtra()[0]);
                 int len = productShort.getNameExtra().length;
                 if (len > 1) {
@@ -749,14 +749,14 @@ public class ProductSearchAdapter extends BaseListAdapter<ProductSearchItem, Rec
             // Holders are recycled, so the container is emptied first. Without this, flags from
             // earlier products would pile up in the same container.
             binding.flagContainer.removeAllViews();
-            if (ArrayHelper.isNotEmptyArray(productShort.getFlagMarkers())) {
+            if (CommonUtils.isNotEmptyArray(productShort.getFlagMarkers())) {
                 // Cards show every marker, unlike tiles, which show only the first two.
                 for (var m : productShort.getFlagMarkers()) {
                     addFlagMarkers(m);
                 }
             }
 
-            if (ArrayHelper.isNotEmptyArray(productShort.getNameExtra())) {
+            if (CommonUtils.isNotEmptyArray(productShort.getNameExtra())) {
                 binding.nameTv.setText(productShort.getNameExtra()[0]);
                 int len = productShort.getNameExtra().length;
                 if (len > 1) {
@@ -819,7 +819,7 @@ public class ProductSearchAdapter extends BaseListAdapter<ProductSearchItem, Rec
             addBtnBinding.getRoot().setOnClickListener(this::onAddClick);
             binding.collectionsContainer.addView(addBtnBinding.getRoot());
 
-            if (!ArrayHelper.isNotEmptyArray(collections)) {
+            if (!CommonUtils.isNotEmptyArray(collections)) {
                 return;
             }
 

@@ -1,16 +1,16 @@
 package app.rx;
 
-import bb.h_2;
-import bb.i_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 /**
  * Base for operators that wrap one upstream source, kept in source for subclasses.
  */
-abstract class AbstractSource<T, U> extends h_2<U> {
+abstract class AbstractSource<T, U> extends Observable<U> {
 
-    protected final i_2<T> source;
+    protected final ObservableSource<T> source;
 
-    AbstractSource(i_2<T> sourceObservable) {
+    AbstractSource(ObservableSource<T> sourceObservable) {
         this.source = sourceObservable;
     }
 }

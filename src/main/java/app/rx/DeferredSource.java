@@ -1,64 +1,67 @@
 package app.rx;
 
-import bb.i_2;
-import bb.j_2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Drops every element from source and forwards only its error or completion to the observer.
  */
-public final class DeferredSource<T> extends bb.b_2 {
-    final i_2<T> source;
+public final class DeferredSource<T> extends Completable {
+    final ObservableSource<T> source;
 
-    public DeferredSource(i_2<T> sourceObservable) {
+    public DeferredSource(ObservableSource<T> sourceObservable) {
         this.source = sourceObservable;
     }
 
     @Override
-    public void d(final bb.c_2 observer) {
-        source.a(new DeferredObserver<T>(observer));
+    public void subscribeActual(final CompletableObserver observer) {
+        source.subscribe(new DeferredObserver<T>(observer));
     }
 
     /**
-     * The dispose and disposed-state calls pass straight through to the upstream handle that c
+     * The dispose and disposed-state calls pass straight through to the upstream handle that onSubscribe
      * stored.
      */
-    static final class DeferredObserver<T> implements j_2<T>, cb.c_2 {
-        cb.c_2 upstream;
-        final bb.c_2 downstream;
+    static final class DeferredObserver<T> implements Observer<T>, Disposable {
+        Disposable upstream;
+        final CompletableObserver downstream;
 
-        DeferredObserver(bb.c_2 observer) {
+        DeferredObserver(CompletableObserver observer) {
             this.downstream = observer;
         }
 
         @Override
-        public void c(cb.c_2 d) {
+        public void onSubscribe(Disposable d) {
             this.upstream = d;
-            downstream.c(this);
+            downstream.onSubscribe(this);
         }
 
         @Override
-        public void e(T t) {
+        public void onNext(T t) {
             // elements are ignored; only termination is forwarded
         }
 
         @Override
-        public void a(Throwable t) {
-            downstream.a(t);
+        public void onError(Throwable t) {
+            downstream.onError(t);
         }
 
         @Override
-        public void b() {
-            downstream.b();
+        public void onComplete() {
+            downstream.onComplete();
         }
 
         @Override
-        public void d() {
-            upstream.d();
+        public void dispose() {
+            upstream.dispose();
         }
 
         @Override
-        public boolean f() {
-            return upstream.f();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
     }
 

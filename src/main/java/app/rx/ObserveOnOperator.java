@@ -1,19 +1,29 @@
 package app.rx;
 
-import bb.i_2;
-import bb.j_2;
-import bb.k_2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.observers.BasicIntQueueDisposable;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+import io.reactivex.rxjava3.operators.QueueDisposable;
+import io.reactivex.rxjava3.operators.QueueFuseable;
+import io.reactivex.rxjava3.operators.SimpleQueue;
+import io.reactivex.rxjava3.operators.SpscLinkedArrayQueue;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Moves the delivery of signals onto a worker of scheduler, buffering elements in between.
  */
 public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
 
-    final k_2 scheduler;
+    final Scheduler scheduler;
     final boolean delayError;
     final int bufferSize;
 
-    public ObserveOnOperator(i_2<T> source, k_2 scheduler, boolean delayError, int bufferSize) {
+    public ObserveOnOperator(ObservableSource<T> source, Scheduler scheduler, boolean delayError, int bufferSize) {
         super(source);
         this.scheduler = scheduler;
         this.delayError = delayError;
@@ -21,16 +31,16 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
     }
 
     @Override
-    protected void j(j_2<? super T> observer) {
-        // An mb.k_2 scheduler subscribes the observer directly, so no queue, worker or extra
+    protected void subscribeActual(Observer<? super T> observer) {
+        // A TrampolineScheduler subscribes the observer directly, so no queue, worker or extra
         // thread hop is involved.
-        if (scheduler instanceof mb.k_2) {
-            source.a(observer);
+        if (scheduler instanceof TrampolineScheduler) {
+            source.subscribe(observer);
         } else {
             // Each subscription gets its own worker, which is disposed when the subscription
             // terminates or is cancelled.
-            k_2.b_2 w = scheduler.c();
-            source.a(new ObserveOnObserver<>(observer, w, delayError, bufferSize));
+            Scheduler.Worker w = scheduler.createWorker();
+            source.subscribe(new ObserveOnObserver<>(observer, w, delayError, bufferSize));
         }
     }
 
@@ -38,20 +48,20 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
      * The inherited counter counts pending drain requests. Only the caller that moves it from 0
      * schedules the worker, so at most one drain runs at a time.
      */
-    static final class ObserveOnObserver<T> extends hb.a_2<T>
-            implements j_2<T>, Runnable {
+    static final class ObserveOnObserver<T> extends BasicIntQueueDisposable<T>
+            implements Observer<T>, Runnable {
 
-        final j_2<? super T> downstream;
+        final Observer<? super T> downstream;
 
-        final k_2.b_2 worker;
+        final Scheduler.Worker worker;
 
         final boolean delayError;
 
         final int bufferSize;
 
-        qb.d_2<T> queue;
+        SimpleQueue<T> queue;
 
-        cb.c_2 upstream;
+        Disposable upstream;
 
         /**
          * This is written before the volatile done flag, so a drain that reads done as true also
@@ -66,7 +76,7 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
 
         boolean outputFused;
 
-        ObserveOnObserver(j_2<? super T> actual, k_2.b_2 worker, boolean delayError, int bufferSize) {
+        ObserveOnObserver(Observer<? super T> actual, Scheduler.Worker worker, boolean delayError, int bufferSize) {
             this.downstream = actual;
             this.worker = worker;
             this.delayError = delayError;
@@ -74,15 +84,15 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
         }
 
         @Override
-        public void c(cb.c_2 d) {
-            if (fb.a_2.p(this.upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
-                if (d instanceof qb.a_2) {
-                    @SuppressWarnings("rawtypes") qb.b_2 qd = (qb.a_2) d;
+                if (d instanceof QueueDisposable) {
+                    @SuppressWarnings("rawtypes") QueueFuseable qd = (QueueDisposable) d;
 
                     // A result of 1 or 2 adopts the upstream queue. Any other result falls through
-                    // to a private qb.f_2 of bufferSize.
-                    int m = qd.k(7);
+                    // to a private SpscLinkedArrayQueue of bufferSize.
+                    int m = qd.requestFusion(7);
 
                     // synchronous fusion: the upstream queue is already complete
                     if (m == 1) {
@@ -94,7 +104,7 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
 
                         // The handle reaches downstream before the first drain, so downstream can
                         // cancel before any element arrives.
-                        downstream.c(this);
+                        downstream.onSubscribe(this);
 
                         schedule();
                         return;
@@ -102,23 +112,23 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
                     // asynchronous fusion
                     if (m == 2) {
                         sourceMode = m;
-                        // Upstream fills its own queue here, and each call to e only signals that
+                        // Upstream fills its own queue here, and each call to onNext only signals that
                         // a drain is needed.
                         queue = qd;
 
-                        downstream.c(this);
+                        downstream.onSubscribe(this);
                         return;
                     }
                 }
 
-                queue = new qb.f_2<>(bufferSize);
+                queue = new SpscLinkedArrayQueue<>(bufferSize);
 
-                downstream.c(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public void e(T t) {
+        public void onNext(T t) {
             // In async fusion mode, this is just a trigger for draining the
             // sequence up the chain.
             if (done) {
@@ -136,11 +146,11 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onError(Throwable t) {
             if (done) {
-                // Errors arriving after termination go to rb.a_2.o and never reach downstream a
+                // Errors arriving after termination go to RxJavaPlugins.onError and never reach downstream a
                 // second time.
-                rb.a_2.o(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
 
@@ -152,7 +162,7 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             if (done) {
                 return;
             }
@@ -161,14 +171,14 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
         }
 
         @Override
-        public void d() {
+        public void dispose() {
             // The queue is cleared here only if no drain is running. A running drain sees
             // cancelled and clears the queue itself in checkTerminated. When output is fused,
             // downstream owns the queue, so it is left alone.
             if (!cancelled) {
                 cancelled = true;
-                upstream.d();
-                worker.d();
+                upstream.dispose();
+                worker.dispose();
 
                 if (!outputFused) {
                     if (getAndIncrement() == 0) {
@@ -179,12 +189,12 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
         }
 
         @Override
-        public boolean f() {
+        public boolean isDisposed() {
             return cancelled;
         }
 
         @Override
-        public int k(int mode) {
+        public int requestFusion(int mode) {
             // Only requests that include bit 2 are accepted. Downstream then polls this queue
             // itself, and drainFused only signals it.
             if ((mode & 2) != 0) {
@@ -200,15 +210,15 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
          */
         void schedule() {
             if (getAndIncrement() == 0) {
-                worker.b(this);
+                worker.schedule(this);
             }
         }
 
         void drainNormal() {
             int missed = 1;
 
-            final qb.d_2<T> q = queue;
-            final j_2<? super T> observer = downstream;
+            final SimpleQueue<T> q = queue;
+            final Observer<? super T> observer = downstream;
 
             for (; ; ) {
 
@@ -228,12 +238,12 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
                     } catch (Throwable ex) {
                         // A failing poll ends the sequence: upstream is cancelled, the queue
                         // dropped and the error delivered once.
-                        db.a_2.b(ex);
+                        Exceptions.throwIfFatal(ex);
                         cancelled = true;
-                        upstream.d();
+                        upstream.dispose();
                         q.clear();
-                        observer.a(ex);
-                        worker.d();
+                        observer.onError(ex);
+                        worker.dispose();
                         return;
                     }
 
@@ -254,7 +264,7 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
                         break;
                     }
 
-                    observer.e(v);
+                    observer.onNext(v);
                 }
 
             }
@@ -275,25 +285,25 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
                 // yet polled the remaining items.
                 if (!delayError && d && ex != null) {
                     cancelled = true;
-                    downstream.a(error);
-                    worker.d();
+                    downstream.onError(error);
+                    worker.dispose();
                     return;
                 }
 
                 // The null only tells downstream to poll this queue. It is never a real element.
-                downstream.e(null);
+                downstream.onNext(null);
 
                 if (d) {
                     cancelled = true;
 
                     ex = error;
                     if (ex != null) {
-                        downstream.a(ex);
+                        downstream.onError(ex);
                     }
                     else {
-                        downstream.b();
+                        downstream.onComplete();
                     }
-                    worker.d();
+                    worker.dispose();
                     return;
                 }
 
@@ -308,7 +318,7 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
          * With delayError, termination waits until the queue is empty. Without it, an error drops
          * any queued items, and completion still waits for empty.
          */
-        boolean checkTerminated(boolean d, boolean empty, j_2<? super T> observer) {
+        boolean checkTerminated(boolean d, boolean empty, Observer<? super T> observer) {
             if (cancelled) {
                 queue.clear();
                 return true;
@@ -319,12 +329,12 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
                     if (empty) {
                         cancelled = true;
                         if (e != null) {
-                            observer.a(e);
+                            observer.onError(e);
                         }
                         else {
-                            observer.b();
+                            observer.onComplete();
                         }
-                        worker.d();
+                        worker.dispose();
                         return true;
                     }
                 }
@@ -333,14 +343,14 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
                     if (e != null) {
                         cancelled = true;
                         queue.clear();
-                        observer.a(e);
-                        worker.d();
+                        observer.onError(e);
+                        worker.dispose();
                         return true;
                     }
                     else if (empty) {
                         cancelled = true;
-                        observer.b();
-                        worker.d();
+                        observer.onComplete();
+                        worker.dispose();
                         return true;
                     }
                 }

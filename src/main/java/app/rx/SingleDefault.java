@@ -1,59 +1,62 @@
 package app.rx;
 
-import bb.i_2;
-import bb.j_2;
-import bb.l_2;
-import bb.m_2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import java.util.NoSuchElementException;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Emits the only element of source, or defaultValue if source is empty.
  */
-public final class SingleDefault<T> extends l_2<T> {
+public final class SingleDefault<T> extends Single<T> {
 
-    final i_2<? extends T> source;
+    final ObservableSource<? extends T> source;
     final T defaultValue;
 
-    public SingleDefault(i_2<? extends T> source, T defaultValue) {
+    public SingleDefault(ObservableSource<? extends T> source, T defaultValue) {
         this.source = source;
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public void i(final m_2<? super T> observer) {
-        source.a(new SingleDefaultObserver<>(observer, defaultValue));
+    public void subscribeActual(final SingleObserver<? super T> observer) {
+        source.subscribe(new SingleDefaultObserver<>(observer, defaultValue));
     }
 
     /**
      * The done flag makes the first terminal outcome final. Later elements and completion are
-     * ignored, and later errors go to rb.a_2.o.
+     * ignored, and later errors go to RxJavaPlugins.onError.
      */
-    static final class SingleDefaultObserver<T> implements j_2<T>, cb.c_2 {
-        final m_2<? super T> downstream;
+    static final class SingleDefaultObserver<T> implements Observer<T>, Disposable {
+        final SingleObserver<? super T> downstream;
 
         final T defaultValue;
 
-        cb.c_2 upstream;
+        Disposable upstream;
         T value;
 
         boolean done;
 
-        SingleDefaultObserver(m_2<? super T> observer, T defaultValue) {
+        SingleDefaultObserver(SingleObserver<? super T> observer, T defaultValue) {
             this.downstream = observer;
             this.defaultValue = defaultValue;
         }
 
         @Override
-        public void c(cb.c_2 d) {
-            if (fb.a_2.p(this.upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
-                downstream.c(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public void e(T t) {
+        public void onNext(T t) {
             if (done) {
                 return;
             }
@@ -61,8 +64,8 @@ public final class SingleDefault<T> extends l_2<T> {
             // stored value is then never emitted.
             if (value != null) {
                 done = true;
-                upstream.d();
-                downstream.a(new IllegalArgumentException("Sequence contains more than one element!"));
+                upstream.dispose();
+                downstream.onError(new IllegalArgumentException("Sequence contains more than one element!"));
             }
             else {
                 value = t;
@@ -70,17 +73,17 @@ public final class SingleDefault<T> extends l_2<T> {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onError(Throwable t) {
             if (done) {
-                rb.a_2.o(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
-            downstream.a(t);
+            downstream.onError(t);
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             if (done) {
                 return;
             }
@@ -96,18 +99,18 @@ public final class SingleDefault<T> extends l_2<T> {
                 downstream.onSuccess(v);
             }
             else {
-                downstream.a(new NoSuchElementException());
+                downstream.onError(new NoSuchElementException());
             }
         }
 
         @Override
-        public void d() {
-            upstream.d();
+        public void dispose() {
+            upstream.dispose();
         }
 
         @Override
-        public boolean f() {
-            return upstream.f();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
     }
 

@@ -1,10 +1,12 @@
 package app.rx;
 
-import bb.i_2;
-import bb.j_2;
-import bb.k_2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 /**
  * Subscribes to source from a task run on scheduler, so the upstream subscription work happens
@@ -12,21 +14,21 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class SubscribeOnOperator<T> extends AbstractSource<T, T> {
 
-    final k_2 scheduler;
+    final Scheduler scheduler;
 
-    public SubscribeOnOperator(i_2<T> source, k_2 scheduler){
+    public SubscribeOnOperator(ObservableSource<T> source, Scheduler scheduler){
         super(source);
         this.scheduler = scheduler;
     }
 
     @Override
-    public void j(j_2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         SubscribeOnObserver<T> parent = new SubscribeOnObserver<>(observer);
         // Downstream receives the handle before the task is scheduled, so it can dispose even
         // before source is subscribed.
-        observer.c(parent);
+        observer.onSubscribe(parent);
 
-        parent.setDisposable(scheduler.d(new SubscribeTask(parent)));
+        parent.setDisposable(scheduler.scheduleDirect(new SubscribeTask(parent)));
     }
 
     final class SubscribeTask implements Runnable {
@@ -38,7 +40,7 @@ public final class SubscribeOnOperator<T> extends AbstractSource<T, T> {
 
         @Override
         public void run() {
-            source.a(parent);
+            source.subscribe(parent);
         }
     }
 
@@ -46,52 +48,52 @@ public final class SubscribeOnOperator<T> extends AbstractSource<T, T> {
      * This reference holds the scheduled task's handle, and upstream holds the handle later passed
      * in by source. Disposing clears both.
      */
-    static final class SubscribeOnObserver<T> extends AtomicReference<cb.c_2>
-            implements j_2<T>, cb.c_2 {
+    static final class SubscribeOnObserver<T> extends AtomicReference<Disposable>
+            implements Observer<T>, Disposable {
 
-        final j_2<? super T> downstream;
+        final Observer<? super T> downstream;
 
-        final AtomicReference<cb.c_2> upstream;
+        final AtomicReference<Disposable> upstream;
 
-        SubscribeOnObserver(j_2<? super T> actual) {
+        SubscribeOnObserver(Observer<? super T> actual) {
             this.downstream = actual;
             this.upstream = new AtomicReference<>();
         }
 
         @Override
-        public void c(cb.c_2 d) {
-            fb.a_2.o(upstream, d);
+        public void onSubscribe(Disposable d) {
+            DisposableHelper.setOnce(upstream, d);
         }
 
         @Override
-        public void e(T t) {
-            downstream.e(t);
+        public void onNext(T t) {
+            downstream.onNext(t);
         }
 
         @Override
-        public void a(Throwable t) {
-            downstream.a(t);
+        public void onError(Throwable t) {
+            downstream.onError(t);
         }
 
         @Override
-        public void b() {
-            downstream.b();
+        public void onComplete() {
+            downstream.onComplete();
         }
 
         @Override
-        public void d() {
-            fb.a_2.c(upstream);
-            fb.a_2.c(this);
+        public void dispose() {
+            DisposableHelper.dispose(upstream);
+            DisposableHelper.dispose(this);
         }
 
         @Override
-        public boolean f() {
+        public boolean isDisposed() {
             // Reports only the state of the task handle, not the upstream one.
-            return fb.a_2.g(get());
+            return DisposableHelper.isDisposed(get());
         }
 
-        void setDisposable(cb.c_2 d) {
-            fb.a_2.o(this, d);
+        void setDisposable(Disposable d) {
+            DisposableHelper.setOnce(this, d);
         }
 
     }

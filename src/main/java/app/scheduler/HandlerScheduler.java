@@ -4,10 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import disposables.Disposable;
-import disposables.DisposableFactory;
-import plugins.RxJavaPlugins;
-import rx.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -73,7 +72,7 @@ final class HandlerScheduler extends Scheduler {
 
       // Checked before posting so a disposed worker never queues new work.
       if (disposed) {
-        return DisposableFactory.disposed();
+        return Disposable.disposed();
       }
 
       run = RxJavaPlugins.onSchedule(run);
@@ -93,7 +92,7 @@ final class HandlerScheduler extends Scheduler {
       // this message was added, so the stray callback is removed here.
       if (disposed) {
         handler.removeCallbacks(scheduled);
-        return DisposableFactory.disposed();
+        return Disposable.disposed();
       }
 
       return scheduled;

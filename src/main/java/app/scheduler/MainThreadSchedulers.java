@@ -3,12 +3,12 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.rx.scheduler.SchedulerPlugins;
-import rx.Scheduler;
+import za.a_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public final class MainThreadSchedulers {
   private static final Scheduler mainThreadScheduler =
-          SchedulerPlugins.createScheduler(
+          a_2.d(
                   MainThreadSchedulers::createMainScheduler);
 
   private static Scheduler createMainScheduler() throws Exception {
@@ -16,7 +16,7 @@ public final class MainThreadSchedulers {
   }
 
   public static Scheduler mainThread() {
-    return SchedulerPlugins.decorateScheduler(mainThreadScheduler);
+    return a_2.e(mainThreadScheduler);
   }
 
   /**

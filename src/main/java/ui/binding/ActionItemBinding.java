@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -66,26 +67,26 @@ public final class ActionItemBinding {
     // All four children are required. The first missing one, in the order below, is the only one
     // reported.
     missingId: {
-      id = R.ViewIds.action_count_down;
-      TextView actionCountDown = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.action_count_down;
+      TextView actionCountDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionCountDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_image;
-      ImageView actionImage = (ImageView) j1.a_2.a(rootView, id);
+      id = R.id.action_image;
+      ImageView actionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_title;
-      TextView actionTitle = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.action_title;
+      TextView actionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_icon;
-      ImageView shareIcon = (ImageView) j1.a_2.a(rootView, id);
+      id = R.id.share_icon;
+      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }

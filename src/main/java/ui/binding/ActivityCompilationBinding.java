@@ -80,35 +80,35 @@ public final class ActivityCompilationBinding {
     // On a missing view the block is left early with id set for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.appbar);
+      id = R.id.appbar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_view;
-      View loadingView = ViewBindings.findChildViewById(rootView, R.ViewIds.loading_view);
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, R.id.loading_view);
       if (loadingView == null) {
         break missingId;
       }
       // The included loading layout is wrapped in its own binding as soon as its root is found.
       LoadingViewBinding binding_loadingView = LoadingViewBinding.bind(loadingView);
 
-      id = R.ViewIds.no_internet_view;
-      View noInternetView = ViewBindings.findChildViewById(rootView, R.ViewIds.no_internet_view);
+      id = R.id.no_internet_view;
+      View noInternetView = ViewBindings.findChildViewById(rootView, R.id.no_internet_view);
       if (noInternetView == null) {
         break missingId;
       }
       NoInternetBinding binding_noInternetView = NoInternetBinding.bind(noInternetView);
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.recycler_view);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -107,48 +107,48 @@ public final class ActivityCompletedOrderBinding {
     missingId: {
       // Views are looked up one by one in this order. The first one absent ends the search, and
       // later ones are never checked.
-      id = R.ViewIds.button_go_to_gift;
-      Button buttonGoToGift = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.button_go_to_gift);
+      id = R.id.button_go_to_gift;
+      Button buttonGoToGift = (Button) ViewBindings.findChildViewById(rootView, R.id.button_go_to_gift);
       if (buttonGoToGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_go_to_order;
-      Button buttonGoToOrder = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.button_go_to_order);
+      id = R.id.button_go_to_order;
+      Button buttonGoToOrder = (Button) ViewBindings.findChildViewById(rootView, R.id.button_go_to_order);
       if (buttonGoToOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_go_to_payment;
-      Button buttonGoToPayment = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.button_go_to_payment);
+      id = R.id.button_go_to_payment;
+      Button buttonGoToPayment = (Button) ViewBindings.findChildViewById(rootView, R.id.button_go_to_payment);
       if (buttonGoToPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.completed_order_info;
+      id = R.id.completed_order_info;
       // The cast needs a WebView or subclass under this id, or it throws ClassCastException.
-      WebView completedOrderInfo = (WebView) ViewBindings.findChildViewById(rootView, R.ViewIds.completed_order_info);
+      WebView completedOrderInfo = (WebView) ViewBindings.findChildViewById(rootView, R.id.completed_order_info);
       if (completedOrderInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.completed_order_info_2;
+      id = R.id.completed_order_info_2;
       // The id completed_order_info_2 maps to the field completedOrderInfoTwo.
-      TextView completedOrderInfoTwo = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.completed_order_info_2);
+      TextView completedOrderInfoTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.completed_order_info_2);
       if (completedOrderInfoTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_to_notification_settings_btn;
+      id = R.id.go_to_notification_settings_btn;
       // This field is typed TextView. A Button declared under this id still casts, since Button
       // extends TextView.
-      TextView goToNotificationSettingsBtn = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.go_to_notification_settings_btn);
+      TextView goToNotificationSettingsBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.go_to_notification_settings_btn);
       if (goToNotificationSettingsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_view;
-      View loadingView = ViewBindings.findChildViewById(rootView, R.ViewIds.loading_view);
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, R.id.loading_view);
       if (loadingView == null) {
         break missingId;
       }
@@ -156,26 +156,26 @@ public final class ActivityCompletedOrderBinding {
       // is checked.
       LoadingViewBinding binding_loadingView = LoadingViewBinding.bind(loadingView);
 
-      id = R.ViewIds.notifications_disabled_view;
-      LinearLayout notificationsDisabledView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.notifications_disabled_view);
+      id = R.id.notifications_disabled_view;
+      LinearLayout notificationsDisabledView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.notifications_disabled_view);
       if (notificationsDisabledView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notifications_disabled_warning;
-      TextView notificationsDisabledWarning = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.notifications_disabled_warning);
+      id = R.id.notifications_disabled_warning;
+      TextView notificationsDisabledWarning = (TextView) ViewBindings.findChildViewById(rootView, R.id.notifications_disabled_warning);
       if (notificationsDisabledWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_gift_name;
-      TextView selectGiftName = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.select_gift_name);
+      id = R.id.select_gift_name;
+      TextView selectGiftName = (TextView) ViewBindings.findChildViewById(rootView, R.id.select_gift_name);
       if (selectGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_gift_title;
-      TextView selectGiftTitle = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.select_gift_title);
+      id = R.id.select_gift_title;
+      TextView selectGiftTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.select_gift_title);
       if (selectGiftTitle == null) {
         break missingId;
       }

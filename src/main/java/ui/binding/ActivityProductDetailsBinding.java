@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -455,253 +455,253 @@ public final class ActivityProductDetailsBinding {
     // in this order is reported.
     missingId: {
       id = kz.prividex.mobile.R.id.add_1_more_btn;
-      Button add1MoreBtn = ViewFinder.findView(rootView, id);
+      Button add1MoreBtn = ViewBindings.findChildViewById(rootView, id);
       if (add1MoreBtn == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.add_1_more_btn_floating;
-      Button add1MoreBtnFloating = ViewFinder.findView(rootView, id);
+      Button add1MoreBtnFloating = ViewBindings.findChildViewById(rootView, id);
       if (add1MoreBtnFloating == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.add_review_btn;
-      Button addReviewBtn = ViewFinder.findView(rootView, id);
+      Button addReviewBtn = ViewBindings.findChildViewById(rootView, id);
       if (addReviewBtn == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.add_to_cart_btn;
-      Button addToCartBtn = ViewFinder.findView(rootView, id);
+      Button addToCartBtn = ViewBindings.findChildViewById(rootView, id);
       if (addToCartBtn == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.add_to_cart_btn_floating;
-      Button addToCartBtnFloating = ViewFinder.findView(rootView, id);
+      Button addToCartBtnFloating = ViewBindings.findChildViewById(rootView, id);
       if (addToCartBtnFloating == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.add_to_favorites_btn;
-      ImageView addToFavoritesBtn = ViewFinder.findView(rootView, id);
+      ImageView addToFavoritesBtn = ViewBindings.findChildViewById(rootView, id);
       if (addToFavoritesBtn == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.attributes_card_view;
-      MaterialCardView attributesCardView = ViewFinder.findView(rootView, id);
+      MaterialCardView attributesCardView = ViewBindings.findChildViewById(rootView, id);
       if (attributesCardView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.attributes_container;
-      TableLayout attributesContainer = ViewFinder.findView(rootView, id);
+      TableLayout attributesContainer = ViewBindings.findChildViewById(rootView, id);
       if (attributesContainer == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.attributes_view;
-      ConstraintLayout attributesView = ViewFinder.findView(rootView, id);
+      ConstraintLayout attributesView = ViewBindings.findChildViewById(rootView, id);
       if (attributesView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.availability;
-      TextView availability = ViewFinder.findView(rootView, id);
+      TextView availability = ViewBindings.findChildViewById(rootView, id);
       if (availability == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.cart_item_features_container;
-      LinearLayout cartItemFeaturesContainer = ViewFinder.findView(rootView, id);
+      LinearLayout cartItemFeaturesContainer = ViewBindings.findChildViewById(rootView, id);
       if (cartItemFeaturesContainer == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.categories_path_card_view;
-      MaterialCardView categoriesPathCardView = ViewFinder.findView(rootView, id);
+      MaterialCardView categoriesPathCardView = ViewBindings.findChildViewById(rootView, id);
       if (categoriesPathCardView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.categories_path_layout;
-      RelativeLayout categoriesPathLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout categoriesPathLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoriesPathLayout == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.collapse_attributes_btn;
-      TextView collapseAttributesBtn = ViewFinder.findView(rootView, id);
+      TextView collapseAttributesBtn = ViewBindings.findChildViewById(rootView, id);
       if (collapseAttributesBtn == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.collapse_attributes_icon;
-      ImageView collapseAttributesIcon = ViewFinder.findView(rootView, id);
+      ImageView collapseAttributesIcon = ViewBindings.findChildViewById(rootView, id);
       if (collapseAttributesIcon == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.collapse_description_button;
-      TextView collapseDescriptionButton = ViewFinder.findView(rootView, id);
+      TextView collapseDescriptionButton = ViewBindings.findChildViewById(rootView, id);
       if (collapseDescriptionButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.content_view;
-      LinearLayout contentView = ViewFinder.findView(rootView, id);
+      LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.crossed_price_tv;
-      TextView crossedPriceTv = ViewFinder.findView(rootView, id);
+      TextView crossedPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (crossedPriceTv == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.description_card_view;
-      MaterialCardView descriptionCardView = ViewFinder.findView(rootView, id);
+      MaterialCardView descriptionCardView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionCardView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.description_root_view;
-      LinearLayout descriptionRootView = ViewFinder.findView(rootView, id);
+      LinearLayout descriptionRootView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionRootView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.description_title;
-      TextView descriptionTitle = ViewFinder.findView(rootView, id);
+      TextView descriptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.description_web_view;
-      WebView descriptionWebView = ViewFinder.findView(rootView, id);
+      WebView descriptionWebView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionWebView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.details_title;
-      TextView detailsTitle = ViewFinder.findView(rootView, id);
+      TextView detailsTitle = ViewBindings.findChildViewById(rootView, id);
       if (detailsTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.discount_item_count;
-      TextView discountItemCount = ViewFinder.findView(rootView, id);
+      TextView discountItemCount = ViewBindings.findChildViewById(rootView, id);
       if (discountItemCount == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.discount_title;
-      TextView discountTitle = ViewFinder.findView(rootView, id);
+      TextView discountTitle = ViewBindings.findChildViewById(rootView, id);
       if (discountTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.discount_value;
-      TextView discountValue = ViewFinder.findView(rootView, id);
+      TextView discountValue = ViewBindings.findChildViewById(rootView, id);
       if (discountValue == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.dispatch_date_title;
-      TextView dispatchDateTitle = ViewFinder.findView(rootView, id);
+      TextView dispatchDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (dispatchDateTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.dispatch_date_value;
-      TextView dispatchDateValue = ViewFinder.findView(rootView, id);
+      TextView dispatchDateValue = ViewBindings.findChildViewById(rootView, id);
       if (dispatchDateValue == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.expand_attributes_btn;
-      TextView expandAttributesBtn = ViewFinder.findView(rootView, id);
+      TextView expandAttributesBtn = ViewBindings.findChildViewById(rootView, id);
       if (expandAttributesBtn == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.expand_attributes_button;
-      TextView expandAttributesButton = ViewFinder.findView(rootView, id);
+      TextView expandAttributesButton = ViewBindings.findChildViewById(rootView, id);
       if (expandAttributesButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.expand_attributes_icon;
-      ImageView expandAttributesIcon = ViewFinder.findView(rootView, id);
+      ImageView expandAttributesIcon = ViewBindings.findChildViewById(rootView, id);
       if (expandAttributesIcon == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.expand_description_button;
-      TextView expandDescriptionButton = ViewFinder.findView(rootView, id);
+      TextView expandDescriptionButton = ViewBindings.findChildViewById(rootView, id);
       if (expandDescriptionButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.flags_container;
-      FlexboxLayout flagsContainer = ViewFinder.findView(rootView, id);
+      FlexboxLayout flagsContainer = ViewBindings.findChildViewById(rootView, id);
       if (flagsContainer == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.floating_barrier;
-      Barrier floatingBarrier = ViewFinder.findView(rootView, id);
+      Barrier floatingBarrier = ViewBindings.findChildViewById(rootView, id);
       if (floatingBarrier == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.floating_view;
-      MaterialCardView floatingView = ViewFinder.findView(rootView, id);
+      MaterialCardView floatingView = ViewBindings.findChildViewById(rootView, id);
       if (floatingView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.floating_view_pocket;
-      FrameLayout floatingViewPocket = ViewFinder.findView(rootView, id);
+      FrameLayout floatingViewPocket = ViewBindings.findChildViewById(rootView, id);
       if (floatingViewPocket == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.go_to_cart_btn;
-      Button goToCartBtn = ViewFinder.findView(rootView, id);
+      Button goToCartBtn = ViewBindings.findChildViewById(rootView, id);
       if (goToCartBtn == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.go_to_cart_btn_floating;
-      Button goToCartBtnFloating = ViewFinder.findView(rootView, id);
+      Button goToCartBtnFloating = ViewBindings.findChildViewById(rootView, id);
       if (goToCartBtnFloating == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.image_pager_stub;
-      ViewStub imagePagerStub = ViewFinder.findView(rootView, id);
+      ViewStub imagePagerStub = ViewBindings.findChildViewById(rootView, id);
       if (imagePagerStub == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.images_container;
-      FrameLayout imagesContainer = ViewFinder.findView(rootView, id);
+      FrameLayout imagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (imagesContainer == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.info_card_view;
-      MaterialCardView infoCardView = ViewFinder.findView(rootView, id);
+      MaterialCardView infoCardView = ViewBindings.findChildViewById(rootView, id);
       if (infoCardView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.info_layout;
-      ConstraintLayout infoLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -709,7 +709,7 @@ public final class ActivityProductDetailsBinding {
       // The include's root is looked up as a plain View. Its concrete type is left to the nested
       // binding.
       id = kz.prividex.mobile.R.id.loading_view;
-      View loadingView = ViewFinder.findView(rootView, id);
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -719,26 +719,26 @@ public final class ActivityProductDetailsBinding {
       LoadingViewBinding binding_loadingView = LoadingViewBinding.bind(loadingView);
 
       id = kz.prividex.mobile.R.id.mark_view_stub;
-      ViewStub markViewStub = ViewFinder.findView(rootView, id);
+      ViewStub markViewStub = ViewBindings.findChildViewById(rootView, id);
       if (markViewStub == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.name_tv;
-      TextView nameTv = ViewFinder.findView(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.no_discount_hint;
-      TextView noDiscountHint = ViewFinder.findView(rootView, id);
+      TextView noDiscountHint = ViewBindings.findChildViewById(rootView, id);
       if (noDiscountHint == null) {
         break missingId;
       }
 
       // This follows the same pattern as loading_view: a plain View lookup, then a nested binding.
       id = kz.prividex.mobile.R.id.no_internet_view;
-      View noInternetView = ViewFinder.findView(rootView, id);
+      View noInternetView = ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }
@@ -747,91 +747,91 @@ public final class ActivityProductDetailsBinding {
       NoInternetBinding binding_noInternetView = NoInternetBinding.bind(noInternetView);
 
       id = kz.prividex.mobile.R.id.path_container;
-      LinearLayout pathContainer = ViewFinder.findView(rootView, id);
+      LinearLayout pathContainer = ViewBindings.findChildViewById(rootView, id);
       if (pathContainer == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.path_title;
-      TextView pathTitle = ViewFinder.findView(rootView, id);
+      TextView pathTitle = ViewBindings.findChildViewById(rootView, id);
       if (pathTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.persons_card_view;
-      MaterialCardView personsCardView = ViewFinder.findView(rootView, id);
+      MaterialCardView personsCardView = ViewBindings.findChildViewById(rootView, id);
       if (personsCardView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.persons_container;
-      LinearLayout personsContainer = ViewFinder.findView(rootView, id);
+      LinearLayout personsContainer = ViewBindings.findChildViewById(rootView, id);
       if (personsContainer == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.persons_title;
-      TextView personsTitle = ViewFinder.findView(rootView, id);
+      TextView personsTitle = ViewBindings.findChildViewById(rootView, id);
       if (personsTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.persons_view;
-      ConstraintLayout personsView = ViewFinder.findView(rootView, id);
+      ConstraintLayout personsView = ViewBindings.findChildViewById(rootView, id);
       if (personsView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.price_tv;
-      TextView priceTv = ViewFinder.findView(rootView, id);
+      TextView priceTv = ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.primary_price_floating;
-      TextView primaryPriceFloating = ViewFinder.findView(rootView, id);
+      TextView primaryPriceFloating = ViewBindings.findChildViewById(rootView, id);
       if (primaryPriceFloating == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.product_image;
-      ImageView productImage = ViewFinder.findView(rootView, id);
+      ImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.read_book_btn;
-      ImageView readBookBtn = ViewFinder.findView(rootView, id);
+      ImageView readBookBtn = ViewBindings.findChildViewById(rootView, id);
       if (readBookBtn == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.recommendations_card_view;
-      MaterialCardView recommendationsCardView = ViewFinder.findView(rootView, id);
+      MaterialCardView recommendationsCardView = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsCardView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.recommendations_view;
-      ViewStub recommendationsView = ViewFinder.findView(rootView, id);
+      ViewStub recommendationsView = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.reviews_card_view;
-      MaterialCardView reviewsCardView = ViewFinder.findView(rootView, id);
+      MaterialCardView reviewsCardView = ViewBindings.findChildViewById(rootView, id);
       if (reviewsCardView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.reviews_layout;
-      ConstraintLayout reviewsLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout reviewsLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewsLayout == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.reviews_title;
-      TextView reviewsTitle = ViewFinder.findView(rootView, id);
+      TextView reviewsTitle = ViewBindings.findChildViewById(rootView, id);
       if (reviewsTitle == null) {
         break missingId;
       }
@@ -842,49 +842,49 @@ public final class ActivityProductDetailsBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = kz.prividex.mobile.R.id.scroll_view;
-      CustomScrollView scrollView = ViewFinder.findView(rootView, id);
+      CustomScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.show_all_reviews_btn;
-      TextView showAllReviewsBtn = ViewFinder.findView(rootView, id);
+      TextView showAllReviewsBtn = ViewBindings.findChildViewById(rootView, id);
       if (showAllReviewsBtn == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.size_map_button;
-      TextView sizeMapButton = ViewFinder.findView(rootView, id);
+      TextView sizeMapButton = ViewBindings.findChildViewById(rootView, id);
       if (sizeMapButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.subscribe_btn;
-      Button subscribeBtn = ViewFinder.findView(rootView, id);
+      Button subscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (subscribeBtn == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.swipe_container;
-      SwipeRefreshLayout swipeContainer = ViewFinder.findView(rootView, id);
+      SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findView(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.total_rating;
-      RatingBar totalRating = ViewFinder.findView(rootView, id);
+      RatingBar totalRating = ViewBindings.findChildViewById(rootView, id);
       if (totalRating == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.total_rating_count;
-      TextView totalRatingCount = ViewFinder.findView(rootView, id);
+      TextView totalRatingCount = ViewBindings.findChildViewById(rootView, id);
       if (totalRatingCount == null) {
         break missingId;
       }

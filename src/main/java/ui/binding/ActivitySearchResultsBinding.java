@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -136,49 +136,49 @@ public final class ActivitySearchResultsBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.content_view;
-      FrameLayout contentView = ViewFinder.findView(rootView, id);
+      id = R.id.content_view;
+      FrameLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drawer_layout;
-      DrawerLayout drawerLayout = ViewFinder.findView(rootView, id);
+      id = R.id.drawer_layout;
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_button;
-      ImageView filterButton = ViewFinder.findView(rootView, id);
+      id = R.id.filter_button;
+      ImageView filterButton = ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_button_badge;
-      TextView filterButtonBadge = ViewFinder.findView(rootView, id);
+      id = R.id.filter_button_badge;
+      TextView filterButtonBadge = ViewBindings.findChildViewById(rootView, id);
       if (filterButtonBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filters_fragment;
+      id = R.id.filters_fragment;
       // Found as a plain View and wrapped afterwards. A missing include is reported with this
       // layout's id. Failures inside the include come from the nested bind call instead.
-      View filtersFragment = ViewFinder.findView(rootView, id);
+      View filtersFragment = ViewBindings.findChildViewById(rootView, id);
       if (filtersFragment == null) {
         break missingId;
       }
       FiltersViewBinding2 binding_filtersFragment = FiltersViewBinding2.bind(filtersFragment);
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       // A Guideline draws nothing, but it is still a view in the hierarchy and is required like
       // the rest.
-      Guideline guideline = ViewFinder.findView(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_view;
-      View loadingView = ViewFinder.findView(rootView, id);
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -186,58 +186,58 @@ public final class ActivitySearchResultsBinding {
       // a FrameLayout or binding throws ClassCastException.
       LoadingViewBinding binding_loadingView = LoadingViewBinding.bind(loadingView);
 
-      id = R.ViewIds.no_internet_view;
-      View noInternetView = ViewFinder.findView(rootView, id);
+      id = R.id.no_internet_view;
+      View noInternetView = ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }
       NoInternetBinding binding_noInternetView = NoInternetBinding.bind(noInternetView);
 
-      id = R.ViewIds.no_results_view;
-      View noResultsView = ViewFinder.findView(rootView, id);
+      id = R.id.no_results_view;
+      View noResultsView = ViewBindings.findChildViewById(rootView, id);
       if (noResultsView == null) {
         break missingId;
       }
       NoResultsBinding binding_noResultsView = NoResultsBinding.bind(noResultsView);
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_query;
-      EditText searchQuery = ViewFinder.findView(rootView, id);
+      id = R.id.search_query;
+      EditText searchQuery = ViewBindings.findChildViewById(rootView, id);
       if (searchQuery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_filter_bar;
-      ConstraintLayout sortFilterBar = ViewFinder.findView(rootView, id);
+      id = R.id.sort_filter_bar;
+      ConstraintLayout sortFilterBar = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner;
-      Spinner spinner = ViewFinder.findView(rootView, id);
+      id = R.id.spinner;
+      Spinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_container;
-      SwipeRefreshLayout swipeContainer = ViewFinder.findView(rootView, id);
+      id = R.id.swipe_container;
+      SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findView(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_type_button;
-      ImageView viewTypeButton = ViewFinder.findView(rootView, id);
+      id = R.id.view_type_button;
+      ImageView viewTypeButton = ViewBindings.findChildViewById(rootView, id);
       if (viewTypeButton == null) {
         break missingId;
       }

@@ -61,14 +61,14 @@ public final class ActivityWebPaymentBinding {
     // On a missing view the block is left early with id set for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.popup_view_container;
-      FrameLayout popupViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.popup_view_container);
+      id = R.id.popup_view_container;
+      FrameLayout popupViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.popup_view_container);
       if (popupViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view;
-      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.ViewIds.web_view);
+      id = R.id.web_view;
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.web_view);
       if (webView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import kz.prividex.mobile.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the address edit screen. Each field pairs a TextInputEditText with its
@@ -73,7 +73,7 @@ public final class AddressEditBinding {
 
   public final TextInputLayout nameIl;
 
-  public final NoInternetViewBinding noInternetView;
+  public final NoInternetBinding noInternetView;
 
   public final TextInputEditText organizationEt;
 
@@ -108,7 +108,7 @@ public final class AddressEditBinding {
                              @NonNull TextInputEditText intercomEt, @NonNull TextInputLayout intercomIl,
                              @NonNull TextInputEditText legalAddressEt,
                              @NonNull TextInputLayout legalAddressIl, @NonNull TextInputEditText nameEt,
-                             @NonNull TextInputLayout nameIl, @NonNull NoInternetViewBinding noInternetView,
+                             @NonNull TextInputLayout nameIl, @NonNull NoInternetBinding noInternetView,
                              @NonNull TextInputEditText organizationEt,
                              @NonNull TextInputLayout organizationIl, @NonNull TextInputEditText phoneEt,
                              @NonNull TextInputLayout phoneIl, @NonNull TextInputEditText postCodeEt,
@@ -185,37 +185,37 @@ public final class AddressEditBinding {
       id = R.id.address_et;
       // The cast is not checked against the layout. A view with this ID but another class throws
       // ClassCastException instead of the missing-view error.
-      TextInputEditText addressEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText addressEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressEt == null) {
         break missingId;
       }
 
       id = R.id.address_il;
-      TextInputLayout addressIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout addressIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressIl == null) {
         break missingId;
       }
 
       id = R.id.area_et;
-      TextInputEditText areaEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText areaEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (areaEt == null) {
         break missingId;
       }
 
       id = R.id.area_il;
-      TextInputLayout areaIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout areaIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (areaIl == null) {
         break missingId;
       }
 
       id = R.id.bin_et;
-      TextInputEditText binEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText binEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (binEt == null) {
         break missingId;
       }
 
       id = R.id.bin_il;
-      TextInputLayout binIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout binIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (binIl == null) {
         break missingId;
       }
@@ -223,7 +223,7 @@ public final class AddressEditBinding {
       id = R.id.bottom_sheet;
       // Kept as a plain View and handed to SuggestionsSearchBinding.bind below, which deals with
       // its children.
-      View bottomSheet = ViewFinder.findChildView(rootView, id);
+      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
@@ -233,166 +233,166 @@ public final class AddressEditBinding {
       SuggestionsSearchBinding bottomSheet1 = SuggestionsSearchBinding.bind(bottomSheet);
 
       id = R.id.building_et;
-      TextInputEditText buildingEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText buildingEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (buildingEt == null) {
         break missingId;
       }
 
       id = R.id.building_il;
-      TextInputLayout buildingIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout buildingIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (buildingIl == null) {
         break missingId;
       }
 
       id = R.id.city_et;
-      TextInputEditText cityEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText cityEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cityEt == null) {
         break missingId;
       }
 
       id = R.id.city_il;
-      TextInputLayout cityIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout cityIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityIl == null) {
         break missingId;
       }
 
       id = R.id.comment_et;
-      TextInputEditText commentEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText commentEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (commentEt == null) {
         break missingId;
       }
 
       id = R.id.comment_il;
-      TextInputLayout commentIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout commentIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentIl == null) {
         break missingId;
       }
 
       id = R.id.country_et;
-      TextInputEditText countryEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText countryEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (countryEt == null) {
         break missingId;
       }
 
       id = R.id.country_il;
-      TextInputLayout countryIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout countryIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryIl == null) {
         break missingId;
       }
 
       id = R.id.entrance_et;
-      TextInputEditText entranceEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText entranceEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (entranceEt == null) {
         break missingId;
       }
 
       id = R.id.entrance_il;
-      TextInputLayout entranceIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout entranceIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (entranceIl == null) {
         break missingId;
       }
 
       id = R.id.floor_et;
-      TextInputEditText floorEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText floorEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (floorEt == null) {
         break missingId;
       }
 
       id = R.id.floor_il;
-      TextInputLayout floorIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout floorIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (floorIl == null) {
         break missingId;
       }
 
       id = R.id.intercom_et;
-      TextInputEditText intercomEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText intercomEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (intercomEt == null) {
         break missingId;
       }
 
       id = R.id.intercom_il;
-      TextInputLayout intercomIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout intercomIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (intercomIl == null) {
         break missingId;
       }
 
       id = R.id.legal_address_et;
-      TextInputEditText legalAddressEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText legalAddressEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (legalAddressEt == null) {
         break missingId;
       }
 
       id = R.id.legal_address_il;
-      TextInputLayout legalAddressIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout legalAddressIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (legalAddressIl == null) {
         break missingId;
       }
 
       id = R.id.name_et;
-      TextInputEditText nameEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText nameEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEt == null) {
         break missingId;
       }
 
       id = R.id.name_il;
-      TextInputLayout nameIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout nameIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameIl == null) {
         break missingId;
       }
 
       id = R.id.no_internet_view;
-      View noInternetView = ViewFinder.findChildView(rootView, id);
+      View noInternetView = ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }
-      // As with the bottom sheet, NoInternetViewBinding.bind runs before the remaining lookups,
+      // As with the bottom sheet, NoInternetBinding.bind runs before the remaining lookups,
       // and anything it throws escapes directly instead of reaching the message after this block.
-      NoInternetViewBinding noInternetView1 = NoInternetViewBinding.bind(noInternetView);
+      NoInternetBinding noInternetView1 = NoInternetBinding.bind(noInternetView);
 
       id = R.id.organization_et;
-      TextInputEditText organizationEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText organizationEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (organizationEt == null) {
         break missingId;
       }
 
       id = R.id.organization_il;
-      TextInputLayout organizationIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout organizationIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (organizationIl == null) {
         break missingId;
       }
 
       id = R.id.phone_et;
-      TextInputEditText phoneEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText phoneEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEt == null) {
         break missingId;
       }
 
       id = R.id.phone_il;
-      TextInputLayout phoneIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout phoneIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneIl == null) {
         break missingId;
       }
 
       id = R.id.post_code_et;
-      TextInputEditText postCodeEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText postCodeEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (postCodeEt == null) {
         break missingId;
       }
 
       id = R.id.post_code_il;
-      TextInputLayout postCodeIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout postCodeIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (postCodeIl == null) {
         break missingId;
       }
 
       id = R.id.room_et;
-      TextInputEditText roomEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText roomEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (roomEt == null) {
         break missingId;
       }
 
       id = R.id.room_il;
-      TextInputLayout roomIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout roomIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (roomIl == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -106,52 +107,52 @@ public final class CartBinding {
         // Lookups run in this order and stop at the first view not found. Only that id is
         // reported, even when several are missing.
         missingId: {
-            id = R.ViewIds.appbar;
+            id = R.id.appbar;
             // A view found under this id but of another class fails the cast with
             // ClassCastException, not with the missing-view error.
-            AppBarLayout appBar = (AppBarLayout) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.
+        findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cart_bottom_view;
-            ConstraintLayout cartBottomView = (ConstraintLayout) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.cart_bottom_view;
+            ConstraintLayout cartBottomView = (ConstraintLayout) ViewBindings.
+        findChildViewById(rootView, id);
             if (cartBottomView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cart_total_count;
-            TextView cartTotalCount = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.cart_total_count;
+            TextView cartTotalCount = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (cartTotalCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cart_total_tv;
-            TextView cartTotalTv = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.cart_total_tv;
+            TextView cartTotalTv = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (cartTotalTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_cart_view;
-            TextView emptyCartView = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.empty_cart_view;
+            TextView emptyCartView = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (emptyCartView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_view;
-            ProgressBar loadingView = (ProgressBar) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.loading_view;
+            ProgressBar loadingView = (ProgressBar) ViewBindings.
+        findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_internet_view;
-            View noInternetView = BindingUtils.ViewFinder.findView(rootView, id);
+            id = R.id.no_internet_view;
+            View noInternetView = ViewBindings.findChildViewById(rootView, id);
             if (noInternetView == null) {
                 break missingId;
             }
@@ -159,37 +160,37 @@ public final class CartBinding {
             // that inner id, not no_internet_view.
             NoInternetBinding binding_noInternetView = NoInternetBinding.bind(noInternetView);
 
-            id = R.ViewIds.no_items_selected;
-            TextView noItemsSelected = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.no_items_selected;
+            TextView noItemsSelected = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (noItemsSelected == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.proceed_order_btn;
-            Button proceedOrderBtn = (Button) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.proceed_order_btn;
+            Button proceedOrderBtn = (Button) ViewBindings.
+        findChildViewById(rootView, id);
             if (proceedOrderBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.
+        findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_container;
-            SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.swipe_container;
+            SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.
+        findChildViewById(rootView, id);
             if (swipeContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.
+        findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for list_item_cart_count. Both the title and the divider are required children of a
@@ -62,7 +62,7 @@ public final class CartCountItemBinding {
     int id;
     missingId: {
       id = R.id.count_title;
-      TextView countTitle = (TextView) ViewFinder.findViewById(rootView, R.id.count_title);
+      TextView countTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.count_title);
       if (countTitle == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class CartCountItemBinding {
       id = R.id.divider;
       // The divider is not cast, so any view type under this id is accepted. Only its absence
       // fails.
-      View divider = ViewFinder.findViewById(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }

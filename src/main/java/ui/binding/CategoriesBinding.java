@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 
@@ -61,15 +62,15 @@ public final class CategoriesBinding {
         missingId: {
             // Looked up as a plain View. Only the binding built from it is stored, and that
             // binding checks its own children.
-            id = R.ViewIds.loading_view;
-            View loadingView = BindingUtils.ViewFinder.findView(rootView, id);
+            id = R.id.loading_view;
+            View loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
             LoadingViewBinding binding_loadingView = LoadingViewBinding.bind(loadingView);
 
-            id = R.ViewIds.no_internet_view;
-            View noInternetView = BindingUtils.ViewFinder.findView(rootView, id);
+            id = R.id.no_internet_view;
+            View noInternetView = ViewBindings.findChildViewById(rootView, id);
             if (noInternetView == null) {
                 break missingId;
             }
@@ -77,9 +78,9 @@ public final class CategoriesBinding {
 
             // The recycler_view id is shared with other bindings. Each one looks it up under the
             // root it was given.
-            id = R.ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.
+        findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 
@@ -74,10 +75,10 @@ public final class CollectionsListBinding {
   public static CollectionsListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.loading_view;
+      id = R.id.loading_view;
       // Looked up as a plain View because the included layout is handed to its own binding's bind
       // below.
-      View loadingView = j1.a_2.a(rootView, id);
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -85,28 +86,28 @@ public final class CollectionsListBinding {
       // are checked.
       LoadingViewBinding loadingViewBinding = LoadingViewBinding.bind(loadingView);
 
-      id = R.ViewIds.no_internet_view;
-      View noInternetView = j1.a_2.a(rootView, id);
+      id = R.id.no_internet_view;
+      View noInternetView = ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }
       NoInternetBinding noInternetViewBinding = NoInternetBinding.bind(noInternetView);
 
-      id = R.ViewIds.no_results_view;
-      View noResultsView = j1.a_2.a(rootView, id);
+      id = R.id.no_results_view;
+      View noResultsView = ViewBindings.findChildViewById(rootView, id);
       if (noResultsView == null) {
         break missingId;
       }
       NoResultsBinding noResultsViewBinding = NoResultsBinding.bind(noResultsView);
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) j1.a_2.a(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_container;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) j1.a_2.a(rootView, id);
+      id = R.id.swipe_container;
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }

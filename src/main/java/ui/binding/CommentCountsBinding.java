@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 
@@ -41,20 +42,20 @@ public final class CommentCountsBinding {
   public static CommentCountsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.comment_count;
-      TextView commentCount = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.comment_count;
+      TextView commentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.negative_mark_count;
-      TextView negativeMarkCount = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.negative_mark_count;
+      TextView negativeMarkCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (negativeMarkCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positive_mark_count;
-      TextView positiveMarkCount = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.positive_mark_count;
+      TextView positiveMarkCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positiveMarkCount == null) {
         break missingId;
       }

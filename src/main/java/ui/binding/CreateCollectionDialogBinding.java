@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of R.layout.view_create_collection_dialog. bind fails if any of them is
@@ -76,25 +76,25 @@ public final class CreateCollectionDialogBinding {
         int id;
         missingId: {
             id = R.id.collection_name_et;
-            TextInputEditText collectionNameEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            TextInputEditText collectionNameEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (collectionNameEt == null) {
                 break missingId;
             }
 
             id = R.id.collection_name_il;
-            TextInputLayout collectionNameIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+            TextInputLayout collectionNameIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (collectionNameIl == null) {
                 break missingId;
             }
 
             id = R.id.name_suggestions;
-            RecyclerView suggestionsList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView suggestionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (suggestionsList == null) {
                 break missingId;
             }
 
             id = R.id.save_btn;
-            Button saveButton = (Button) ViewFinder.findChildView(rootView, id);
+            Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }

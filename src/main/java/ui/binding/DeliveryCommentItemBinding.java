@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 
@@ -50,18 +51,18 @@ public final class DeliveryCommentItemBinding {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.clear_btn;
-            ImageView clearBtn = (ImageView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.clear_btn;
+            ImageView clearBtn = (ImageView) ViewBindings.
+        findChildViewById(rootView, id);
             if (clearBtn == null) {
                 break missingId;
             }
 
             // The field commentEdit is filled from id currier_comment_edit. Renaming that id in
             // the layout requires changing this reference too.
-            id = R.ViewIds.currier_comment_edit;
-            EditText commentEdit = (EditText) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.currier_comment_edit;
+            EditText commentEdit = (EditText) ViewBindings.
+        findChildViewById(rootView, id);
             if (commentEdit == null) {
                 break missingId;
             }

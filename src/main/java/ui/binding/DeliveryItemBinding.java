@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 
@@ -65,32 +66,32 @@ public final class DeliveryItemBinding {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.decorative_arrow;
-            ImageView decorativeArrow = (ImageView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.decorative_arrow;
+            ImageView decorativeArrow = (ImageView) ViewBindings.
+        findChildViewById(rootView, id);
             if (decorativeArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
-            TextView title = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.value;
-            TextView value = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.value;
+            TextView value = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;
             }
 
             // valueHint is the one camelCase id here. The reference must match the layout spelling
             // exactly.
-            id = R.ViewIds.valueHint;
-            TextView valueHint = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.valueHint;
+            TextView valueHint = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (valueHint == null) {
                 break missingId;
             }

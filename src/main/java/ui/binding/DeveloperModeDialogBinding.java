@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import kz.prividex.mobile.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class DeveloperModeDialogBinding {
     private final FrameLayout root;
@@ -35,7 +35,7 @@ public final class DeveloperModeDialogBinding {
         // name rather than as a bare null.
         missingId: {
             id = R.id.input;
-            EditText input = (EditText) ViewFinder.findChildView(view, id);
+            EditText input = (EditText) ViewBindings.findChildViewById(view, id);
             if (input == null) {
                 break missingId;
             }

@@ -85,42 +85,42 @@ public final class DialogCountSelectBinding {
     int id;
     missingId: {
       // Lookup order fixes which id is reported when more than one view is missing.
-      id = R.ViewIds.back_btn;
-      Button backBtn = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.back_btn);
+      id = R.id.back_btn;
+      Button backBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.back_btn);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_btn;
-      Button confirmBtn = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.confirm_btn);
+      id = R.id.confirm_btn;
+      Button confirmBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.confirm_btn);
       if (confirmBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_container;
-      LinearLayout countContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.count_container);
+      id = R.id.count_container;
+      LinearLayout countContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.count_container);
       if (countContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_et;
+      id = R.id.count_et;
       // The layout must declare a TextInputEditText or subclass here. A plain EditText fails the
       // cast with ClassCastException.
-      TextInputEditText countEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.count_et);
+      TextInputEditText countEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.count_et);
       if (countEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_il;
+      id = R.id.count_il;
       // The field is typed TextInputLayout, so the wrapper declared under count_il must be that
       // class or a subclass.
-      TextInputLayout countIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.count_il);
+      TextInputLayout countIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.count_il);
       if (countIl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_count_view;
-      ConstraintLayout customCountView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.custom_count_view);
+      id = R.id.custom_count_view;
+      ConstraintLayout customCountView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.custom_count_view);
       if (customCountView == null) {
         break missingId;
       }

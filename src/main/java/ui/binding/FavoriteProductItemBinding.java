@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -126,102 +127,102 @@ public final class FavoriteProductItemBinding {
   public static FavoriteProductItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.add_to_cart_quick_btn;
-      ImageView addToCartQuickBtn = (ImageView) j1.a_2.a(rootView, id);
+      id = R.id.add_to_cart_quick_btn;
+      ImageView addToCartQuickBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addToCartQuickBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_to_favorites_btn;
-      ImageView addToFavoritesBtn = (ImageView) j1.a_2.a(rootView, id);
+      id = R.id.add_to_favorites_btn;
+      ImageView addToFavoritesBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addToFavoritesBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.crossed_price_tv;
-      TextView crossedPriceTv = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.crossed_price_tv;
+      TextView crossedPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (crossedPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dispatch_date_title;
-      TextView dispatchDateTitle = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.dispatch_date_title;
+      TextView dispatchDateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dispatchDateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dispatch_date_tv;
-      TextView dispatchDateTv = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.dispatch_date_tv;
+      TextView dispatchDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dispatchDateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flag_horizontal;
-      TextView flagHorizontal = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.flag_horizontal;
+      TextView flagHorizontal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flagHorizontal == null) {
         break missingId;
       }
 
       // flag_horizontal and flag_horizontal2 are separate ids. Each is checked on its own, and
       // both must exist.
-      id = R.ViewIds.flag_horizontal2;
-      TextView flagHorizontal2 = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.flag_horizontal2;
+      TextView flagHorizontal2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flagHorizontal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view;
-      ImageView imageView = (ImageView) j1.a_2.a(rootView, id);
+      id = R.id.image_view;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_extra;
-      TextView nameExtra = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.name_extra;
+      TextView nameExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameExtra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
-      TextView nameTv = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.name_tv;
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primary_price_tv;
-      TextView primaryPriceTv = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.primary_price_tv;
+      TextView primaryPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_image_background;
-      FrameLayout productImageBackground = (FrameLayout) j1.a_2.a(rootView, id);
+      id = R.id.product_image_background;
+      FrameLayout productImageBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (productImageBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sales_start_tv;
-      TextView salesStartTv = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.sales_start_tv;
+      TextView salesStartTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (salesStartTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_product_btn;
+      id = R.id.select_product_btn;
       // If this id holds any view other than a RadioButton, the cast throws ClassCastException,
       // not the missing-view error.
-      RadioButton selectProductBtn = (RadioButton) j1.a_2.a(rootView, id);
+      RadioButton selectProductBtn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (selectProductBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_rating;
-      RatingBar totalRating = (RatingBar) j1.a_2.a(rootView, id);
+      id = R.id.total_rating;
+      RatingBar totalRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (totalRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_rating_count;
-      TextView totalRatingCount = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.total_rating_count;
+      TextView totalRatingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalRatingCount == null) {
         break missingId;
       }

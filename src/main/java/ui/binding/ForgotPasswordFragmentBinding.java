@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_forgot_password. Once bind returns, every field is non-null, and
@@ -77,26 +77,26 @@ public final class ForgotPasswordFragmentBinding {
     // remaining views go unchecked.
     missingId: {
       id = R.id.continue_btn;
-      Button continueBtn = (Button) ViewFinder.findViewById(rootView, R.id.continue_btn);
+      Button continueBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.continue_btn);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.email_phone_et;
-      TextInputEditText emailPhoneEt = (TextInputEditText) ViewFinder.findViewById(rootView, R.id.email_phone_et);
+      TextInputEditText emailPhoneEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.email_phone_et);
       if (emailPhoneEt == null) {
         break missingId;
       }
 
       id = R.id.email_phone_il;
-      TextInputLayout emailPhoneIl = (TextInputLayout) ViewFinder.findViewById(rootView, R.id.email_phone_il);
+      TextInputLayout emailPhoneIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.email_phone_il);
       if (emailPhoneIl == null) {
         break missingId;
       }
 
       // The field hintTv is bound to id hint, so a missing view is reported under that name.
       id = R.id.hint;
-      TextView hintTv = (TextView) ViewFinder.findViewById(rootView, R.id.hint);
+      TextView hintTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint);
       if (hintTv == null) {
         break missingId;
       }

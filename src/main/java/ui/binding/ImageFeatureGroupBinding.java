@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 import kz.prividex.mobile.common.ui.ExpandableHeightGridView;
@@ -56,25 +57,25 @@ public final class ImageFeatureGroupBinding {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.feature_label;
-            TextView featureLabel = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.feature_label;
+            TextView featureLabel = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (featureLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.grid_view;
+            id = R.id.grid_view;
             // The cast needs the layout to declare ExpandableHeightGridView or a subclass. A plain
             // GridView under this id throws ClassCastException.
-            ExpandableHeightGridView gridView = (ExpandableHeightGridView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            ExpandableHeightGridView gridView = (ExpandableHeightGridView) ViewBindings.
+        findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.
+        findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -125,103 +125,103 @@ public final class ItemCompilationProductCardBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.add_to_cart_quick_btn;
-      ImageView addToCartQuickBtn = ViewFinder.findView(rootView, id);
+      id = R.id.add_to_cart_quick_btn;
+      ImageView addToCartQuickBtn = ViewBindings.findChildViewById(rootView, id);
       if (addToCartQuickBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_to_favorites_btn;
-      ImageView addToFavoritesBtn = ViewFinder.findView(rootView, id);
+      id = R.id.add_to_favorites_btn;
+      ImageView addToFavoritesBtn = ViewBindings.findChildViewById(rootView, id);
       if (addToFavoritesBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.crossed_price_tv;
-      TextView crossedPriceTv = ViewFinder.findView(rootView, id);
+      id = R.id.crossed_price_tv;
+      TextView crossedPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (crossedPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dispatch_date_tv;
-      TextView dispatchDateTv = ViewFinder.findView(rootView, id);
+      id = R.id.dispatch_date_tv;
+      TextView dispatchDateTv = ViewBindings.findChildViewById(rootView, id);
       if (dispatchDateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // Typed as plain View, so the divider can be any view class.
-      View divider = ViewFinder.findView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flag_container;
-      FrameLayout flagContainer = ViewFinder.findView(rootView, id);
+      id = R.id.flag_container;
+      FrameLayout flagContainer = ViewBindings.findChildViewById(rootView, id);
       if (flagContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view;
-      ImageView imageView = ViewFinder.findView(rootView, id);
+      id = R.id.image_view;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_extra;
-      TextView nameExtra = ViewFinder.findView(rootView, id);
+      id = R.id.name_extra;
+      TextView nameExtra = ViewBindings.findChildViewById(rootView, id);
       if (nameExtra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
-      TextView nameTv = ViewFinder.findView(rootView, id);
+      id = R.id.name_tv;
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_barrier;
+      id = R.id.price_barrier;
       // A Barrier is a ConstraintLayout helper that draws nothing, but it must still carry this id
       // or binding fails.
-      Barrier priceBarrier = ViewFinder.findView(rootView, id);
+      Barrier priceBarrier = ViewBindings.findChildViewById(rootView, id);
       if (priceBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primary_price_tv;
-      TextView primaryPriceTv = ViewFinder.findView(rootView, id);
+      id = R.id.primary_price_tv;
+      TextView primaryPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (primaryPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_image_background;
-      FrameLayout productImageBackground = ViewFinder.findView(rootView, id);
+      id = R.id.product_image_background;
+      FrameLayout productImageBackground = ViewBindings.findChildViewById(rootView, id);
       if (productImageBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sales_start_tv;
-      TextView salesStartTv = ViewFinder.findView(rootView, id);
+      id = R.id.sales_start_tv;
+      TextView salesStartTv = ViewBindings.findChildViewById(rootView, id);
       if (salesStartTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_title;
-      TextView sendTitle = ViewFinder.findView(rootView, id);
+      id = R.id.send_title;
+      TextView sendTitle = ViewBindings.findChildViewById(rootView, id);
       if (sendTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_rating;
+      id = R.id.total_rating;
       // The found view must be a RatingBar. Another class with this id fails the typed assignment
       // with ClassCastException rather than with the missing-view error.
-      RatingBar totalRating = ViewFinder.findView(rootView, id);
+      RatingBar totalRating = ViewBindings.findChildViewById(rootView, id);
       if (totalRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_rating_count;
-      TextView totalRatingCount = ViewFinder.findView(rootView, id);
+      id = R.id.total_rating_count;
+      TextView totalRatingCount = ViewBindings.findChildViewById(rootView, id);
       if (totalRatingCount == null) {
         break missingId;
       }

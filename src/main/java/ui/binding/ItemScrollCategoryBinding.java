@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -60,14 +60,14 @@ public final class ItemScrollCategoryBinding {
     missingId: {
       // This layout uses the id imageView, a different resource from image_view. The found view
       // must be a CircleImageView.
-      id = R.ViewIds.imageView;
-      CircleImageView imageView = ViewFinder.findView(rootView, id);
+      id = R.id.imageView;
+      CircleImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_category_name;
-      TextView scrollCategoryName = ViewFinder.findView(rootView, id);
+      id = R.id.scroll_category_name;
+      TextView scrollCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (scrollCategoryName == null) {
         break missingId;
       }

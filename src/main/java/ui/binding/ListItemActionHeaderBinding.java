@@ -73,32 +73,32 @@ public final class ListItemActionHeaderBinding {
     missingId: {
       // Lookups run in this fixed order. The first null stops the rest and decides which id the
       // exception names.
-      id = R.ViewIds.action_count_down;
-      TextView actionCountDown = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.action_count_down);
+      id = R.id.action_count_down;
+      TextView actionCountDown = (TextView) ViewBindings.findChildViewById(rootView, R.id.action_count_down);
       if (actionCountDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_image;
-      ImageView actionImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.action_image);
+      id = R.id.action_image;
+      ImageView actionImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.action_image);
       if (actionImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_title;
-      TextView actionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.action_title);
+      id = R.id.action_title;
+      TextView actionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.action_title);
       if (actionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.all_actions_title;
-      TextView allActionsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.all_actions_title);
+      id = R.id.all_actions_title;
+      TextView allActionsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.all_actions_title);
       if (allActionsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_icon;
-      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.share_icon);
+      id = R.id.share_icon;
+      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.share_icon);
       if (shareIcon == null) {
         break missingId;
       }

@@ -77,42 +77,42 @@ public final class ListItemAddressBinding {
     // On a missing view the block is left early with id set for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.address_text;
-      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.address_text);
+      id = R.id.address_text;
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.address_text);
       if (addressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttons_barrier;
+      id = R.id.buttons_barrier;
       // A Barrier is a ConstraintLayout helper view, so it must be found and cast like any other
       // child.
-      Barrier buttonsBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.ViewIds.buttons_barrier);
+      Barrier buttonsBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.buttons_barrier);
       if (buttonsBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_btn;
-      Button deleteBtn = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.delete_btn);
+      id = R.id.delete_btn;
+      Button deleteBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.delete_btn);
       if (deleteBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_btn;
-      Button editBtn = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.edit_btn);
+      id = R.id.edit_btn;
+      Button editBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.edit_btn);
       if (editBtn == null) {
         break missingId;
       }
 
       // The field rootLayout is filled from id root_view. It is a child found by lookup, not the
       // card returned by getRoot.
-      id = R.ViewIds.root_view;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.root_view);
+      id = R.id.root_view;
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.root_view);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_btn;
-      Button selectBtn = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.select_btn);
+      id = R.id.select_btn;
+      Button selectBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.select_btn);
       if (selectBtn == null) {
         break missingId;
       }

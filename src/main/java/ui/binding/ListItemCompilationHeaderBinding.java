@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 
@@ -65,20 +65,20 @@ public final class ListItemCompilationHeaderBinding {
     missingId: {
       // Lookups run in this order, so if several views are missing, only the first one is
       // reported.
-      id = R.ViewIds.compilation_button;
-      Button compilationButton = ViewFinder.findView(rootView, id);
+      id = R.id.compilation_button;
+      Button compilationButton = ViewBindings.findChildViewById(rootView, id);
       if (compilationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compilation_description;
-      TextView compilationDescription = ViewFinder.findView(rootView, id);
+      id = R.id.compilation_description;
+      TextView compilationDescription = ViewBindings.findChildViewById(rootView, id);
       if (compilationDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compilation_title;
-      TextView compilationTitle = ViewFinder.findView(rootView, id);
+      id = R.id.compilation_title;
+      TextView compilationTitle = ViewBindings.findChildViewById(rootView, id);
       if (compilationTitle == null) {
         break missingId;
       }

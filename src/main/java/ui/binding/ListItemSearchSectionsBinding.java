@@ -68,22 +68,22 @@ public final class ListItemSearchSectionsBinding {
     missingId: {
       // Each id is stored before its lookup so that a break reports the view that was actually
       // missing.
-      id = R.ViewIds.search_shortcuts;
-      LinearLayout searchShortcuts = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.search_shortcuts);
+      id = R.id.search_shortcuts;
+      LinearLayout searchShortcuts = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.search_shortcuts);
       if (searchShortcuts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sections_container;
-      LinearLayout sectionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.sections_container);
+      id = R.id.sections_container;
+      LinearLayout sectionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.sections_container);
       if (sectionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shortcuts_scroll;
+      id = R.id.shortcuts_scroll;
       // The cast needs a HorizontalScrollView or subclass in the layout, or it throws
       // ClassCastException.
-      HorizontalScrollView shortcutsScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.ViewIds.shortcuts_scroll);
+      HorizontalScrollView shortcutsScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.shortcuts_scroll);
       if (shortcutsScroll == null) {
         break missingId;
       }

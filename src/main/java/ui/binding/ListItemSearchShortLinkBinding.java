@@ -67,8 +67,8 @@ public final class ListItemSearchShortLinkBinding {
     missingId: {
       // menu_badge must be found first. A missing badge stops the lookup before short_link_text is
       // checked.
-      id = R.ViewIds.menu_badge;
-      TextView menuBadge = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.menu_badge);
+      id = R.id.menu_badge;
+      TextView menuBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.menu_badge);
       if (menuBadge == null) {
         break missingId;
       }
@@ -77,8 +77,8 @@ public final class ListItemSearchShortLinkBinding {
       // missing. Its cast shares the ClassCastException risk of the root cast below.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.short_link_text;
-      TextView shortLinkText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.short_link_text);
+      id = R.id.short_link_text;
+      TextView shortLinkText = (TextView) ViewBindings.findChildViewById(rootView, R.id.short_link_text);
       if (shortLinkText == null) {
         break missingId;
       }

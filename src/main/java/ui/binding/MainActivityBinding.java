@@ -13,7 +13,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_main. Two included layouts are wrapped in their own bindings, and
@@ -24,7 +24,7 @@ public final class MainActivityBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarMainBinding appBarMain;
+  public final SwipeRefreshScreenBinding appBarMain;
 
   @NonNull
   public final DrawerLayout drawerLayout;
@@ -36,12 +36,12 @@ public final class MainActivityBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final SplashViewBinding splashView;
+  public final SplashScreenBinding splashView;
 
   private MainActivityBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarMainBinding appBarMain, @NonNull DrawerLayout drawerLayout,
+      @NonNull SwipeRefreshScreenBinding appBarMain, @NonNull DrawerLayout drawerLayout,
       @NonNull NavigationView navView, @NonNull CoordinatorLayout coordinatorLayout,
-      @NonNull SplashViewBinding splashView) {
+      @NonNull SplashScreenBinding splashView) {
     this.rootView = rootView;
     this.appBarMain = appBarMain;
     this.drawerLayout = drawerLayout;
@@ -82,22 +82,22 @@ public final class MainActivityBinding {
     // view found missing.
     missingId: {
       id = R.id.app_bar_main;
-      View appBarMain = ViewFinder.findViewById(rootView, R.id.app_bar_main);
+      View appBarMain = ViewBindings.findChildViewById(rootView, R.id.app_bar_main);
       if (appBarMain == null) {
         break missingId;
       }
       // The included layout is bound right away. An exception from its bind propagates before the
       // drawer, nav and splash views are checked.
-      AppBarMainBinding binding_appBarMain = AppBarMainBinding.bind(appBarMain);
+      SwipeRefreshScreenBinding binding_appBarMain = SwipeRefreshScreenBinding.bind(appBarMain);
 
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findViewById(rootView, R.id.drawer_layout);
+      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, R.id.drawer_layout);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) ViewFinder.findViewById(rootView, R.id.nav_view);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, R.id.nav_view);
       if (navView == null) {
         break missingId;
       }
@@ -107,11 +107,11 @@ public final class MainActivityBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.splash_view;
-      View splashView = ViewFinder.findViewById(rootView, R.id.splash_view);
+      View splashView = ViewBindings.findChildViewById(rootView, R.id.splash_view);
       if (splashView == null) {
         break missingId;
       }
-      SplashViewBinding binding_splashView = SplashViewBinding.bind(splashView);
+      SplashScreenBinding binding_splashView = SplashScreenBinding.bind(splashView);
 
       return new MainActivityBinding((CoordinatorLayout) rootView, binding_appBarMain, drawerLayout,
           navView, coordinatorLayout, binding_splashView);

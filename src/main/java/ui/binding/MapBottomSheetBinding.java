@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -84,65 +84,65 @@ public final class MapBottomSheetBinding {
     int id;
     missingId: {
       // Lookups run in this order, so if several views are missing, only the first is reported.
-      id = R.ViewIds.attributes_container;
-      LinearLayout attributesContainer = ViewFinder.findView(rootView, id);
+      id = R.id.attributes_container;
+      LinearLayout attributesContainer = ViewBindings.findChildViewById(rootView, id);
       if (attributesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_btn;
-      Button backBtn = ViewFinder.findView(rootView, id);
+      id = R.id.back_btn;
+      Button backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delivery_details_view;
-      ConstraintLayout deliveryDetailsView = ViewFinder.findView(rootView, id);
+      id = R.id.delivery_details_view;
+      ConstraintLayout deliveryDetailsView = ViewBindings.findChildViewById(rootView, id);
       if (deliveryDetailsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description_tv;
-      TextView descriptionTv = ViewFinder.findView(rootView, id);
+      id = R.id.description_tv;
+      TextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drag_icon;
+      id = R.id.drag_icon;
       // dragIcon is typed as plain View, so any view class carrying this id satisfies the lookup.
-      View dragIcon = ViewFinder.findView(rootView, id);
+      View dragIcon = ViewBindings.findChildViewById(rootView, id);
       if (dragIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_field;
-      TextInputEditText searchField = ViewFinder.findView(rootView, id);
+      id = R.id.search_field;
+      TextInputEditText searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_view;
+      id = R.id.search_view;
       // searchView is the TextInputLayout wrapper. The editable text is searchField, found just
       // above.
-      TextInputLayout searchView = ViewFinder.findView(rootView, id);
+      TextInputLayout searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_btn;
-      Button selectBtn = ViewFinder.findView(rootView, id);
+      id = R.id.select_btn;
+      Button selectBtn = ViewBindings.findChildViewById(rootView, id);
       if (selectBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
-      TextView titleTv = ViewFinder.findView(rootView, id);
+      id = R.id.title_tv;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 import kz.prividex.mobile.common.ui.ExpandableHeightGridView;
@@ -57,16 +57,16 @@ public final class MiniBannersContainerBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.banners_grid;
+      id = R.id.banners_grid;
       // The view must be an ExpandableHeightGridView. A view of another class with this id fails
       // the typed assignment with ClassCastException.
-      ExpandableHeightGridView bannersGrid = ViewFinder.findView(rootView, id);
+      ExpandableHeightGridView bannersGrid = ViewBindings.findChildViewById(rootView, id);
       if (bannersGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.block_title;
-      TextView blockTitle = ViewFinder.findView(rootView, id);
+      id = R.id.block_title;
+      TextView blockTitle = ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_my_reviews. The loading and no-internet views are included layouts
@@ -93,13 +93,13 @@ public final class MyReviewsActivityBinding {
     // matters because only the first miss is reported.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findViewById(rootView, R.id.appbar);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      View loadingView = ViewFinder.findViewById(rootView, R.id.loading_view);
+      View loadingView = ViewBindings.findChildViewById(rootView, R.id.loading_view);
       if (loadingView == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class MyReviewsActivityBinding {
       LoadingViewBinding binding_loadingView = LoadingViewBinding.bind(loadingView);
 
       id = R.id.no_internet_view;
-      View noInternetView = ViewFinder.findViewById(rootView, R.id.no_internet_view);
+      View noInternetView = ViewBindings.findChildViewById(rootView, R.id.no_internet_view);
       if (noInternetView == null) {
         break missingId;
       }
@@ -117,25 +117,25 @@ public final class MyReviewsActivityBinding {
       NoInternetBinding binding_noInternetView = NoInternetBinding.bind(noInternetView);
 
       id = R.id.no_reviews_tv;
-      TextView noReviewsTv = (TextView) ViewFinder.findViewById(rootView, R.id.no_reviews_tv);
+      TextView noReviewsTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_reviews_tv);
       if (noReviewsTv == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_container;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewFinder.findViewById(rootView, R.id.swipe_container);
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipe_container);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findViewById(rootView, R.id.toolbar);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_new_password. The confirm button and both password views are required.
@@ -66,19 +66,19 @@ public final class NewPasswordFragmentBinding {
     // stop at the first miss.
     missingId: {
       id = R.id.confirm_new_pass_btn;
-      Button confirmNewPassBtn = (Button) ViewFinder.findViewById(rootView, R.id.confirm_new_pass_btn);
+      Button confirmNewPassBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.confirm_new_pass_btn);
       if (confirmNewPassBtn == null) {
         break missingId;
       }
 
       id = R.id.password_et;
-      TextInputEditText passwordEt = (TextInputEditText) ViewFinder.findViewById(rootView, R.id.password_et);
+      TextInputEditText passwordEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.password_et);
       if (passwordEt == null) {
         break missingId;
       }
 
       id = R.id.password_il;
-      TextInputLayout passwordIl = (TextInputLayout) ViewFinder.findViewById(rootView, R.id.password_il);
+      TextInputLayout passwordIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.password_il);
       if (passwordIl == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 
@@ -42,24 +43,24 @@ public final class NoInternetBinding {
         // Missing children are reported by their own ids. An error raised through a parent's bind
         // can therefore name no_internet_hint, progress_bar or reconnect_btn.
         missingId: {
-            id = R.ViewIds.no_internet_hint;
-            TextView noInternetHint = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.no_internet_hint;
+            TextView noInternetHint = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (noInternetHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_bar;
-            ProgressBar progressBar = (ProgressBar) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.
+        findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reconnect_btn;
+            id = R.id.reconnect_btn;
             // Kept as a TextView. The cast also accepts a Button, since Button extends TextView.
-            TextView reconnectBtn = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            TextView reconnectBtn = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (reconnectBtn == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 
@@ -32,9 +33,9 @@ public final class NoResultsBinding {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.no_results_hint;
-            TextView noResultsHint = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.no_results_hint;
+            TextView noResultsHint = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (noResultsHint == null) {
                 break missingId;
             }

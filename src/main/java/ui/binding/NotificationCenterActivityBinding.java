@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_notification_center. Loading and no-internet are included layouts with
@@ -93,7 +93,7 @@ public final class NotificationCenterActivityBinding {
     // Later lookups never run.
     missingId: {
       id = R.id.loading_view;
-      View loadingView = ViewFinder.findViewById(rootView, R.id.loading_view);
+      View loadingView = ViewBindings.findChildViewById(rootView, R.id.loading_view);
       if (loadingView == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class NotificationCenterActivityBinding {
       LoadingViewBinding binding_loadingView = LoadingViewBinding.bind(loadingView);
 
       id = R.id.no_internet_view;
-      View noInternetView = ViewFinder.findViewById(rootView, R.id.no_internet_view);
+      View noInternetView = ViewBindings.findChildViewById(rootView, R.id.no_internet_view);
       if (noInternetView == null) {
         break missingId;
       }
@@ -111,31 +111,31 @@ public final class NotificationCenterActivityBinding {
       // The field noResultsTv is bound to id no_results_view, so that is the name a missing view
       // is reported under.
       id = R.id.no_results_view;
-      TextView noResultsTv = (TextView) ViewFinder.findViewById(rootView, R.id.no_results_view);
+      TextView noResultsTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_results_view);
       if (noResultsTv == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tags_container;
-      LinearLayout tagsContainer = (LinearLayout) ViewFinder.findViewById(rootView, R.id.tags_container);
+      LinearLayout tagsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tags_container);
       if (tagsContainer == null) {
         break missingId;
       }
 
       id = R.id.tags_scroll_view;
-      HorizontalScrollView tagsScrollView = (HorizontalScrollView) ViewFinder.findViewById(rootView, R.id.tags_scroll_view);
+      HorizontalScrollView tagsScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.tags_scroll_view);
       if (tagsScrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findViewById(rootView, R.id.toolbar);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

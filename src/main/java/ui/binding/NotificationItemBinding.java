@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for list_item_notification. All five child views are required, and bind fails on the
@@ -74,19 +74,19 @@ public final class NotificationItemBinding {
     // Views after it are not examined.
     missingId: {
       id = R.id.banner;
-      ImageView banner = (ImageView) ViewFinder.findViewById(rootView, R.id.banner);
+      ImageView banner = (ImageView) ViewBindings.findChildViewById(rootView, R.id.banner);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) ViewFinder.findViewById(rootView, R.id.date);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, R.id.date);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findViewById(rootView, R.id.description);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class NotificationItemBinding {
       id = R.id.side_decoration;
       // sideDecoration must be a FrameLayout. Any other view type here throws ClassCastException
       // instead of the missing-view error.
-      FrameLayout sideDecoration = (FrameLayout) ViewFinder.findViewById(rootView, R.id.side_decoration);
+      FrameLayout sideDecoration = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.side_decoration);
       if (sideDecoration == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findViewById(rootView, R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

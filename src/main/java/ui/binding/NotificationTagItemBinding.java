@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for list_item_notification_tag. It holds a count badge and a thread title under a
@@ -59,13 +59,13 @@ public final class NotificationTagItemBinding {
     // title is not checked if the badge is absent.
     missingId: {
       id = R.id.notification_count_badge;
-      TextView notificationCountBadge = (TextView) ViewFinder.findViewById(rootView, R.id.notification_count_badge);
+      TextView notificationCountBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.notification_count_badge);
       if (notificationCountBadge == null) {
         break missingId;
       }
 
       id = R.id.notification_thread_title;
-      TextView notificationThreadTitle = (TextView) ViewFinder.findViewById(rootView, R.id.notification_thread_title);
+      TextView notificationThreadTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.notification_thread_title);
       if (notificationThreadTitle == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every required view of the fragment_order_details layout. Each field is
@@ -318,163 +318,163 @@ public final class OrderDetailsBinding {
       // Each cast assumes the layout declares this id on a view of exactly this type or a
       // subclass. A mismatch throws ClassCastException here, and that path does not go through the
       // missing-view message.
-      TextView actionMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView actionMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionMessage == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.additional_items;
-      LinearLayout additionalItems = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout additionalItems = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (additionalItems == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.cancelNotAvailableHint;
-      WebView cancelNotAvailableHint = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView cancelNotAvailableHint = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (cancelNotAvailableHint == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.cancel_order_btn;
-      Button cancelOrderButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button cancelOrderButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelOrderButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.cancel_order_view;
-      MaterialCardView cancelOrderView = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cancelOrderView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cancelOrderView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.cancel_products_btn;
-      Button cancelProductsButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button cancelProductsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelProductsButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.currier_name;
-      TextView courierName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView courierName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courierName == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.currier_phone;
-      TextView courierPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView courierPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courierPhone == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.currier_photo;
-      CircleImageView courierPhoto = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView courierPhoto = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (courierPhoto == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.currier_title;
-      TextView courierTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView courierTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courierTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.currier_view;
-      ConstraintLayout courierView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout courierView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (courierView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.date_time_comment;
-      TextView dateTimeComment = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dateTimeComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTimeComment == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.date_time_name;
-      TextView dateTimeName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dateTimeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTimeName == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.date_time_title;
-      TextView dateTimeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dateTimeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTimeTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.delivery_cost_tv;
-      TextView deliveryCost = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deliveryCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryCost == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.delivery_date_time_view;
-      ConstraintLayout deliveryDateTimeView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout deliveryDateTimeView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryDateTimeView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.delivery_info_view;
-      MaterialCardView deliveryInfoView = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView deliveryInfoView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryInfoView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.delivery_items_container;
-      LinearLayout deliveryItemsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout deliveryItemsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryItemsContainer == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.disable_products_edit_btn;
-      TextView disableProductsEditButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView disableProductsEditButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disableProductsEditButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.divider_cancel_split;
-      TextView dividerCancelSplit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dividerCancelSplit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dividerCancelSplit == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.edit_date_time_icon;
-      ImageView editDateTimeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView editDateTimeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editDateTimeIcon == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.enable_products_cancel_btn;
-      TextView enableProductsCancelButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView enableProductsCancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enableProductsCancelButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.enable_products_split_btn;
-      TextView enableProductsSplitButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView enableProductsSplitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enableProductsSplitButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.floating_view;
-      MaterialCardView floatingView = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView floatingView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (floatingView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.floating_view_pocket;
-      FrameLayout floatingViewPocket = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout floatingViewPocket = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingViewPocket == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.full_status_view;
-      ConstraintLayout fullStatusView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout fullStatusView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fullStatusView == null) {
         break missingId;
       }
@@ -482,7 +482,7 @@ public final class OrderDetailsBinding {
       // The loading view is fetched as a plain View and kept only in the form of its nested
       // binding. Its own child views are checked by LoadingViewBinding.bind, not by this method.
       id = kz.prividex.mobile.R.id.loading_view;
-      View loadingView = ViewFinder.findChildViewById(rootView, id);
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -492,217 +492,217 @@ public final class OrderDetailsBinding {
       LoadingViewBinding loadingViewBinding = LoadingViewBinding.bind(loadingView);
 
       id = kz.prividex.mobile.R.id.order_date_tv;
-      TextView orderDateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderDateText == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.order_history_container;
-      LinearLayout orderHistoryContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout orderHistoryContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderHistoryContainer == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.order_history_view;
-      MaterialCardView orderHistoryView = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView orderHistoryView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (orderHistoryView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.order_id_tv;
-      TextView orderIdText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderIdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderIdText == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.order_info_view;
-      MaterialCardView orderInfoView = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView orderInfoView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (orderInfoView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.ordered_product_title;
-      TextView orderedProductTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderedProductTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderedProductTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.ordered_products_view;
-      MaterialCardView orderedProductsView = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView orderedProductsView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (orderedProductsView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.pay_btn;
-      Button payButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button payButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.pay_with_account_checkbox;
-      ImageView payWithAccountCheckbox = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView payWithAccountCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (payWithAccountCheckbox == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.pay_with_account_sum;
-      TextView payWithAccountSum = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView payWithAccountSum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payWithAccountSum == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.pay_with_account_text;
-      TextView payWithAccountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView payWithAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payWithAccountText == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.payment_info_title;
-      TextView paymentInfoTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView paymentInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.payment_info_view;
-      MaterialCardView paymentInfoView = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView paymentInfoView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.payment_status_title;
-      TextView paymentStatusTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView paymentStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentStatusTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.payment_status_value;
-      TextView paymentStatusValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView paymentStatusValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentStatusValue == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.product_cost_tv;
-      TextView productCost = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productCost == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.rate_button;
-      TextView rateButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rateButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.rate_service_title;
-      TextView rateServiceTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rateServiceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateServiceTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.rate_service_view;
-      MaterialCardView rateServiceView = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView rateServiceView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (rateServiceView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.recycler_view_product;
-      RecyclerView productsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView productsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productsRecyclerView == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.select_gift_button;
-      Button selectGiftButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button selectGiftButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectGiftButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.served_by_name;
-      TextView servedByName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView servedByName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (servedByName == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.serving_photo;
-      CircleImageView servingPhoto = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView servingPhoto = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (servingPhoto == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.show_history_btn;
-      TextView showHistoryButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView showHistoryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showHistoryButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.split_products_btn;
-      Button splitProductsButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button splitProductsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (splitProductsButton == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.status_barrier;
-      Barrier statusBarrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier statusBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (statusBarrier == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.status_description;
-      TextView statusDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusDescription == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.status_image;
-      CircleImageView statusImage = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView statusImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.status_items_container;
-      LinearLayout statusItemsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout statusItemsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusItemsContainer == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.status_short_description;
-      TextView statusShortDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusShortDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusShortDescription == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.status_short_title;
-      TextView statusShortTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusShortTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusShortTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.status_side_decoration;
-      FrameLayout statusSideDecoration = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout statusSideDecoration = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusSideDecoration == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.status_title;
-      TextView statusTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTitle == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.swipe_container;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = kz.prividex.mobile.R.id.total_cost_tv;
-      TextView totalCost = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView totalCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalCost == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -123,16 +124,16 @@ public final class ProductCardBinding {
         int id;
         // Lookups stop at the first missing view, so only that id appears in the error.
         missingId: {
-            id = R.ViewIds.add_to_cart_quick_btn;
-            ImageView addToCartQuickBtn = (ImageView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.add_to_cart_quick_btn;
+            ImageView addToCartQuickBtn = (ImageView) ViewBindings.
+        findChildViewById(rootView, id);
             if (addToCartQuickBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.add_to_favorites_btn;
-            ImageView addToFavoritesBtn = (ImageView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.add_to_favorites_btn;
+            ImageView addToFavoritesBtn = (ImageView) ViewBindings.
+        findChildViewById(rootView, id);
             if (addToFavoritesBtn == null) {
                 break missingId;
             }
@@ -141,107 +142,107 @@ public final class ProductCardBinding {
             // another class throws ClassCastException here, before the later children are checked.
             MaterialCardView card = (MaterialCardView) rootView;
 
-            id = R.ViewIds.crossed_price_tv;
-            TextView crossedPriceTv = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.crossed_price_tv;
+            TextView crossedPriceTv = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (crossedPriceTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dispatch_date_tv;
-            TextView dispatchDateTv = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.dispatch_date_tv;
+            TextView dispatchDateTv = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (dispatchDateTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             // No cast is applied, so only a missing view fails this step.
-            View divider = BindingUtils.ViewFinder.findView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.flag_container;
-            FrameLayout flagContainer = (FrameLayout) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.flag_container;
+            FrameLayout flagContainer = (FrameLayout) ViewBindings.
+        findChildViewById(rootView, id);
             if (flagContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_view;
-            ImageView imageView = (ImageView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.image_view;
+            ImageView imageView = (ImageView) ViewBindings.
+        findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name_extra;
-            TextView nameExtra = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.name_extra;
+            TextView nameExtra = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (nameExtra == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name_tv;
-            TextView nameTv = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.name_tv;
+            TextView nameTv = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.price_barrier;
-            Barrier priceBarrier = (Barrier) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.price_barrier;
+            Barrier priceBarrier = (Barrier) ViewBindings.
+        findChildViewById(rootView, id);
             if (priceBarrier == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.primary_price_tv;
-            TextView primaryPriceTv = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.primary_price_tv;
+            TextView primaryPriceTv = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (primaryPriceTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.product_image_background;
-            FrameLayout productImageBackground = (FrameLayout) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.product_image_background;
+            FrameLayout productImageBackground = (FrameLayout) ViewBindings.
+        findChildViewById(rootView, id);
             if (productImageBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sales_start_tv;
-            TextView salesStartTv = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.sales_start_tv;
+            TextView salesStartTv = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (salesStartTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.select_as_gift_button;
-            Button selectAsGiftButton = (Button) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.select_as_gift_button;
+            Button selectAsGiftButton = (Button) ViewBindings.
+        findChildViewById(rootView, id);
             if (selectAsGiftButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.send_title;
-            TextView sendTitle = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.send_title;
+            TextView sendTitle = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (sendTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.total_rating;
-            RatingBar totalRating = (RatingBar) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.total_rating;
+            RatingBar totalRating = (RatingBar) ViewBindings.
+        findChildViewById(rootView, id);
             if (totalRating == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.total_rating_count;
-            TextView totalRatingCount = (TextView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.total_rating_count;
+            TextView totalRatingCount = (TextView) ViewBindings.
+        findChildViewById(rootView, id);
             if (totalRatingCount == null) {
                 break missingId;
             }

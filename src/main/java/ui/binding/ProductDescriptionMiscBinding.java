@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card whose root is the MaterialCardView itself, so cardView and the root are the
@@ -66,13 +66,13 @@ public final class ProductDescriptionMiscBinding {
             MaterialCardView cardView = (MaterialCardView) rootView;
 
             id = R.id.misc_title;
-            TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.misc_webview;
-            WebView webView = (WebView) ViewFinder.findChildView(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import kz.prividex.mobile.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the publisher list item. Every field is set once by bind
@@ -77,19 +77,19 @@ public final class ProductPublisherItemBinding {
             id = R.id.arrow_right;
             // A view that has this ID but a different class throws ClassCastException, not the
             // missing-view message.
-            ImageView arrowRight = (ImageView) ViewFinder.findChildView(view, id);
+            ImageView arrowRight = (ImageView) ViewBindings.findChildViewById(view, id);
             if (arrowRight == null) {
                 break missingId;
             }
 
             id = R.id.collapse_button;
-            TextView collapseButton = (TextView) ViewFinder.findChildView(view, id);
+            TextView collapseButton = (TextView) ViewBindings.findChildViewById(view, id);
             if (collapseButton == null) {
                 break missingId;
             }
 
             id = R.id.expand_button;
-            TextView expandButton = (TextView) ViewFinder.findChildView(view, id);
+            TextView expandButton = (TextView) ViewBindings.findChildViewById(view, id);
             if (expandButton == null) {
                 break missingId;
             }
@@ -100,37 +100,37 @@ public final class ProductPublisherItemBinding {
             MaterialCardView cardView = (MaterialCardView) view;
 
             id = R.id.publisher_barrier;
-            Barrier publisherBarrier = (Barrier) ViewFinder.findChildView(view, id);
+            Barrier publisherBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
             if (publisherBarrier == null) {
                 break missingId;
             }
 
             id = R.id.publisher_country;
-            TextView publisherCountry = (TextView) ViewFinder.findChildView(view, id);
+            TextView publisherCountry = (TextView) ViewBindings.findChildViewById(view, id);
             if (publisherCountry == null) {
                 break missingId;
             }
 
             id = R.id.publisher_description;
-            WebView publisherDescription = (WebView) ViewFinder.findChildView(view, id);
+            WebView publisherDescription = (WebView) ViewBindings.findChildViewById(view, id);
             if (publisherDescription == null) {
                 break missingId;
             }
 
             id = R.id.publisher_image;
-            ShapeableImageView publisherImage = (ShapeableImageView) ViewFinder.findChildView(view, id);
+            ShapeableImageView publisherImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (publisherImage == null) {
                 break missingId;
             }
 
             id = R.id.publisher_name;
-            TextView publisherName = (TextView) ViewFinder.findChildView(view, id);
+            TextView publisherName = (TextView) ViewBindings.findChildViewById(view, id);
             if (publisherName == null) {
                 break missingId;
             }
 
             id = R.id.publisher_title;
-            TextView publisherTitle = (TextView) ViewFinder.findChildView(view, id);
+            TextView publisherTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (publisherTitle == null) {
                 break missingId;
             }

@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of R.layout.activity_profile_edit that this screen uses, each looked up once in
@@ -175,31 +175,31 @@ public final class ProfileEditBinding {
             // Every break must come after an assignment to id. Otherwise the message would name
             // the previously checked view, and the first lookup could not compile.
             id = R.id.birthday_et;
-            EditText birthdayEt = (EditText) ViewFinder.findChildView(rootView, id);
+            EditText birthdayEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (birthdayEt == null) {
                 break missingId;
             }
 
             id = R.id.button_edit_image;
-            Button editImageButton = (Button) ViewFinder.findChildView(rootView, id);
+            Button editImageButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (editImageButton == null) {
                 break missingId;
             }
 
             id = R.id.content_view;
-            ScrollView contentView = (ScrollView) ViewFinder.findChildView(rootView, id);
+            ScrollView contentView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
             id = R.id.email_et;
-            TextInputEditText emailEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            TextInputEditText emailEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (emailEt == null) {
                 break missingId;
             }
 
             id = R.id.email_il;
-            TextInputLayout emailIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+            TextInputLayout emailIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (emailIl == null) {
                 break missingId;
             }
@@ -207,57 +207,57 @@ public final class ProfileEditBinding {
             // Included layouts are found as plain views and handed to their own binding. Only the
             // include's view is checked here; its children are left to LoadingViewBinding.bind.
             id = R.id.loading_view;
-            View loadingView = ViewFinder.findChildView(rootView, id);
+            View loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
             LoadingViewBinding loadingBinding = LoadingViewBinding.bind(loadingView);
 
             id = R.id.name_et;
-            TextInputEditText nameEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            TextInputEditText nameEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameEt == null) {
                 break missingId;
             }
 
             id = R.id.name_il;
-            TextInputLayout nameIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+            TextInputLayout nameIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameIl == null) {
                 break missingId;
             }
 
             id = R.id.no_internet_view;
-            View noInternetView = ViewFinder.findChildView(rootView, id);
+            View noInternetView = ViewBindings.findChildViewById(rootView, id);
             if (noInternetView == null) {
                 break missingId;
             }
             NoInternetBinding noInternetBinding = NoInternetBinding.bind(noInternetView);
 
             id = R.id.organization_et;
-            TextInputEditText organizationEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            TextInputEditText organizationEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (organizationEt == null) {
                 break missingId;
             }
 
             id = R.id.organization_il;
-            TextInputLayout organizationIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+            TextInputLayout organizationIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (organizationIl == null) {
                 break missingId;
             }
 
             id = R.id.phone_et;
-            TextInputEditText phoneEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            TextInputEditText phoneEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneEt == null) {
                 break missingId;
             }
 
             id = R.id.phone_il;
-            TextInputLayout phoneIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+            TextInputLayout phoneIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (phoneIl == null) {
                 break missingId;
             }
 
             id = R.id.profile_image;
-            CircleImageView profileImage = (CircleImageView) ViewFinder.findChildView(rootView, id);
+            CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (profileImage == null) {
                 break missingId;
             }
@@ -267,31 +267,31 @@ public final class ProfileEditBinding {
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
             id = R.id.save_btn;
-            Button saveButton = (Button) ViewFinder.findChildView(rootView, id);
+            Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.sex_men_rb;
-            RadioButton sexMenRadio = (RadioButton) ViewFinder.findChildView(rootView, id);
+            RadioButton sexMenRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (sexMenRadio == null) {
                 break missingId;
             }
 
             id = R.id.sex_title_tv;
-            TextView sexTitleText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView sexTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sexTitleText == null) {
                 break missingId;
             }
 
             id = R.id.sex_women_rb;
-            RadioButton sexWomenRadio = (RadioButton) ViewFinder.findChildView(rootView, id);
+            RadioButton sexWomenRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (sexWomenRadio == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_publisher. Four included layouts are wrapped in their own
@@ -143,25 +143,25 @@ public final class PublisherActivityBinding {
         int id;
         missingId: {
             id = R.id.content_view;
-            FrameLayout contentView = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout contentView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
             id = R.id.drawer_layout;
-            DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChildView(rootView, id);
+            DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
             if (drawerLayout == null) {
                 break missingId;
             }
 
             id = R.id.filter_button;
-            ImageView filterButton = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView filterButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (filterButton == null) {
                 break missingId;
             }
 
             id = R.id.filter_button_badge;
-            TextView filterButtonBadge = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView filterButtonBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterButtonBadge == null) {
                 break missingId;
             }
@@ -169,14 +169,14 @@ public final class PublisherActivityBinding {
             // The include is found as a plain View. Only its presence is checked here; its
             // children are left to FiltersViewBinding2.bind.
             id = R.id.filters_fragment;
-            View filtersView = ViewFinder.findChildView(rootView, id);
+            View filtersView = ViewBindings.findChildViewById(rootView, id);
             if (filtersView == null) {
                 break missingId;
             }
             FiltersViewBinding2 filtersBinding = FiltersViewBinding2.bind(filtersView);
 
             id = R.id.guideline;
-            Guideline guideline = (Guideline) ViewFinder.findChildView(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
@@ -184,28 +184,28 @@ public final class PublisherActivityBinding {
             // The same pattern as above: the include is checked for presence, then wrapped by its
             // own binding.
             id = R.id.loading_view;
-            View loadingView = ViewFinder.findChildView(rootView, id);
+            View loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
             LoadingViewBinding loadingBinding = LoadingViewBinding.bind(loadingView);
 
             id = R.id.no_internet_view;
-            View noInternetView = ViewFinder.findChildView(rootView, id);
+            View noInternetView = ViewBindings.findChildViewById(rootView, id);
             if (noInternetView == null) {
                 break missingId;
             }
             NoInternetBinding noInternetBinding = NoInternetBinding.bind(noInternetView);
 
             id = R.id.no_results_view;
-            View noResultsView = ViewFinder.findChildView(rootView, id);
+            View noResultsView = ViewBindings.findChildViewById(rootView, id);
             if (noResultsView == null) {
                 break missingId;
             }
             NoResultsBinding noResultsBinding = NoResultsBinding.bind(noResultsView);
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -215,25 +215,25 @@ public final class PublisherActivityBinding {
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
             id = R.id.sort_filter_bar;
-            ConstraintLayout sortFilterBar = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout sortFilterBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sortFilterBar == null) {
                 break missingId;
             }
 
             id = R.id.spinner;
-            Spinner spinner = (Spinner) ViewFinder.findChildView(rootView, id);
+            Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.view_type_button;
-            ImageView viewTypeButton = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView viewTypeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (viewTypeButton == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -175,154 +176,154 @@ public final class QuickAddToCartBinding {
     // Every null result breaks out of this block. Control never falls off its end, because the
     // last statement returns.
     missingId: {
-      id = R.ViewIds.add_1_more_btn;
+      id = R.id.add_1_more_btn;
       // If a view exists under this id but has another class, the cast throws ClassCastException
       // instead of taking the missing-view path.
-      Button addOneMoreBtn = (Button) j1.a_2.a(rootView, id);
+      Button addOneMoreBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addOneMoreBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_to_cart_btn;
-      Button addToCartBtn = (Button) j1.a_2.a(rootView, id);
+      id = R.id.add_to_cart_btn;
+      Button addToCartBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addToCartBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_to_favorites_btn;
-      ImageView addToFavoritesBtn = (ImageView) j1.a_2.a(rootView, id);
+      id = R.id.add_to_favorites_btn;
+      ImageView addToFavoritesBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addToFavoritesBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.availability;
-      TextView availability = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.availability;
+      TextView availability = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availability == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_item_features_container;
-      LinearLayout cartItemFeaturesContainer = (LinearLayout) j1.a_2.a(rootView, id);
+      id = R.id.cart_item_features_container;
+      LinearLayout cartItemFeaturesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cartItemFeaturesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapse_attributes_btn;
-      TextView collapseAttributesBtn = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.collapse_attributes_btn;
+      TextView collapseAttributesBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collapseAttributesBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapse_attributes_icon;
-      ImageView collapseAttributesIcon = (ImageView) j1.a_2.a(rootView, id);
+      id = R.id.collapse_attributes_icon;
+      ImageView collapseAttributesIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (collapseAttributesIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.crossed_price_tv;
-      TextView crossedPriceTv = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.crossed_price_tv;
+      TextView crossedPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (crossedPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_item_count;
-      TextView discountItemCount = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.discount_item_count;
+      TextView discountItemCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountItemCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_title;
-      TextView discountTitle = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.discount_title;
+      TextView discountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_value;
-      TextView discountValue = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.discount_value;
+      TextView discountValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dispatch_date_title;
-      TextView dispatchDateTitle = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.dispatch_date_title;
+      TextView dispatchDateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dispatchDateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dispatch_date_value;
-      TextView dispatchDateValue = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.dispatch_date_value;
+      TextView dispatchDateValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dispatchDateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expand_attributes_btn;
-      TextView expandAttributesBtn = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.expand_attributes_btn;
+      TextView expandAttributesBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expandAttributesBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expand_attributes_icon;
-      ImageView expandAttributesIcon = (ImageView) j1.a_2.a(rootView, id);
+      id = R.id.expand_attributes_icon;
+      ImageView expandAttributesIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (expandAttributesIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flags_container;
-      FlexboxLayout flagsContainer = (FlexboxLayout) j1.a_2.a(rootView, id);
+      id = R.id.flags_container;
+      FlexboxLayout flagsContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flagsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_to_cart_btn;
-      Button goToCartBtn = (Button) j1.a_2.a(rootView, id);
+      id = R.id.go_to_cart_btn;
+      Button goToCartBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goToCartBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_extra;
-      TextView nameExtra = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.name_extra;
+      TextView nameExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameExtra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_discount_hint;
-      TextView noDiscountHint = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.no_discount_hint;
+      TextView noDiscountHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDiscountHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tv;
-      TextView priceTv = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.price_tv;
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_name;
-      TextView productName = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.product_name;
+      TextView productName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_map_button;
-      TextView sizeMapButton = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.size_map_button;
+      TextView sizeMapButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeMapButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_btn;
-      Button subscribeBtn = (Button) j1.a_2.a(rootView, id);
+      id = R.id.subscribe_btn;
+      Button subscribeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subscribeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_rating;
-      RatingBar totalRating = (RatingBar) j1.a_2.a(rootView, id);
+      id = R.id.total_rating;
+      RatingBar totalRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (totalRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_rating_count;
-      TextView totalRatingCount = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.total_rating_count;
+      TextView totalRatingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalRatingCount == null) {
         break missingId;
       }

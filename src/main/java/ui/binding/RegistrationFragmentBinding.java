@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_registration, each found once in bind. Every field is final
@@ -134,67 +134,67 @@ public final class RegistrationFragmentBinding {
         int id;
         missingId: {
             id = R.id.email_et;
-            TextInputEditText emailEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            TextInputEditText emailEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (emailEt == null) {
                 break missingId;
             }
 
             id = R.id.email_il;
-            TextInputLayout emailIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+            TextInputLayout emailIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (emailIl == null) {
                 break missingId;
             }
 
             id = R.id.name_et;
-            TextInputEditText nameEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            TextInputEditText nameEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameEt == null) {
                 break missingId;
             }
 
             id = R.id.name_il;
-            TextInputLayout nameIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+            TextInputLayout nameIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameIl == null) {
                 break missingId;
             }
 
             id = R.id.organization_et;
-            TextInputEditText organizationEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            TextInputEditText organizationEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (organizationEt == null) {
                 break missingId;
             }
 
             id = R.id.organization_il;
-            TextInputLayout organizationIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+            TextInputLayout organizationIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (organizationIl == null) {
                 break missingId;
             }
 
             id = R.id.password_et;
-            TextInputEditText passwordEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            TextInputEditText passwordEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (passwordEt == null) {
                 break missingId;
             }
 
             id = R.id.password_il;
-            TextInputLayout passwordIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+            TextInputLayout passwordIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (passwordIl == null) {
                 break missingId;
             }
 
             id = R.id.phone_et;
-            TextInputEditText phoneEt = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            TextInputEditText phoneEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneEt == null) {
                 break missingId;
             }
 
             id = R.id.phone_il;
-            TextInputLayout phoneIl = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+            TextInputLayout phoneIl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (phoneIl == null) {
                 break missingId;
             }
 
             id = R.id.registration_btn;
-            Button registrationButton = (Button) ViewFinder.findChildView(rootView, id);
+            Button registrationButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (registrationButton == null) {
                 break missingId;
             }
@@ -204,19 +204,19 @@ public final class RegistrationFragmentBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.sex_men_rb;
-            RadioButton sexMenRadio = (RadioButton) ViewFinder.findChildView(rootView, id);
+            RadioButton sexMenRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (sexMenRadio == null) {
                 break missingId;
             }
 
             id = R.id.sex_women_rb;
-            RadioButton sexWomenRadio = (RadioButton) ViewFinder.findChildView(rootView, id);
+            RadioButton sexWomenRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (sexWomenRadio == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }

@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import kz.prividex.mobile.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the review details screen. All fields are non-null once bind returns, and
@@ -125,73 +125,73 @@ public final class ReviewDetailsBinding {
       id = R.id.appbar;
       // A view with this ID but another class throws ClassCastException, not the missing-view
       // error.
-      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildView(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.comments_title;
-      TextView commentsTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView commentsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentsTitle == null) {
         break missingId;
       }
 
       id = R.id.dislike_btn;
-      Button dislikeBtn = (Button) ViewFinder.findChildView(rootView, id);
+      Button dislikeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dislikeBtn == null) {
         break missingId;
       }
 
       id = R.id.like_btn;
-      Button likeBtn = (Button) ViewFinder.findChildView(rootView, id);
+      Button likeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (likeBtn == null) {
         break missingId;
       }
 
       id = R.id.like_order_view;
-      LinearLayout likeOrderView = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout likeOrderView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (likeOrderView == null) {
         break missingId;
       }
 
       id = R.id.mark_view;
-      RatingBar markView = (RatingBar) ViewFinder.findChildView(rootView, id);
+      RatingBar markView = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (markView == null) {
         break missingId;
       }
 
       id = R.id.photos_grid;
-      GridView photosGrid = (GridView) ViewFinder.findChildView(rootView, id);
+      GridView photosGrid = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (photosGrid == null) {
         break missingId;
       }
 
       id = R.id.post_comment_btn;
-      Button postCommentBtn = (Button) ViewFinder.findChildView(rootView, id);
+      Button postCommentBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (postCommentBtn == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.review_date;
-      TextView reviewDate = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView reviewDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewDate == null) {
         break missingId;
       }
 
       id = R.id.review_text;
-      TextView reviewText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView reviewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewText == null) {
         break missingId;
       }
 
       id = R.id.reviewer_name;
-      TextView reviewerName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView reviewerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewerName == null) {
         break missingId;
       }
@@ -201,19 +201,19 @@ public final class ReviewDetailsBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.swipe_container;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.user_image;
-      CircleImageView userImage = (CircleImageView) ViewFinder.findChildView(rootView, id);
+      CircleImageView userImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -62,20 +63,20 @@ public final class SearchSectionItemBinding {
     // Checked in the order image, subtitle, title. The first missing one ends the block with id
     // naming it.
     missingId: {
-      id = R.ViewIds.section_image;
-      ImageView sectionImage = (ImageView) j1.a_2.a(rootView, id);
+      id = R.id.section_image;
+      ImageView sectionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sectionImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.section_subtitle;
-      TextView sectionSubtitle = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.section_subtitle;
+      TextView sectionSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.section_title;
-      TextView sectionTitle = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.section_title;
+      TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }

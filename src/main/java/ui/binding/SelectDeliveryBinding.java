@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 
@@ -59,24 +60,24 @@ public final class SelectDeliveryBinding {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.delivery_method_container;
-            FrameLayout deliveryMethodContainer = (FrameLayout) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.delivery_method_container;
+            FrameLayout deliveryMethodContainer = (FrameLayout) ViewBindings.
+        findChildViewById(rootView, id);
             if (deliveryMethodContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_view;
+            id = R.id.loading_view;
             // Looked up as a plain View because only its nested binding is kept.
             // LoadingViewBinding.bind then checks its own children.
-            View loadingView = BindingUtils.ViewFinder.findView(rootView, id);
+            View loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
             LoadingViewBinding binding_loadingView = LoadingViewBinding.bind(loadingView);
 
-            id = R.ViewIds.no_internet_view;
-            View noInternetView = BindingUtils.ViewFinder.findView(rootView, id);
+            id = R.id.no_internet_view;
+            View noInternetView = ViewBindings.findChildViewById(rootView, id);
             if (noInternetView == null) {
                 break missingId;
             }

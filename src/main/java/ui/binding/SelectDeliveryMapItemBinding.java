@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for list_item_select_delivery_map. Once bind returns, every field is non-null, and
@@ -69,19 +69,19 @@ public final class SelectDeliveryMapItemBinding {
     // are never checked.
     missingId: {
       id = R.id.description_tv;
-      TextView descriptionTv = (TextView) ViewFinder.findViewById(rootView, R.id.description_tv);
+      TextView descriptionTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.description_tv);
       if (descriptionTv == null) {
         break missingId;
       }
 
       id = R.id.icon_expand;
-      ImageView iconExpand = (ImageView) ViewFinder.findViewById(rootView, R.id.icon_expand);
+      ImageView iconExpand = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_expand);
       if (iconExpand == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findViewById(rootView, R.id.name_tv);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_tv);
       if (nameTv == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for list_item_select_delivery_parent. The root is a MaterialCardView, and all six
@@ -80,13 +80,13 @@ public final class SelectDeliveryParentItemBinding {
     // order. Later views stay unchecked.
     missingId: {
       id = R.id.child_items_container;
-      LinearLayout childItemsContainer = (LinearLayout) ViewFinder.findViewById(rootView, R.id.child_items_container);
+      LinearLayout childItemsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.child_items_container);
       if (childItemsContainer == null) {
         break missingId;
       }
 
       id = R.id.description_tv;
-      TextView descriptionTv = (TextView) ViewFinder.findViewById(rootView, R.id.description_tv);
+      TextView descriptionTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.description_tv);
       if (descriptionTv == null) {
         break missingId;
       }
@@ -94,25 +94,25 @@ public final class SelectDeliveryParentItemBinding {
       id = R.id.error_extra;
       // The local is named errorTextExtra but is stored in the field errorExtra, and both come
       // from id error_extra.
-      TextView errorTextExtra = (TextView) ViewFinder.findViewById(rootView, R.id.error_extra);
+      TextView errorTextExtra = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_extra);
       if (errorTextExtra == null) {
         break missingId;
       }
 
       id = R.id.icon_expand;
-      ImageView iconExpand = (ImageView) ViewFinder.findViewById(rootView, R.id.icon_expand);
+      ImageView iconExpand = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_expand);
       if (iconExpand == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findViewById(rootView, R.id.name_tv);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_tv);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) ViewFinder.findViewById(rootView, R.id.price_tv);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.price_tv);
       if (priceTv == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 
@@ -61,24 +62,24 @@ public final class SelectPaymentBinding {
         int id;
         missingId: {
             // Checked first, so a layout missing both this and a later view reports loading_view.
-            id = R.ViewIds.loading_view;
-            View loadingView = BindingUtils.ViewFinder.findView(rootView, id);
+            id = R.id.loading_view;
+            View loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
             // Errors from inside this nested bind name the included layout's own child ids.
             LoadingViewBinding binding_loadingView = LoadingViewBinding.bind(loadingView);
 
-            id = R.ViewIds.no_internet_view;
-            View noInternetView = BindingUtils.ViewFinder.findView(rootView, id);
+            id = R.id.no_internet_view;
+            View noInternetView = ViewBindings.findChildViewById(rootView, id);
             if (noInternetView == null) {
                 break missingId;
             }
             NoInternetBinding binding_noInternetView = NoInternetBinding.bind(noInternetView);
 
-            id = R.ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.
+        findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 
@@ -28,9 +29,9 @@ public final class ShowAllPointsBinding {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.show_all_points_btn;
-            Button showAllPointsBtn = (Button) BindingUtils.ViewFinder.
-        findView(rootView, id);
+            id = R.id.show_all_points_btn;
+            Button showAllPointsBtn = (Button) ViewBindings.
+        findChildViewById(rootView, id);
             if (showAllPointsBtn == null) {
                 break missingId;
             }

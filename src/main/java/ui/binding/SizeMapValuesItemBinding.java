@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kz.prividex.mobile.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for list_item_size_map_values. It holds a header view and a size container under a
@@ -61,13 +61,13 @@ public final class SizeMapValuesItemBinding {
       id = R.id.colored_header;
       // The header is kept as a plain View with no cast, so its type may change without breaking
       // bind.
-      View coloredHeader = ViewFinder.findViewById(rootView, R.id.colored_header);
+      View coloredHeader = ViewBindings.findChildViewById(rootView, R.id.colored_header);
       if (coloredHeader == null) {
         break missingId;
       }
 
       id = R.id.size_container;
-      LinearLayout sizeContainer = (LinearLayout) ViewFinder.findViewById(rootView, R.id.size_container);
+      LinearLayout sizeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.size_container);
       if (sizeContainer == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -57,20 +57,20 @@ public final class SuggestionsSearchBinding {
       // A root that is not a ConstraintLayout fails here with ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.search_et;
-      TextInputEditText searchEditText = ViewFinder.findView(rootView, id);
+      id = R.id.search_et;
+      TextInputEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_il;
-      TextInputLayout searchInputLayout = ViewFinder.findView(rootView, id);
+      id = R.id.search_il;
+      TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suggestions_rv;
-      RecyclerView suggestionsList = ViewFinder.findView(rootView, id);
+      id = R.id.suggestions_rv;
+      RecyclerView suggestionsList = ViewBindings.findChildViewById(rootView, id);
       if (suggestionsList == null) {
         break missingId;
       }

@@ -63,22 +63,22 @@ public final class ViewSelectCollectionDialogBinding {
     int id;
     missingId: {
       // Lookups run in this order, and the first absent view ends the search.
-      id = R.ViewIds.create_collection_btn;
-      TextView createCollectionBtn = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.create_collection_btn);
+      id = R.id.create_collection_btn;
+      TextView createCollectionBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.create_collection_btn);
       if (createCollectionBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_items;
-      TextView noItems = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.no_items);
+      id = R.id.no_items;
+      TextView noItems = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_items);
       if (noItems == null) {
         break missingId;
       }
 
       // recycler_view is searched only inside this root, so the same id used in other layouts does
       // not interfere.
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.recycler_view);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import kz.prividex.mobile.R;
 
@@ -89,46 +90,46 @@ public final class WebOtherBinding {
     // Views are checked in the order below. The first null leaves this block with id naming that
     // view.
     missingId: {
-      id = R.ViewIds.no_internet_hint;
-      TextView noInternetHint = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.no_internet_hint;
+      TextView noInternetHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_internet_view;
-      LinearLayout noInternetView = (LinearLayout) j1.a_2.a(rootView, id);
+      id = R.id.no_internet_view;
+      LinearLayout noInternetView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_view_container;
-      FrameLayout popupViewContainer = (FrameLayout) j1.a_2.a(rootView, id);
+      id = R.id.popup_view_container;
+      FrameLayout popupViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) j1.a_2.a(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reconnect_btn;
-      TextView reconnectBtn = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.reconnect_btn;
+      TextView reconnectBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reconnectBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_container;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) j1.a_2.a(rootView, id);
+      id = R.id.swipe_container;
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       // WebView is cast like any other child. A different class under web_view throws
       // ClassCastException rather than the missing-view error.
-      WebView webView = (WebView) j1.a_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

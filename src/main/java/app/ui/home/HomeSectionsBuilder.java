@@ -16,7 +16,7 @@ import util.CommonUtils;
 
 import ui.binding.BannerContainerBigBinding;
 import ui.binding.BannerContainerMediumBinding;
-import databinding.BannersMiniBlockBinding;
+import ui.binding.MiniBannersContainerBinding;
 import ui.binding.BlocksRootBinding;
 import ui.binding.PublishersBlockBinding;
 import ui.binding.ShortScrollCategoriesBinding;
@@ -37,7 +37,7 @@ import kz.prividex.mobile.model.entities.Compilation;
 import kz.prividex.mobile.model.entities.ScrollCategory;
 import kz.prividex.mobile.model.entities.SectionBlock;
 
-import ui.SpacingDecoration;
+import decoration.SpacingItemDecoration;
 
 /**
  * Builds one view per section block into blocksContainer. All auto-scrolling banner blocks share
@@ -180,7 +180,7 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
     private View buildBannerMiniBlock(SectionBlock block) {
         Banner[] banners = block.getBanners();
         if (CommonUtils.isNotEmptyArray(banners)) {
-            var bindgin = BannersMiniBlockBinding.inflate(inflater, binding.blocksContainer, false);
+            var bindgin = MiniBannersContainerBinding.inflate(inflater, binding.blocksContainer, false);
             if (block.getTitle() != null) {
                 bindgin.title.setText(block.getTitle());
             } else {
@@ -276,7 +276,7 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             binding.recyclerView.setLayoutManager(linearLayoutManager);
             binding.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            binding.recyclerView.h(new SpacingDecoration(8));
+            binding.recyclerView.h(new SpacingItemDecoration(8));
             var adapter = new ScrollCategoryAdapter(scrollCategoryList, this::onScrollCategoryClick);
             binding.recyclerView.setAdapter(adapter);
 

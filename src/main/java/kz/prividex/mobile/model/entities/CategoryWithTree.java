@@ -1,6 +1,6 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A section, its tree array and its child categories. Each array may be null when absent, so check
@@ -9,7 +9,7 @@ import u8.c_2;
 public class CategoryWithTree {
     private Category section;
     private Category[] tree;
-    @c_2("subsections")
+    @SerializedName("subsections")
     private Category[] categories;
 
     public Category[] getCategories() {

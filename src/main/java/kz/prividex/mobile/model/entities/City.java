@@ -1,6 +1,6 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The index is kept as a String, so leading zeros and non-digit characters are preserved.
@@ -8,7 +8,7 @@ import u8.c_2;
 public class City {
     private String index;
     private String region;
-    @c_2("city")
+    @SerializedName("city")
     private String cityName;
 
     public String getCityName() {

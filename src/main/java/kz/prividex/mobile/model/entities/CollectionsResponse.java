@@ -1,12 +1,12 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A titled array of favorite collections. The array may be null.
  */
 public class CollectionsResponse {
-    @c_2("rows")
+    @SerializedName("rows")
     private FavoriteCollection[] collections;
     private String title;
 

@@ -1,17 +1,17 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All waits, the code length and the expiry are boxed and may be null. Check them before unboxing.
  */
 public class ConfirmCodeResponse {
     String type;
-    @c_2("wait_resend")
+    @SerializedName("wait_resend")
     Integer waitTime;
-    @c_2("length")
+    @SerializedName("length")
     Integer codeLength;
-    @c_2("wait_code")
+    @SerializedName("wait_code")
     Integer codeExpireTime;
 
     public Integer getCodeExpireTime() {

@@ -3,7 +3,7 @@ package kz.prividex.mobile.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A delivery method that may nest: items holds child methods of the same type, and each child is
@@ -18,7 +18,7 @@ public class DeliveryMethod implements Parcelable {
     private Integer item;
     private String itemsAs;
     private String title;
-    @c_2("delivery_time")
+    @SerializedName("delivery_time")
     private String deliveryTime;
     private String period;
     private String address;

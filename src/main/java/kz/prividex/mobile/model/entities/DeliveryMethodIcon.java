@@ -3,20 +3,20 @@ package kz.prividex.mobile.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.si2;
+import com.google.gson.annotations.SerializedName;
 
 public class DeliveryMethodIcon implements Parcelable {
 
     private String name;
 
     /**
-     * defaultIcon and selectedIcon carry si2 annotations whose values differ from the field names,
+     * defaultIcon and selectedIcon carry SerializedName annotations whose values differ from the field names,
      * while name has none.
      */
-    @si2("default")
+    @SerializedName("default")
     private String defaultIcon;
 
-    @si2("selected")
+    @SerializedName("selected")
     private String selectedIcon;
 
     /**

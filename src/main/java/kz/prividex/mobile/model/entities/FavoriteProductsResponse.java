@@ -1,9 +1,9 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FavoriteProductsResponse {
-    @c_2(value = "rows")
+    @SerializedName(value = "rows")
     private ProductShort[] products;
     /**
      * collection holds one collection and collections holds an array of them. Either can be null

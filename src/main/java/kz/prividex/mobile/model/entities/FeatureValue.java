@@ -1,15 +1,15 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * featureId and valueId are final. After construction, only the title, the image and the three
  * state flags can change.
  */
 public class FeatureValue {
-    @c_2(value = "attributeId")
+    @SerializedName(value = "attributeId")
     private final String featureId;
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     private final String valueId;
     private String title;
     private String image;

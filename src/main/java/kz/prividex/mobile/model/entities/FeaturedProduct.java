@@ -1,6 +1,6 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FeaturedProduct {
     /**
@@ -10,7 +10,7 @@ public class FeaturedProduct {
     private Boolean available;
     private Boolean availableHide;
     private Long id;
-    @c_2(value = "attributes")
+    @SerializedName(value = "attributes")
     private FeatureValue[] values;
 
     public Boolean getAvailable() {

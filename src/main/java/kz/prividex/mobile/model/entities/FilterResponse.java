@@ -1,6 +1,6 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FilterResponse {
 
@@ -10,7 +10,7 @@ public class FilterResponse {
      * The field is protected and named values. getSearchFilters and setSearchFilters read and
      * write it directly.
      */
-    @c_2(value = "rows")
+    @SerializedName(value = "rows")
     protected SearchFilter[] values;
 
     public String getListName() {

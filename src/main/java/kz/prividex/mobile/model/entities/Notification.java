@@ -1,6 +1,6 @@
 package kz.prividex.mobile.model.entities;
 
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 public class Notification {
     private String id;
@@ -17,15 +17,15 @@ public class Notification {
      * Public, static and not final, so it can be reassigned. Both overrides compare only id. Two
      * notifications with the same id but a different title or isNew compare equal in both.
      */
-    public static j_2.f_2<Notification> DIFF_CALLBACK = new j_2.f_2<Notification>() {
+    public static DiffUtil.ItemCallback<Notification> DIFF_CALLBACK = new DiffUtil.ItemCallback<Notification>() {
 
         @Override
-        public boolean a(Notification oldItem, Notification newItem) {
+        public boolean areContentsTheSame(Notification oldItem, Notification newItem) {
             return oldItem.id.equals(newItem.id);
         }
 
         @Override
-        public boolean b(Notification oldItem, Notification newItem) {
+        public boolean areItemsTheSame(Notification oldItem, Notification newItem) {
             return oldItem.id.equals(newItem.id);
         }
     };

@@ -1,12 +1,12 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationCount {
     /**
      * Both counts are boxed, so either may be null. Check before unboxing.
      */
-    @c_2(value = "new")
+    @SerializedName(value = "new")
     private Integer newNotifications;
     private Integer all;
 

@@ -1,12 +1,12 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationsMainResponse {
     /**
      * The fields are package-private, so code in this package can read them without the getters.
      */
-    @c_2(value = "rows")
+    @SerializedName(value = "rows")
     Notification[] notifications;
     NotificationCount count;
 

@@ -1,13 +1,13 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationsResponse {
     /**
      * count is stored separately and need not equal notifications.length.
      */
     private Integer count;
-    @c_2(value = "rows")
+    @SerializedName(value = "rows")
     private Notification[] notifications;
     private NotificationThread[] threads;
 

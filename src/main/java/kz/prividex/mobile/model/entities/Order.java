@@ -1,28 +1,28 @@
 package kz.prividex.mobile.model.entities;
 
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import util.CommonUtils;
 
 import java.util.Date;
 import java.util.Objects;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Order {
     /**
-     * Public, static and reassignable. b compares only id, so oldItem.id must be non-null or
+     * Public, static and reassignable. areItemsTheSame compares only id, so oldItem.id must be non-null or
      * equals throws.
      */
-    public static j_2.f_2<Order> DIFF_CALLBACK = new j_2.f_2<Order>() {
+    public static DiffUtil.ItemCallback<Order> DIFF_CALLBACK = new DiffUtil.ItemCallback<Order>() {
 
         @Override
-        public boolean a(Order oldItem, Order newItem) {
+        public boolean areContentsTheSame(Order oldItem, Order newItem) {
             return false;
         }
 
         @Override
-        public boolean b(Order oldItem, Order newItem) {
+        public boolean areItemsTheSame(Order oldItem, Order newItem) {
             return oldItem.id.equals(newItem.id);
         }
     };
@@ -36,7 +36,7 @@ public class Order {
     private String summaClientPay;
     private String costDelivery;
     private String summaProducts;
-    @c_2(value = "pay")
+    @SerializedName(value = "pay")
     private Boolean isPayed;
     private Boolean isPayOnline;
     private boolean canBeCanceled;
@@ -56,7 +56,7 @@ public class Order {
     private OrderRating orderRating;
     private CarrierInfo currierInfo;
     private PayWithAccount payMethodChunkClientPurse;
-    @c_2(value = "items")
+    @SerializedName(value = "items")
     private OrderStatusItem[] additionalItems;
     private DeliveryOptions deliveryTimesOptions;
     private DeliveryItem[] deliveryItems;

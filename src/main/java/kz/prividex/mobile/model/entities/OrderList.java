@@ -1,9 +1,9 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderList {
-    @c_2(value = "rows")
+    @SerializedName(value = "rows")
     private Order[] orders;
     /**
      * Boxed, so total may be null. It is stored separately and not derived from orders.length.

@@ -23,8 +23,8 @@ public class OrderProduct implements Parcelable
     private final String priceDiscount;
     private final Product product;
     private final String selectBy;
-    private final ProductStatus status;
-    private final ProductStatus statusFull;
+    private final OrderStatusShort status;
+    private final OrderStatusShort statusFull;
     private final String total;
     private final String totalDiscount;
     private final boolean canBeCanceled;
@@ -63,9 +63,9 @@ public class OrderProduct implements Parcelable
         }
         // statusFull comes before product and status here and in writeToParcel; reordering only
         // one side breaks decoding.
-        statusFull = in.readParcelable(ProductStatus.class.getClassLoader());
+        statusFull = in.readParcelable(OrderStatusShort.class.getClassLoader());
         product = in.readParcelable(Product.class.getClassLoader());
-        status = in.readParcelable(ProductStatus.class.getClassLoader());
+        status = in.readParcelable(OrderStatusShort.class.getClassLoader());
         canBeCanceled = in.readByte() != 0;
         canBeSplitted = in.readByte() != 0;
         selectBy = in.readString();
@@ -169,11 +169,11 @@ public class OrderProduct implements Parcelable
         return selectBy;
     }
 
-    public ProductStatus getStatus() {
+    public OrderStatusShort getStatus() {
         return status;
     }
 
-    public ProductStatus getStatusFull() {
+    public OrderStatusShort getStatusFull() {
         return statusFull;
     }
 

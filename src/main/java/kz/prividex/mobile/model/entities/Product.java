@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable product snapshot. Not every field goes through a Parcel: features, featuredProducts,
@@ -36,7 +36,7 @@ public class Product implements Parcelable {
   private Integer maxDiscount;
   private String deliveryDay;
   private String deliveryDayDays;
-  @c_2("showActivationDate")
+  @SerializedName("showActivationDate")
   private String saleStartDate;
   private String available;
   private Float rating;
@@ -52,9 +52,9 @@ public class Product implements Parcelable {
   private Integer maximumOrder;
   private Integer weightProduce;
   private ProductAttribute[] attributes;
-  @c_2("groupedAttributes")
+  @SerializedName("groupedAttributes")
   private ProductFeature[] features;
-  @c_2("groupedProducts")
+  @SerializedName("groupedProducts")
   private FeaturedProduct[] featuredProducts;
   private ProductAttribute[] attributesCart;
   private Review[] reviews;

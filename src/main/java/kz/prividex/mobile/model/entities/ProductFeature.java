@@ -2,11 +2,11 @@ package kz.prividex.mobile.model.entities;
 
 import util.CommonUtils;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductFeature {
 
-  @c_2("attributeId")
+  @SerializedName("attributeId")
   private String featureId;
   private String title;
   private FeatureValue[] values;

@@ -14,12 +14,12 @@ public class ProductSearchItem {
    */
   public static DiffUtil.ItemCallback<ProductSearchItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ProductSearchItem>() {
     @Override
-    public boolean a(ProductSearchItem oldItem, ProductSearchItem newItem) {
+    public boolean areContentsTheSame(ProductSearchItem oldItem, ProductSearchItem newItem) {
       return false;
     }
 
     @Override
-    public boolean b(ProductSearchItem oldItem, ProductSearchItem newItem) {
+    public boolean areItemsTheSame(ProductSearchItem oldItem, ProductSearchItem newItem) {
       return false;
     }
   };

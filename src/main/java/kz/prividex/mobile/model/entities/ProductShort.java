@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Light product entry for lists. Its identity is idProduce alone.
  */
 public class ProductShort {
 
-  @c_2("showActivationDate")
+  @SerializedName("showActivationDate")
   private String saleStartDate;
   private Long idProduce;
   private String name;
@@ -42,12 +42,12 @@ public class ProductShort {
    */
   public static DiffUtil.ItemCallback<ProductShort> DIFF_CALLBACK = new DiffUtil.ItemCallback<ProductShort>() {
     @Override
-    public boolean a(ProductShort oldItem, ProductShort newItem) {
+    public boolean areContentsTheSame(ProductShort oldItem, ProductShort newItem) {
       return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean b(ProductShort oldItem, ProductShort newItem) {
+    public boolean areItemsTheSame(ProductShort oldItem, ProductShort newItem) {
       return Objects.equals(oldItem.idProduce, newItem.idProduce);
     }
   };

@@ -1,12 +1,12 @@
 package kz.prividex.mobile.model.entities;
 
-import unnamed.si2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReviewsCount {
     /**
      * Both counts are boxed Integers, so either getter may return null.
      */
-    @si2("my")
+    @SerializedName("my")
     private Integer all;
     private Integer await;
 

@@ -3,7 +3,7 @@ package kz.prividex.mobile.model.entities;
 import java.util.ArrayList;
 import java.util.List;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search query parameters. limit and offset default to 0, and the Boolean flags stay null unless a
@@ -20,7 +20,7 @@ public class SearchRequest {
     public static final String FROM_SEARCH = "search";
     private ActionGift actionGifts;
     private SearchDescript descript;
-    @c_2("listName")
+    @SerializedName("listName")
     private String filterName;
     private List<SearchFilter> filter;
     private String from;

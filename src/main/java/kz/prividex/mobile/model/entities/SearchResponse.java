@@ -1,6 +1,6 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search results. Every array or boxed field is null when it was never assigned.
@@ -9,7 +9,7 @@ public class SearchResponse {
     private SearchFilter[] filters;
     private Integer filtersSelectedCount;
     private SearchSection[] items;
-    @c_2("rows")
+    @SerializedName("rows")
     private ProductShort[] products;
     private SearchShortLink[] shortcuts;
     private String title;

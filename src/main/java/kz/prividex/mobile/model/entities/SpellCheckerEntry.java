@@ -1,13 +1,13 @@
 package kz.prividex.mobile.model.entities;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SpellCheckerEntry {
 
-    @c_2("word")
+    @SerializedName("word")
     String incorrectVariant;
 
-    @c_2("s")
+    @SerializedName("s")
     String[] spellVariant;
 
     public SpellCheckerEntry() {

@@ -3,15 +3,15 @@ package kz.prividex.mobile.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two on/off flags, each parcelled as one byte.
  */
 public class SubscribeSettings implements Parcelable {
-    @c_2("send_news")
+    @SerializedName("send_news")
     private boolean sendNews;
-    @c_2("send_personal")
+    @SerializedName("send_personal")
     private boolean sendPersonal;
 
     protected SubscribeSettings(Parcel in) {

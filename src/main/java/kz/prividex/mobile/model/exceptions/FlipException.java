@@ -2,16 +2,16 @@ package kz.prividex.mobile.model.exceptions;
 
 import java.io.IOException;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An IOException, so it can be thrown from IO paths. There are no setters, and the getters may
  * return null.
  */
 public class FlipException extends IOException {
-    @c_2("error")
+    @SerializedName("error")
     protected ResponseError responseError;
-    @c_2("validation_errors")
+    @SerializedName("validation_errors")
     private ValidationError[] validationErrors;
     private ErrorExtra extra;
 

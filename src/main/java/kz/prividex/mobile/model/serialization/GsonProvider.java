@@ -15,10 +15,10 @@ public class GsonProvider {
      */
     public static Gson createGsonWithOrderConfig() {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Date.class, new DateUnixDeserializer());
-        builder.c(Date.class, new DateUnixSerializer());
-        builder.c(OrderConfig.class, new OrderConfigDeserializer());
-        builder.d();
+        builder.registerTypeAdapter(Date.class, new DateUnixDeserializer());
+        builder.registerTypeAdapter(Date.class, new DateUnixSerializer());
+        builder.registerTypeAdapter(OrderConfig.class, new OrderConfigDeserializer());
+        builder.serializeNulls();
         return builder.create();
     }
 
@@ -27,9 +27,9 @@ public class GsonProvider {
      */
     public static Gson createGson() {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Date.class, new DateUnixDeserializer());
-        builder.c(Date.class, new DateUnixSerializer());
-        builder.d();
+        builder.registerTypeAdapter(Date.class, new DateUnixDeserializer());
+        builder.registerTypeAdapter(Date.class, new DateUnixSerializer());
+        builder.serializeNulls();
         return builder.create();
     }
 }

@@ -22,9 +22,9 @@ public class OrderConfigDeserializer implements JsonDeserializer<OrderConfig> {
             // Any other form must be a primitive; getAsJsonPrimitive throws for arrays and JSON
             // null.
             JsonPrimitive jsonPrimitive = json.getAsJsonPrimitive();
-            if (jsonPrimitive.u()) {
+            if (jsonPrimitive.isBoolean()) {
                 OrderConfig config = new OrderConfig();
-                config.setAccepted(jsonPrimitive.o());
+                config.setAccepted(jsonPrimitive.getAsBoolean());
                 return config;
             } else {
                 // A primitive that fails the check above gives no config at all.

@@ -6,16 +6,17 @@ import java.lang.reflect.Type;
 
 import kz.prividex.mobile.model.entities.AbstractResponse;
 
-import rf.f_2;
-import rf.t_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import ze.f0_2;
+import okhttp3.ResponseBody;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public class ResponseConverterFactory extends f_2.a_2 {
+public class ResponseConverterFactory extends Converter.Factory {
 
-    private final tf.a_2 gsonFactory;
+    private final GsonConverterFactory gsonFactory;
 
-    public ResponseConverterFactory(tf.a_2 gsonFactory) {
+    public ResponseConverterFactory(GsonConverterFactory gsonFactory) {
         this.gsonFactory = gsonFactory;
     }
 
@@ -24,9 +25,9 @@ public class ResponseConverterFactory extends f_2.a_2 {
      * parsed. ResponseConverter then unwraps it to type.
      */
     @Override
-    public f_2<f0_2, ?> d(final Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(final Type type,
                                Annotation[] annotations,
-                               t_2 retrofit) {
+                               Retrofit retrofit) {
 
         ParameterizedType abstractResponseType = new ParameterizedType() {
             @Override
@@ -47,7 +48,7 @@ public class ResponseConverterFactory extends f_2.a_2 {
         };
 
         //noinspection unchecked
-        f_2 gsonConverter = gsonFactory.d(abstractResponseType, annotations, retrofit);
+        Converter gsonConverter = gsonFactory.responseBodyConverter(abstractResponseType, annotations, retrofit);
         return new ResponseConverter<>(gsonConverter);
     }
 }

@@ -178,7 +178,7 @@ public class CartViewModel extends ProductDetailsViewModel {
      */
     void checkHash() {
         loadStateLive.m(ListState.INITIAL);
-        this.cartRepository.loadTotal(false, total -> onHashChecked(total));
+        this.cartRepository.getCartTotal(false, total -> onHashChecked(total));
     }
 
     LiveData<List<CartItem>> getCartItemsLive() {

@@ -26,7 +26,7 @@ import kz.prividex.mobile.model.entities.FlagMarker;
 import kz.prividex.mobile.model.entities.OrderProduct;
 import kz.prividex.mobile.model.entities.Product;
 import kz.prividex.mobile.model.entities.ProductAttribute;
-import kz.prividex.mobile.model.entities.ProductStatus;
+import kz.prividex.mobile.model.entities.OrderStatusShort;
 
 /**
  * Adapter for the lines of an order at checkout. The list is held by the reference passed in, so
@@ -203,7 +203,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                 binding.countTv.setVisibility(View.GONE);
             }
 
-            ProductStatus statusFull = item.getStatusFull();
+            OrderStatusShort statusFull = item.getStatusFull();
 
             if (statusFull != null && !TextHelper.isBlank(statusFull.getName())) {
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import util.CommonUtils;
 import util.TextHelper;
 
-import ui.binding.HeaderBinding;
-import ui.binding.ProductItemBinding;
+import ui.binding.ListItemCompilationHeaderBinding;
+import ui.binding.ItemCompilationProductCardBinding;
 
 import java.text.MessageFormat;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ import kz.prividex.mobile.model.entities.Compilation;
 import kz.prividex.mobile.model.entities.FlagMarker;
 import kz.prividex.mobile.model.entities.ProductShort;
 
-import image.ImageLoader2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Position 0 is always the header and product i sits at position i + 1. With no products the
@@ -37,7 +37,7 @@ import image.ImageLoader2;
  */
 public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final OnProductActionListener listener;
-    private final ImageLoader2 imageLoader;
+    private final RequestManager imageLoader;
     private List<ProductShort> products;
     private final LayoutInflater inflater;
     private final String saleStartPattern;
@@ -70,9 +70,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     class ProductViewHolder extends RecyclerView.ViewHolder {
-        ProductItemBinding binding;
+        ItemCompilationProductCardBinding binding;
 
-        ProductViewHolder(ProductItemBinding binding) {
+        ProductViewHolder(ItemCompilationProductCardBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -319,9 +319,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
-        HeaderBinding binding;
+        ListItemCompilationHeaderBinding binding;
 
-        public HeaderViewHolder(HeaderBinding binding) {
+        public HeaderViewHolder(ListItemCompilationHeaderBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -376,7 +376,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * products stays null when there is no compilation or its array is empty. Arrays.asList gives
      * a fixed-size list backed by the array.
      */
-    ProductsAdapter(ImageLoader2 imageLoader, Compilation compilation, Context context, OnProductActionListener listener) {
+    ProductsAdapter(RequestManager imageLoader, Compilation compilation, Context context, OnProductActionListener listener) {
         if (compilation != null && CommonUtils.isNotEmptyArray(compilation.getProduces())) {
             products = Arrays.asList(compilation.getProduces());
         }
@@ -405,10 +405,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // View type 0 is the header, matching getItemViewType.
         switch (viewType) {
             case 0 :
-                HeaderBinding headerBinding = HeaderBinding.inflate(inflater, parent, false);
+                ListItemCompilationHeaderBinding headerBinding = ListItemCompilationHeaderBinding.inflate(inflater, parent, false);
                 return new HeaderViewHolder(headerBinding);
             default :
-                ProductItemBinding binding = ProductItemBinding.inflate(inflater, parent, false);
+                ItemCompilationProductCardBinding binding = ItemCompilationProductCardBinding.inflate(inflater, parent, false);
                 return new ProductViewHolder(binding);
         }
     }

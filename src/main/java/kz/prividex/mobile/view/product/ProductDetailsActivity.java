@@ -46,7 +46,7 @@ import com.skydoves.balloon.Balloon;
 import ui.binding.ActivityProductDetailsBinding;
 import ui.binding.ProductDescriptionMiscBinding;
 import ui.binding.ProductPublisherItemBinding;
-import databinding.ProductShortcutBinding;
+import ui.binding.ProductShortcutBinding;
 
 import feature.ProductFeaturesView;
 

@@ -28,7 +28,7 @@ import util.CommonUtils;
 import util.ListState;
 import util.TextHelper;
 
-import binding.ActivitySearchResultsBinding;
+import ui.binding.ActivitySearchResultsBinding;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

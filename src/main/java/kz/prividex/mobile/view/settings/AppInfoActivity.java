@@ -10,7 +10,7 @@ import java.text.MessageFormat;
 import kz.prividex.mobile.R;
 import kz.prividex.mobile.view.base.BaseActivity;
 
-import unnamed.AppInfoBinding;
+import ui.binding.AppInfoBinding;
 import unnamed.TextStyler;
 import unnamed.ww;
 

@@ -13,8 +13,8 @@ import java.util.Locale;
 import kz.prividex.mobile.R;
 import kz.prividex.mobile.view.base.BaseActivity;
 
-import unnamed.AppPreferences;
-import unnamed.LanguageSelectBinding;
+import app.storage.AppPrefs;
+import ui.binding.LanguageSelectBinding;
 
 public class LanguageSelectActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public class LanguageSelectActivity extends BaseActivity {
      * afterwards.
      */
     private void applyLocale(String lang) {
-        AppPreferences.getInstance(this).setLanguage(lang);
+        AppPrefs.getInstance(this).setLanguage(lang);
 
         Locale newLocale = new Locale(lang);
         Locale.setDefault(newLocale);
@@ -70,7 +70,7 @@ public class LanguageSelectActivity extends BaseActivity {
      * language other than "ru" or "kk" leaves both buttons unselected.
      */
     private void updateLanguageSelection() {
-        String savedLang = AppPreferences.getInstance(this).getLanguage();
+        String savedLang = AppPrefs.getInstance(this).getLanguage();
         if (savedLang == null) {
             savedLang = getResources().getConfiguration().locale.getLanguage();
         }

@@ -9,15 +9,15 @@ import androidx.appcompat.app.AppCompatDelegate;
 import kz.prividex.mobile.R;
 import kz.prividex.mobile.view.base.BaseActivity;
 
-import unnamed.AppPreferences;
-import unnamed.SettingsBinding;
+import app.storage.AppPrefs;
+import ui.binding.SettingsBinding;
 import unnamed.ww;
 
 public class SettingsActivity extends BaseActivity {
 
     private SettingsBinding binding;
 
-    private AppPreferences prefs;
+    private AppPrefs prefs;
 
     /**
      * Each theme handler saves the mode before applying it app-wide. It then marks the tapped
@@ -81,7 +81,7 @@ public class SettingsActivity extends BaseActivity {
 
         // "ru" and "kk" show their own resource labels. Any other saved value leaves the layout's
         // text unchanged.
-        String savedLang = AppPreferences.getInstance(this).getLanguage();
+        String savedLang = AppPrefs.getInstance(this).getLanguage();
         if (savedLang != null) {
             if (savedLang.equals("ru")) {
                 binding.languageValueText.setText(getString(R.string.locale_russian));
@@ -141,7 +141,7 @@ public class SettingsActivity extends BaseActivity {
         setupToolbar();
 
         // Must be set before setupViews, which reads the theme mode from it.
-        prefs = AppPreferences.getInstance(this);
+        prefs = AppPrefs.getInstance(this);
 
         setupViews();
 

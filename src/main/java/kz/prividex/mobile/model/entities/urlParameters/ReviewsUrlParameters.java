@@ -1,13 +1,13 @@
 package kz.prividex.mobile.model.entities.urlParameters;
 
-import u8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReviewsUrlParameters {
     private String prod;
     /**
      * `new` is a Java keyword, so the field uses another name; the annotation holds the literal.
      */
-    @c_2("new")
+    @SerializedName("new")
     private String newReview;
 
     public String getNewReview() {

@@ -35,9 +35,9 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     public void loadSession() {
-        // Each new session sends the stored FCM token and whether notifications are enabled.
+        // Each new session sends the stored FCM token and whether notifications are disabled.
         String fcmToken = AppPrefs.getInstance(f()).getFcmToken();
-        authRepository.createSession(fcmToken, areNotificationsEnabled(), this::onSessionReceived);
+        authRepository.createSession(fcmToken, !areNotificationsEnabled(), this::onSessionReceived);
     }
 
     public void login(String login, String password) {

@@ -84,7 +84,7 @@ public class CollectionsListViewModel extends BaseViewModel {
      * renamedCollection.
      */
     protected void renameCollection(String id, String newTitle) {
-        collectionsRepository.createCollection(id, newTitle, renamedCollection::m);
+        collectionsRepository.createCollection(newTitle, id, renamedCollection::m);
     }
 
     protected LiveData<FavoriteCollection> getSelectedCollection() {

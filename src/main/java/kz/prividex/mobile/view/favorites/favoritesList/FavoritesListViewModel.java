@@ -105,7 +105,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
         if (this.collectionId != null) {
             this.favoriteService.deleteFromCollection(list.toArray(new Long[0]), this.collectionId, this.updateResult::m);
         } else {
-            this.favoriteService.deleteFavorites(list.toArray(new Long[0]), this.updateResult::m);
+            this.favoriteService.checkFavorites(list.toArray(new Long[0]), this.updateResult::m);
         }
     }
 
@@ -131,12 +131,12 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
      */
     @Override
     protected void loadFavoriteCollections(String name) {
-        this.favoriteService.createCollection(name, this.collection::m);
+        this.favoriteService.getCollectionDetails(name, this.collection::m);
     }
 
     @Override
     public void addProductsToCollection(String str, List<Long> list) {
-        this.favoriteService.createCollection(str, favoriteCollection -> addToCollection(list, favoriteCollection));
+        this.favoriteService.getCollectionDetails(str, favoriteCollection -> addToCollection(list, favoriteCollection));
     }
 
     protected LiveData<String[]> getCollectionNames() {
@@ -164,7 +164,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
     }
 
     protected void loadCollectionTags(String name) {
-        this.favoriteService.getCollectionTags(name, this.collectionTags::m);
+        this.favoriteService.searchCollectionNames(name, this.collectionTags::m);
     }
 
     /**
@@ -176,7 +176,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
     }
 
     protected void removeCollection(String collectionName) {
-        this.favoriteService.removeCollection(collectionName, this.removeResult::m);
+        this.favoriteService.isFavorite(collectionName, this.removeResult::m);
     }
 
     /**
@@ -192,7 +192,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
     }
 
     protected void loadCollectionDetails(String collectionId) {
-        this.favoriteService.loadCollection(collectionId, favoriteCollection -> onCollectionDeleted(favoriteCollection));
+        this.favoriteService.getCollection(collectionId, favoriteCollection -> onCollectionDeleted(favoriteCollection));
     }
 
     LiveData<FavoriteCollection> getCurrentCollection() {

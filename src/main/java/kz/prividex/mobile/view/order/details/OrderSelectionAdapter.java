@@ -34,7 +34,7 @@ import kz.prividex.mobile.model.entities.OrderProductToCancel;
 import kz.prividex.mobile.model.entities.OrderProductToSplit;
 import kz.prividex.mobile.model.entities.Product;
 import kz.prividex.mobile.model.entities.ProductAttribute;
-import kz.prividex.mobile.model.entities.ProductStatus;
+import kz.prividex.mobile.model.entities.OrderStatusShort;
 
 /**
  * Lists order products in one of three states: normal, cancel mode or split mode. The selection
@@ -290,8 +290,8 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
             // A full status with a non-blank name is preferred and coloured by its key. Otherwise
             // the plain status is shown in the secondary colour, and with neither the status view
             // is hidden.
-            ProductStatus fullStatus = orderProduct.getStatusFull();
-            ProductStatus status = orderProduct.getStatus();
+            OrderStatusShort fullStatus = orderProduct.getStatusFull();
+            OrderStatusShort status = orderProduct.getStatus();
             if (fullStatus != null && !TextHelper.isBlank(fullStatus.getName())) {
                 binding.productStatusTv.setVisibility(View.VISIBLE);
                 binding.productStatusTv.setText(fullStatus.getName());

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import kz.prividex.mobile.model.entities.ReviewPhoto;
 
-import unnamed.i82;
+import okhttp3.RequestBody;
 
 public class CreateReviewRequest {
 
@@ -19,7 +19,7 @@ public class CreateReviewRequest {
     /**
      * fields starts null, unlike the three lists, which start empty.
      */
-    private Map<String, i82> fields;
+    private Map<String, RequestBody> fields;
 
     private List<String> paramsName = new ArrayList<>();
     private List<String> paramsValue = new ArrayList<>();
@@ -27,7 +27,7 @@ public class CreateReviewRequest {
     public CreateReviewRequest() {
     }
 
-    public Map<String, i82> getFields() {
+    public Map<String, RequestBody> getFields() {
         return fields;
     }
 
@@ -54,7 +54,7 @@ public class CreateReviewRequest {
         return rate;
     }
 
-    public void setFields(Map<String, i82> fields) {
+    public void setFields(Map<String, RequestBody> fields) {
         this.fields = fields;
     }
 

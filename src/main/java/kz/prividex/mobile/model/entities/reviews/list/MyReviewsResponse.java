@@ -3,6 +3,8 @@ package kz.prividex.mobile.model.entities.reviews.list;
 import java.util.ArrayList;
 
 import kz.prividex.mobile.model.entities.Product;
+import kz.prividex.mobile.model.entities.ReviewsInfo;
+import kz.prividex.mobile.model.entities.SortOrder;
 import kz.prividex.mobile.model.entities.Review;
 
 /**
@@ -12,7 +14,7 @@ public class MyReviewsResponse {
     private int total;
     private SortOrder[] orders;
     private ReviewsFilter[] filters;
-    private ReviewsStatistic statistic;
+    private ReviewsInfo statistic;
     private Product produce;
     private ArrayList<Review> rows;
 
@@ -32,7 +34,7 @@ public class MyReviewsResponse {
         return rows;
     }
 
-    public ReviewsStatistic getStatistic() {
+    public ReviewsInfo getStatistic() {
         return statistic;
     }
 

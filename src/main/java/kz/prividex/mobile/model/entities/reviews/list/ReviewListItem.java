@@ -1,8 +1,10 @@
 package kz.prividex.mobile.model.entities.reviews.list;
 
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kz.prividex.mobile.model.entities.Product;
+import kz.prividex.mobile.model.entities.ReviewsInfo;
+import kz.prividex.mobile.model.entities.SortOrder;
 
 /**
  * Either a header item, built from total, orders, filters, statistic and produce, or a row item
@@ -12,11 +14,11 @@ public class ReviewListItem {
     private int total;
     private SortOrder[] orders;
     private ReviewsFilter[] filters;
-    private ReviewsStatistic statistic;
+    private ReviewsInfo statistic;
     private Product produce;
     private ReviewRow reviewRow;
 
-    public ReviewListItem(int total, SortOrder[] orders, ReviewsFilter[] filters, ReviewsStatistic statistic, Product produce) {
+    public ReviewListItem(int total, SortOrder[] orders, ReviewsFilter[] filters, ReviewsInfo statistic, Product produce) {
         this.total = total;
         this.orders = orders;
         this.filters = filters;
@@ -47,7 +49,7 @@ public class ReviewListItem {
         return reviewRow;
     }
 
-    public ReviewsStatistic getStatistic() {
+    public ReviewsInfo getStatistic() {
         return statistic;
     }
 
@@ -71,17 +73,18 @@ public class ReviewListItem {
     }
 
     /**
-     * a goes through equals and b compares reviewRow references directly, so both return the same
+     * areContentsTheSame goes through equals and areItemsTheSame compares reviewRow references
+     * directly, so both return the same
      * result for any pair.
      */
-    public static i.f DIFF_CALLBACK = new i.f() {
+    public static DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return isEqualItem((ReviewListItem) oldItem, (ReviewListItem) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return isSameReviewRow((ReviewListItem) oldItem, (ReviewListItem) newItem);
         }
 

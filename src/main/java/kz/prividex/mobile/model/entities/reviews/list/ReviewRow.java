@@ -1,6 +1,6 @@
 package kz.prividex.mobile.model.entities.reviews.list;
 
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 import java.util.Objects;
@@ -147,17 +147,18 @@ public class ReviewRow {
     }
 
     /**
-     * a calls equals and b compares ids, so both depend only on id. A row whose other fields
+     * areContentsTheSame calls equals and areItemsTheSame compares ids, so both depend only on id.
+     * A row whose other fields
      * changed still counts as equal.
      */
-    public static i.f DIFF_CALLBACK = new i.f() {
+    public static DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return isEqualRow((ReviewRow) oldItem, (ReviewRow) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return isSameId((ReviewRow) oldItem, (ReviewRow) newItem);
         }
 

@@ -3,6 +3,8 @@ package kz.prividex.mobile.model.entities.reviews.list;
 import java.util.ArrayList;
 
 import kz.prividex.mobile.model.entities.Product;
+import kz.prividex.mobile.model.entities.ReviewsInfo;
+import kz.prividex.mobile.model.entities.SortOrder;
 
 /**
  * Has the same fields as MyReviewsResponse, but rows hold ReviewRow, and getProduct reads produce.
@@ -11,7 +13,7 @@ public class ReviewsResp {
     private int total;
     private SortOrder[] orders;
     private ReviewsFilter[] filters;
-    private ReviewsStatistic statistic;
+    private ReviewsInfo statistic;
     private Product produce;
     private ArrayList<ReviewRow> rows;
 
@@ -31,7 +33,7 @@ public class ReviewsResp {
         return rows;
     }
 
-    public ReviewsStatistic getStatistic() {
+    public ReviewsInfo getStatistic() {
         return statistic;
     }
 

@@ -1,4 +1,4 @@
-package kz.prividex.mobile.model.entities.reviews.list;
+package kz.prividex.mobile.model.entities;
 
 public class SortOrder {
     private String field;
@@ -17,6 +17,10 @@ public class SortOrder {
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     /**
