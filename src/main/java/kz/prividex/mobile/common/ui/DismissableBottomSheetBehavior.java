@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Lets a down press outside an expanded sheet pass STATE_COLLAPSED to y0, unless
+ * Lets a down press outside an expanded sheet pass STATE_COLLAPSED to setState, unless
  * setDismissable(false) was called.
  */
 public class DismissableBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V> {
@@ -23,22 +23,22 @@ public class DismissableBottomSheetBehavior<V extends View> extends BottomSheetB
     }
 
     @Override
-    public boolean k(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (f0() == BottomSheetBehavior.STATE_EXPANDED && dismissable) {
+            if (getState() == BottomSheetBehavior.STATE_EXPANDED && dismissable) {
                 Rect rect = new Rect();
 
                 child.getGlobalVisibleRect(rect);
 
                 // Raw coordinates are used because getGlobalVisibleRect gives screen-space bounds.
                 if (!rect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                    y0(BottomSheetBehavior.STATE_COLLAPSED);
+                    setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
         }
 
         // The event goes on to super in every case, including right after the sheet collapses.
-        return super.k(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 
     public void setDismissable(boolean dismissable) {

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import kz.prividex.mobile.R;
 
-import unnamed.ww;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws one filled dot per page in a single row, highlighting the dot at selectedIndex with
@@ -37,9 +37,9 @@ public class ViewPagerIndicator extends View {
     }
 
     private void initPaints(){
-        final int inactiveDotColor = ww.getColor(getContext(), R.color.colorPrimaryIconLightAlways );
-        final int frameColor = ww.getColor(getContext(), R.color.colorDivider);
-        final int activeDotColor = ww.getColor(getContext(), R.color.status_color_yellow);
+        final int inactiveDotColor = ContextCompat.getColor(getContext(), R.color.colorPrimaryIconLightAlways );
+        final int frameColor = ContextCompat.getColor(getContext(), R.color.colorDivider);
+        final int activeDotColor = ContextCompat.getColor(getContext(), R.color.status_color_yellow);
 
         inactivePaint.setStyle(Paint.Style.FILL);
         inactivePaint.setColor(inactiveDotColor);
@@ -112,9 +112,9 @@ public class ViewPagerIndicator extends View {
         // Add a scroll listener to the specified ViewPager so we can
         // respond to page changes (so that the currently-selected
         // dot can be highlighted).
-        pager.c(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Only positive positions move the highlight, and position % count wraps larger
                 // ones. For example, count 3 and position 4 select dot 1.
                 if ( position > 0 ){
@@ -123,15 +123,15 @@ public class ViewPagerIndicator extends View {
                 }
             }
 
-            // b does nothing, so only a and c move the highlight.
+            // onPageScrollStateChanged does nothing, so only onPageScrolled and onPageSelected move the highlight.
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
-                // Same rule as in a: position 0 leaves the current dot selected.
+            public void onPageSelected(int position) {
+                // Same rule as in onPageScrolled: position 0 leaves the current dot selected.
                 if ( position > 0 ){
                     selectedIndex = position%count;
                     requestLayout();
