@@ -145,6 +145,18 @@ public class OrderApi extends BaseService {
                 .subscribe(consumer, errorListener);
     }
 
+    /**
+     * One page of the user's orders with the given status, for the paged order list. Its errors go
+     * to the caller's own consumer, which ends the page load, not to the shared error listener.
+     */
+    public void getOrders(int limit, int offset, @Nullable String status, @NonNull Consumer<OrderList> consumer,
+                          @NonNull Consumer<Throwable> errorConsumer) {
+        api.getOrders(limit, offset, status)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(consumer, errorConsumer);
+    }
+
     public void loadOrder(@Nullable Long orderId, @NonNull Consumer<Order> consumer) {
         api.getOrder(orderId)
                 .observeOn(MainThreadSchedulers.mainThread())

@@ -1,6 +1,7 @@
 package corner;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;

@@ -32,18 +32,18 @@ public class FeatureValueAdapter extends RecyclerView.Adapter<FeatureValueAdapte
      * This field is static, so it exists before the instance field differ is built from it.
      */
     public static DiffUtil.ItemCallback<FeatureValue> DIFF_CALLBACK = new DiffUtil.ItemCallback<FeatureValue>() {
-        // a counts two values as equal only when the selected, enabled and in-stock flags all
+        // areContentsTheSame counts two values as equal only when the selected, enabled and in-stock flags all
         // match. The image is not compared.
         @Override
-        public boolean a(FeatureValue oldFeatureValue, FeatureValue newFeatureValue) {
+        public boolean areContentsTheSame(FeatureValue oldFeatureValue, FeatureValue newFeatureValue) {
             return Objects.equals(oldFeatureValue.isSelected(), newFeatureValue.isSelected()) &&
                     Objects.equals(oldFeatureValue.isEnabled(), newFeatureValue.isEnabled()) &&
                     Objects.equals(oldFeatureValue.isInStock(), newFeatureValue.isInStock());
         }
 
-        // b matches values by valueId alone.
+        // areItemsTheSame matches values by valueId alone.
         @Override
-        public boolean b(FeatureValue oldFeatureValue, FeatureValue newFeatureValue) {
+        public boolean areItemsTheSame(FeatureValue oldFeatureValue, FeatureValue newFeatureValue) {
             return Objects.equals(oldFeatureValue.getValueId(), newFeatureValue.getValueId());
         }
     };
@@ -83,7 +83,7 @@ public class FeatureValueAdapter extends RecyclerView.Adapter<FeatureValueAdapte
     public void submitList(List<FeatureValue> list) {
         // Each value is rebuilt through its copy constructor, so the differ holds its own objects.
         // If the caller later changes flags on its instances and resubmits, the old entries still
-        // carry the previous flags for comparison in a. A null list throws NullPointerException.
+        // carry the previous flags for comparison in areContentsTheSame. A null list throws NullPointerException.
         List<FeatureValue> newList = new ArrayList<>();
         for (FeatureValue featureValue : list) {
             newList.add(new FeatureValue(featureValue));

@@ -426,8 +426,8 @@ public class ProductFeaturesView {
             binding.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    int firstVisiblePosition = layoutManager.h2();
-                    int lastVisiblePosition = layoutManager.j2();
+                    int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     int visibleItems = lastVisiblePosition - firstVisiblePosition;
                     int totalItems = adapter.getItemCount();
 
@@ -437,13 +437,13 @@ public class ProductFeaturesView {
                         }
                     }
 
-                    binding.recyclerView.h(new SpacingItemDecoration(8));
+                    binding.recyclerView.addItemDecoration(new SpacingItemDecoration(8));
                     binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
 
             adapter.submitList(Arrays.asList(feature.getValues()));
-            binding.recyclerView.m1(adapter.getSelectedPosition());
+            binding.recyclerView.scrollToPosition(adapter.getSelectedPosition());
             binding.recyclerView.setVisibility(View.VISIBLE);
         }
 
@@ -475,8 +475,8 @@ public class ProductFeaturesView {
             binding.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    int firstVisiblePosition = layoutManager.h2();
-                    int lastVisiblePosition = layoutManager.j2();
+                    int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     int visibleItems = lastVisiblePosition - firstVisiblePosition;
                     int totalItems = adapter.getItemCount();
 
@@ -493,7 +493,7 @@ public class ProductFeaturesView {
             adapter.submitValues(Arrays.asList(feature.getValues()));
             // The first submission into an empty differ is applied at once, so getSelectedPosition
             // already sees these values here.
-            binding.recyclerView.m1(adapter.getSelectedPosition());
+            binding.recyclerView.scrollToPosition(adapter.getSelectedPosition());
 
             binding.recyclerView.setVisibility(View.VISIBLE);
         }
@@ -558,7 +558,7 @@ public class ProductFeaturesView {
                 ImageFeatureGroupBinding holder = m.getValue();
                 FeatureValueAdapter adapter = (FeatureValueAdapter) holder.recyclerView.getAdapter();
                 if(adapter != null) {
-                    holder.recyclerView.m1(adapter.getSelectedPosition());
+                    holder.recyclerView.scrollToPosition(adapter.getSelectedPosition());
                 }
             }
 
@@ -566,7 +566,7 @@ public class ProductFeaturesView {
                 TextFeatureGroupBinding holder = m.getValue();
                 TextFeatureAdapter adapter = (TextFeatureAdapter)holder.recyclerView.getAdapter();
                 if(adapter != null) {
-                    holder.recyclerView.m1(adapter.getSelectedPosition());
+                    holder.recyclerView.scrollToPosition(adapter.getSelectedPosition());
                 }
             }
         }

@@ -82,7 +82,7 @@ public class ConfirmCodeDialog extends DialogFragment implements View.OnClickLis
         args.putString("emailPhone", emailPhone);
         args.putInt("codeLength", codeLength);
         args.putInt("waitTime", waitTime);
-        fragment.V1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -168,19 +168,19 @@ public class ConfirmCodeDialog extends DialogFragment implements View.OnClickLis
 
     public void showKeyboard() {
         InputMethodManager inputManager =
-                (InputMethodManager) M1().getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (o2() != null) o2().setCanceledOnTouchOutside(false);
-        if (B() != null) {
-            emailPhone = B().getString("emailPhone");
-            codeLength = B().getInt("codeLength");
-            waitTime = B().getInt("waitTime");
+        if (getDialog() != null) getDialog().setCanceledOnTouchOutside(false);
+        if (getArguments() != null) {
+            emailPhone = getArguments().getString("emailPhone");
+            codeLength = getArguments().getInt("codeLength");
+            waitTime = getArguments().getInt("waitTime");
             // newInstance never stores "code", so code stays null for dialogs it creates.
-            code = B().getString("code");
+            code = getArguments().getString("code");
         }
 
         binding = CodeConfirmDialogBinding.inflate(inflater, container, false);
@@ -194,10 +194,10 @@ public class ConfirmCodeDialog extends DialogFragment implements View.OnClickLis
         binding.codeInputContainer.removeAllViews();
         binding.clickableZone.setOnClickListener(this::onCodeAreaClick);
         for (int i = 0; i < codeLength; i++) {
-            EditText editText = (EditText) P().inflate(R.layout.list_item_confirm_code_input, binding.codeInputContainer, false);
+            EditText editText = (EditText) getLayoutInflater().inflate(R.layout.list_item_confirm_code_input, binding.codeInputContainer, false);
             editText.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
-                public void onTextUpdated(String s) {
+                public void onTextChanged(String s) {
                     if (s.length() == 1)
                         collectCode();
                 }
@@ -223,7 +223,7 @@ public class ConfirmCodeDialog extends DialogFragment implements View.OnClickLis
         int id = v.getId();
         if (id == R.id.dialog_close_button) {
             listener.onCloseDialog();
-            l2();
+            dismiss();
         } else if (id == R.id.resend_code_countdown) {
             // Disabled before notifying so repeated taps do not request several codes.
             binding.resendCodeCountdown.setEnabled(false);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseListAdapter;
+import androidx.paging.PagingDataAdapter;
 
 import util.CommonUtils;
 
@@ -41,7 +41,7 @@ import com.bumptech.glide.RequestManager;
  * an empty-list footer. All other items render as tiles when layoutMode is 1 and as cards
  * otherwise.
  */
-public class ProductSearchAdapter extends BaseListAdapter<ProductSearchItem, RecyclerView.ViewHolder> {
+public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, RecyclerView.ViewHolder> {
     private static final int HEADER_VIEW_TYPE = 1;
     private static final int ITEM_VIEW_TYPE = 0;
     private static final int FOOTER_VIEW_TYPE = -1;
@@ -378,21 +378,21 @@ public class ProductSearchAdapter extends BaseListAdapter<ProductSearchItem, Rec
                     binding.salesStartTv.setText(R.string.product_not_for_sale);
                     binding.salesStartTv.setVisibility(View.VISIBLE);
                     binding.dispatchDateTv.setVisibility(View.GONE);
-                    binding.sendTitle.setVisibility(View.GONE);
+                    binding.dispatchDateTitle.setVisibility(View.GONE);
                 }
                 case "NOT_SALE_NEVER" -> {
                     hideLabels();
                     binding.salesStartTv.setText(R.string.availability_never_sale);
                     binding.salesStartTv.setVisibility(View.VISIBLE);
                     binding.dispatchDateTv.setVisibility(View.GONE);
-                    binding.sendTitle.setVisibility(View.GONE);
+                    binding.dispatchDateTitle.setVisibility(View.GONE);
                 }
                 case "NOT_SALE" -> {
                     hideLabels();
                     binding.salesStartTv.setText(R.string.product_out_of_stock);
                     binding.salesStartTv.setVisibility(View.VISIBLE);
                     binding.dispatchDateTv.setVisibility(View.GONE);
-                    binding.sendTitle.setVisibility(View.GONE);
+                    binding.dispatchDateTitle.setVisibility(View.GONE);
                 }
                 case "PRE_ORDER" -> {
                     // saleStartPattern is loaded in onCreateViewHolder, which always runs before
@@ -400,7 +400,7 @@ public class ProductSearchAdapter extends BaseListAdapter<ProductSearchItem, Rec
                     binding.salesStartTv.setText(MessageFormat.format(saleStartPattern, productShort.getSaleStartDate()));
                     binding.salesStartTv.setVisibility(View.VISIBLE);
                     dispatchDateTv.setVisibility(View.GONE);
-                    binding.sendTitle.setVisibility(View.GONE);
+                    binding.dispatchDateTitle.setVisibility(View.GONE);
                 }
                 case "SALE", "IN_STOCK" -> {
                     if (productShort.isDeliveryInStore()) {
@@ -414,7 +414,7 @@ public class ProductSearchAdapter extends BaseListAdapter<ProductSearchItem, Rec
                     }
                     binding.salesStartTv.setVisibility(View.GONE);
                     binding.dispatchDateTv.setText(productShort.getDeliveryDay());
-                    binding.sendTitle.setVisibility(View.VISIBLE);
+                    binding.dispatchDateTitle.setVisibility(View.VISIBLE);
                     binding.dispatchDateTv.setVisibility(View.VISIBLE);
                 }
                 default -> {
@@ -429,7 +429,7 @@ public class ProductSearchAdapter extends BaseListAdapter<ProductSearchItem, Rec
                     }
                     binding.dispatchDateTv.setText(productShort.getDeliveryDay());
                     binding.dispatchDateTv.setVisibility(View.VISIBLE);
-                    binding.sendTitle.setVisibility(View.VISIBLE);
+                    binding.dispatchDateTitle.setVisibility(View.VISIBLE);
                     binding.salesStartTv.setVisibility(View.GONE);
                 }
             }

@@ -67,4 +67,27 @@ public class AppPrefs {
         this.enabled = enabled;
     }
 
+    /**
+     * The night mode chosen in the settings: -1 follows the system (the default), 1 is light, 2 is
+     * dark, as AppCompatDelegate takes them.
+     */
+    public int getThemeMode() {
+        return prefs.getInt("key_theme_mode", -1);
+    }
+
+    public void setThemeMode(int mode) {
+        prefs.edit().putInt("key_theme_mode", mode).apply();
+    }
+
+    /**
+     * The language code chosen in the settings ("ru", "kk"), or null to follow the device.
+     */
+    public String getLanguage() {
+        return prefs.getString("key_language", null);
+    }
+
+    public void setLanguage(String language) {
+        prefs.edit().putString("key_language", language).apply();
+    }
+
 }

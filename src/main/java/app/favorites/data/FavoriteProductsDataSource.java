@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import rx.ApiSingle;
+import io.reactivex.rxjava3.core.Single;
 
-import c1.d1_2;
-import c1.f1_2;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
 
-import d1.c_2;
+import androidx.paging.rxjava3.RxPagingSource;
 
 import api.FavoriteService;
 
@@ -28,7 +28,7 @@ import kz.prividex.mobile.model.entities.SortOrder;
  * Paging source for favorite products, either from one collection or from all, with collections
  * included. Keys are item offsets, not page numbers.
  */
-public class FavoriteProductsDataSource extends c_2<Integer, ProductSearchItem> {
+public class FavoriteProductsDataSource extends RxPagingSource<Integer, ProductSearchItem> {
     private final MutableLiveData<SortOrder[]> sortOrdersLiveData;
     private final MutableLiveData<FavoriteCollection> collectionLiveData;
     private final FavoriteService api;
@@ -50,19 +50,19 @@ public class FavoriteProductsDataSource extends c_2<Integer, ProductSearchItem> 
 
     @NonNull
     @Override
-    public ApiSingle<d1_2.b_2<Integer, ProductSearchItem>> i(@NonNull d1_2.a_2<Integer> loadParams) {
-        Integer page = loadParams.a();
+    public Single<PagingSource.LoadResult<Integer, ProductSearchItem>> loadSingle(@NonNull PagingSource.LoadParams<Integer> loadParams) {
+        Integer page = loadParams.getKey();
         // A null key means the first load, so it starts at offset 0.
         page = page == null ? 0 : page;
         // With no collection ID, the products are loaded together with the collection list.
         if (collectionId != null) {
-            return api.getFavoriteProducts(collectionId, userId, loadParams.b(), page)
+            return api.getFavoriteProducts(collectionId, userId, loadParams.getLoadSize(), page)
                     .map(this::toPage)
-                    .onErrorReturn(d1_2.b_2.a_2::new);
+                    .onErrorReturn(PagingSource.LoadResult.Error::new);
         } else {
-            return api.getFavoriteProductsWithCollections(userId, loadParams.b(), page)
+            return api.getFavoriteProductsWithCollections(userId, loadParams.getLoadSize(), page)
                     .map(this::toPage)
-                    .onErrorReturn(d1_2.b_2.a_2::new);
+                    .onErrorReturn(PagingSource.LoadResult.Error::new);
 
         }
 
@@ -70,12 +70,12 @@ public class FavoriteProductsDataSource extends c_2<Integer, ProductSearchItem> 
 
     @NonNull
     @Override
-    public Integer d(@NonNull f1_2<Integer, ProductSearchItem> loadState) {
+    public Integer getRefreshKey(@NonNull PagingState<Integer, ProductSearchItem> loadState) {
         // Always 0, whatever the load state.
         return 0;
     }
 
-    private d1_2.b_2<Integer, ProductSearchItem> toPage(FavoriteProductsResponse data) {
+    private PagingSource.LoadResult<Integer, ProductSearchItem> toPage(FavoriteProductsResponse data) {
         List<ProductSearchItem> items = new ArrayList<>();
         // The collections header is added only while the field offset is still 0. This relies on
         // responses arriving in order.
@@ -92,13 +92,13 @@ public class FavoriteProductsDataSource extends c_2<Integer, ProductSearchItem> 
         // The sort orders are updated only when the response carries some; otherwise the LiveData
         // keeps its previous value.
         if (CommonUtils.isNotEmptyArray(data.getOrders())) {
-            sortOrdersLiveData.m(data.getOrders());
+            sortOrdersLiveData.setValue(data.getOrders());
         }
 
         for (ProductShort product : data.getProducts()) {
             items.add(new ProductSearchItem(product));
         }
-        return new d1_2.b_2.b_3<>(items, null, nextPage, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page<>(items, null, nextPage, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     public LiveData<SortOrder[]> getSortOrdersLiveData() {

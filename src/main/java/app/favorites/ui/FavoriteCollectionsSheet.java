@@ -42,7 +42,7 @@ public class FavoriteCollectionsSheet extends BottomSheetDialogFragment {
             callback.onCollectionPicked(id);
         }
         // Runs after the callback has been told about the pick.
-        l2();
+        dismiss();
     }
 
     private void onDoneClicked(View view) {
@@ -65,8 +65,8 @@ public class FavoriteCollectionsSheet extends BottomSheetDialogFragment {
         // Either the list or the no-items view is shown, never both.
         if (CommonUtils.isNotEmptyList(collections)) {
             FavoriteCollectionsAdapter adapter = new FavoriteCollectionsAdapter(collections, this::onCollectionPicked);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(N1()));
-            binding.recyclerView.h(new DividerItemDecoration(N1(), DividerItemDecoration.VERTICAL));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+            binding.recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
             binding.recyclerView.setAdapter(adapter);
         } else {
             binding.noItems.setVisibility(View.VISIBLE);

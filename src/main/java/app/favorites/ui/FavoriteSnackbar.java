@@ -31,7 +31,7 @@ public class FavoriteSnackbar extends BaseTransientBottomBar<FavoriteSnackbar> {
                 .inflate(R.layout.view_favorite_add_snackbar, parent, false);
         ContentViewCallback contentViewCallback = new SnackbarAnimationCallback(content);
         FavoriteSnackbar sbar = new FavoriteSnackbar(parent, content, contentViewCallback);
-        sbar.N(duration);
+        sbar.setDuration(duration);
         return sbar;
     }
 
@@ -39,21 +39,21 @@ public class FavoriteSnackbar extends BaseTransientBottomBar<FavoriteSnackbar> {
      * The button is made visible only through this call, together with its listener.
      */
     public void setChangeCollectionAction(View.OnClickListener listener) {
-        Button button = F().findViewById(R.id.change_collection_btn);
+        Button button = getView().findViewById(R.id.change_collection_btn);
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(v -> onActionClicked(listener, v));
     }
 
     private void onActionClicked(View.OnClickListener listener, View v) {
-        // The caller's listener runs first, then v().
+        // The caller's listener runs first, then dismiss().
         listener.onClick(v);
-        v();
+        dismiss();
     }
 
     public void showAddedToCollection(String productTitle, String collection) {
         // Both highlighted spans use the inverted primary text color.
-        int colorAccent = ContextCompat.getColor(y(), R.color.colorPrimaryTextInverted);
-        TextView productName = F().findViewById(R.id.product_name);
+        int colorAccent = ContextCompat.getColor(getContext(), R.color.colorPrimaryTextInverted);
+        TextView productName = getView().findViewById(R.id.product_name);
         String sourceText = "Товар " + productTitle + " добавлен в список " + collection;
         // 6 is the length of the "Товар " prefix, so the span covers the title: for "Чай" it is 6
         // to 9. productTitle must be non-null, as length() is called on it.
@@ -65,8 +65,8 @@ public class FavoriteSnackbar extends BaseTransientBottomBar<FavoriteSnackbar> {
     }
 
     public void showAddedToFavorites(String productTitle) {
-        int colorAccent = ContextCompat.getColor(y(), R.color.colorPrimaryTextInverted);
-        TextView productName = F().findViewById(R.id.product_name);
+        int colorAccent = ContextCompat.getColor(getContext(), R.color.colorPrimaryTextInverted);
+        TextView productName = getView().findViewById(R.id.product_name);
         String sourceText = "Товар " + productTitle + " добавлен в избранное";
         // Same prefix arithmetic as above; only the product title is highlighted.
         int from = 6, to = from + productTitle.length();
@@ -82,7 +82,7 @@ public class FavoriteSnackbar extends BaseTransientBottomBar<FavoriteSnackbar> {
 
         // Scales the content in from zero height.
         @Override
-        public void a(int delay, int duration) {
+        public void animateContentIn(int delay, int duration) {
             view.setScaleY(0f);
             // Scale is reset before animating so each run starts from zero height even if an
             // earlier animation was cut short.
@@ -91,7 +91,7 @@ public class FavoriteSnackbar extends BaseTransientBottomBar<FavoriteSnackbar> {
 
         // Scales the content out to zero height.
         @Override
-        public void b(int delay, int duration) {
+        public void animateContentOut(int delay, int duration) {
             view.setScaleY(1f);
             view.animate().scaleY(0f).setDuration(duration).setStartDelay(delay);
         }

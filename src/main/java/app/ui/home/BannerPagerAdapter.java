@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import g2.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import ui.binding.BannerItemBinding;
 
@@ -53,8 +54,8 @@ public class BannerPagerAdapter extends PagerAdapter {
         // banner 1 (1000 % 3).
         int index = position < banners.length ? position : position % banners.length;
         String image = banners[index].getImage();
-        ImageLoader.with(binding.getRoot()).u(image).h(r1.a_2.b)
-                .b(f_2.r0(new com.bumptech.glide.load.resource.bitmap.x_2(16))).C0(binding.bannerImage);
+        ImageLoader.with(binding.getRoot()).load(image).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(16))).into(binding.bannerImage);
         // Captures the virtual position, not the banner index. onBannerClick does the mapping.
         binding.getRoot().setOnClickListener(v -> onBannerClick(position, v));
         container.addView(binding.getRoot());

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import g2.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import ui.binding.MiniBannerItemBinding;
 
@@ -35,9 +36,9 @@ public class BannersAdapter extends BaseAdapter {
             var binding = MiniBannerItemBinding.inflate(inflater, parent, false);
 
             viewHolder = new BannerViewHolder();
-            viewHolder.root = binding.getRoot();
+            viewHolder.root = binding.getRootView();
             viewHolder.image = binding.imageView;
-            binding.getRoot().setTag(viewHolder);
+            binding.getRootView().setTag(viewHolder);
         } else {
             viewHolder = (BannerViewHolder) convertView.getTag();
         }
@@ -46,8 +47,8 @@ public class BannersAdapter extends BaseAdapter {
         // then.
         Banner c = banners.get(i);
 
-        ImageLoader.with(viewHolder.image).u(c.getImage()).h(r1.a_2.b)
-                .b(f_2.r0(new com.bumptech.glide.load.resource.bitmap.x_2(16))).C0(viewHolder.image);
+        ImageLoader.with(viewHolder.image).load(c.getImage()).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(16))).into(viewHolder.image);
 
         return viewHolder.root;
     }

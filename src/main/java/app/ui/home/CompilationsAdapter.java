@@ -13,6 +13,8 @@ import java.text.MessageFormat;
 import java.util.List;
 import java.util.Objects;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import image.ImageLoader;
 
 import kz.prividex.mobile.R;
@@ -80,7 +82,7 @@ public class CompilationsAdapter extends BaseAdapter {
             // size.
             viewHolder.name.setTextSize(10);
         }
-        ImageLoader.with(viewHolder.image).u(c.getImage()).h(r1.a_2.b).C0(viewHolder.image);
+        ImageLoader.with(viewHolder.image).load(c.getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).into(viewHolder.image);
         // Colours come as hex without '#', for example "FF8800" becomes "#FF8800". A null or
         // malformed value makes parseColor throw IllegalArgumentException.
         int[] colors = { Color.parseColor("#" + c.getGradientFrom()), Color.parseColor("#" + c.getGradientTo())};

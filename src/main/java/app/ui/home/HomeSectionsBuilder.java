@@ -182,21 +182,21 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
         if (CommonUtils.isNotEmptyArray(banners)) {
             var bindgin = MiniBannersContainerBinding.inflate(inflater, binding.blocksContainer, false);
             if (block.getTitle() != null) {
-                bindgin.title.setText(block.getTitle());
+                bindgin.blockTitle.setText(block.getTitle());
             } else {
-                bindgin.title.setVisibility(View.GONE);
+                bindgin.blockTitle.setVisibility(View.GONE);
             }
             if (Objects.equals(block.getBlockSize(), "medium")) {
-                bindgin.grid.setNumColumns(context.getResources().getInteger(R.integer.categories_columns_medium));
+                bindgin.bannersGrid.setNumColumns(context.getResources().getInteger(R.integer.categories_columns_medium));
             } else {
-                bindgin.grid.setNumColumns(context.getResources().getInteger(R.integer.categories_columns_big));
+                bindgin.bannersGrid.setNumColumns(context.getResources().getInteger(R.integer.categories_columns_big));
             }
-            bindgin.grid.setAdapter(new BannersAdapter(Arrays.asList(banners)));
-            bindgin.grid.setExpanded(true);
+            bindgin.bannersGrid.setAdapter(new BannersAdapter(Arrays.asList(banners)));
+            bindgin.bannersGrid.setExpanded(true);
 
             // The position indexes the array directly because BannersAdapter shows the same items
             // in the same order. Null entries are ignored.
-            bindgin.grid.setOnItemClickListener((adapterView, view, i, l) -> onBannerItemClick(banners, adapterView, view, i, l));
+            bindgin.bannersGrid.setOnItemClickListener((adapterView, view, i, l) -> onBannerItemClick(banners, adapterView, view, i, l));
 
             return bindgin.getRoot();
         }
@@ -276,7 +276,7 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             binding.recyclerView.setLayoutManager(linearLayoutManager);
             binding.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            binding.recyclerView.h(new SpacingItemDecoration(8));
+            binding.recyclerView.addItemDecoration(new SpacingItemDecoration(8));
             var adapter = new ScrollCategoryAdapter(scrollCategoryList, this::onScrollCategoryClick);
             binding.recyclerView.setAdapter(adapter);
 
@@ -351,14 +351,14 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
     @Override
     public void onFavoriteRemoved(Long id) {
         if (listener != null) {
-            listener.onFavoriteAdded(id);
+            listener.onFavoriteRemoved(id);
         }
     }
 
     @Override
     public void onFavoriteAdded(Long id) {
         if (listener != null) {
-            listener.onFavoriteRemoved(id);
+            listener.onFavoriteAdded(id);
         }
     }
 

@@ -11,6 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import ui.binding.ProductCardHorizontalBinding;
 
 import util.CommonUtils;
@@ -236,10 +239,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             }
 
             if (ps.getImageMedium() != null) {
-                vc.a_2.a(binding.getRoot().getContext())
-                        .u(ps.getImageMedium().getUrl())
-                        .h(r1.a_2.b)
-                        .C0(binding.imageView);
+                Glide.with(binding.getRoot().getContext())
+                        .load(ps.getImageMedium().getUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(binding.imageView);
             }
 
             if (listener != null) {

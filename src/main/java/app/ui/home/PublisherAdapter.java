@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import ui.binding.SectionPublisherItemBinding;
 
 import java.util.List;
@@ -59,10 +62,10 @@ public class PublisherAdapter extends RecyclerView.Adapter<PublisherAdapter.Publ
 
         void bind(Publisher publisher) {
 
-            vc.a_2.a(binding.getRoot().getContext())
-                    .u(publisher.getImage())
-                    .h(r1.a_2.b)
-                    .C0(binding.publisherImage);
+            Glide.with(binding.getRoot().getContext())
+                    .load(publisher.getImage())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(binding.publisherImage);
 
             // The click is bound to the image, not the row root, so taps outside the image do
             // nothing.

@@ -9,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import ui.binding.ItemScrollCategoryBinding;
 
 import java.util.List;
@@ -69,32 +72,32 @@ public class ScrollCategoryAdapter extends RecyclerView.Adapter<ScrollCategoryAd
             // Set on every bind so a recycled row reports the category it now holds.
             binding.getRoot().setOnClickListener(v -> onItemClick(category, v));
 
-            vc.a_2.b(binding.categoryImage)
-                    .u(category.getIcon())
-                    .a0(R.drawable.scroll_category_placeholder)
-                    .j0(true)
-                    .h(r1.a_2.b)
-                    .C0(binding.categoryImage);
+            Glide.with(binding.imageView)
+                    .load(category.getIcon())
+                    .placeholder(R.drawable.scroll_category_placeholder)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(binding.imageView);
 
             if (category.getBackground() != null) {
                 // Background is stored as hex without '#', e.g. "FF5722" becomes "#FF5722".
                 // Color.parseColor throws IllegalArgumentException on a malformed value.
-                binding.categoryImage.setCircleBackgroundColor(Color.parseColor("#" + category.getBackground()));
+                binding.imageView.setCircleBackgroundColor(Color.parseColor("#" + category.getBackground()));
             } else {
-                binding.categoryImage.setCircleBackgroundColorResource(R.color.scrollCategoryDefault);
+                binding.imageView.setCircleBackgroundColorResource(R.color.scrollCategoryDefault);
             }
 
             if (category.getColor() != null) {
                 // Same hex-without-'#' rule as the background; with no color the default primary
                 // text color is used.
-                binding.categoryTitle.setTextColor(Color.parseColor("#" + category.getColor()));
+                binding.scrollCategoryName.setTextColor(Color.parseColor("#" + category.getColor()));
             } else {
-                binding.categoryTitle.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorPrimaryText));
+                binding.scrollCategoryName.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorPrimaryText));
             }
 
             // Only a non-null title replaces the text.
             if (category.getTitle() != null) {
-                binding.categoryTitle.setText(category.getTitle());
+                binding.scrollCategoryName.setText(category.getTitle());
             }
         }
     }

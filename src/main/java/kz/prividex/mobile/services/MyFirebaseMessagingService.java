@@ -13,7 +13,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import api.UserApi;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import common.AppVisibility;
 
@@ -26,7 +26,7 @@ import kz.prividex.mobile.view.main.MainActivity;
 import app.storage.AppPrefs;
 
 /**
- * Receives push messages and token updates. When the map from g() has a "popup" key and the app is
+ * Receives push messages and token updates. When the map from getData() has a "popup" key and the app is
  * in the foreground, that map is broadcast locally. In every other case a notification is posted.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -35,14 +35,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        // Messages with a null h() are dropped entirely, so the popup path also needs h() to be
-        // non-null.
-        if (remoteMessage.h() == null) {
+        // Messages with a null getNotification() are dropped entirely, so the popup path also needs
+        // getNotification() to be non-null.
+        if (remoteMessage.getNotification() == null) {
             return;
         }
 
-        if (isPopup(remoteMessage.g()) && AppVisibility.isAppForeground()) {
-            broadcastRateOrder(remoteMessage.g());
+        if (isPopup(remoteMessage.getData()) && AppVisibility.isAppForeground()) {
+            broadcastRateOrder(remoteMessage.getData());
         } else {
             showNotification(remoteMessage);
         }
@@ -51,12 +51,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @SuppressLint("UnspecifiedImmutableFlag")
     private void showNotification(RemoteMessage remoteMessage) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (remoteMessage.h() == null || notificationManager == null) {
+        if (remoteMessage.getNotification() == null || notificationManager == null) {
             return;
         }
-        Map<String, String> data = remoteMessage.g();
-        String title = remoteMessage.h().c();
-        String text = remoteMessage.h().a();
+        Map<String, String> data = remoteMessage.getData();
+        String title = remoteMessage.getNotification().getTitle();
+        String text = remoteMessage.getNotification().getBody();
         Notification.Builder notificationBuilder;
         // From Android O the builder needs a channel id. Older versions use the constructor
         // without one.
@@ -97,7 +97,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Sends the map entries as extras with the "kz.prividex.fcm.order.rate" action through
-     * LocalBroadcaster. A null map sends nothing.
+     * LocalBroadcastManager. A null map sends nothing.
      */
     private void broadcastRateOrder(Map<String, String> params) {
         if (params == null) {
@@ -107,13 +107,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             intent.putExtra(entry.getKey(), entry.getValue());
         }
-        LocalBroadcaster.getInstance(getApplicationContext()).send(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
     // New token callback: stores the token and reloads it through the user API
     @Override
-    public void q(String token) {
-        super.q(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         AppPrefs.getInstance(getApplicationContext()).setFcmToken(token);
         // Errors from this call go to ignore, so a failed token upload is neither reported nor
         // retried here.
@@ -122,9 +122,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Message sent callback
     @Override
-    public void p(String s) {
+    public void onMessageSent(String s) {
         Log.w(MyFirebaseMessagingService.class.getSimpleName(), "SENT");
-        super.p(s);
+        super.onMessageSent(s);
     }
 
     @Override

@@ -28,7 +28,7 @@ import kz.prividex.mobile.model.entities.ActionListItem;
 import kz.prividex.mobile.model.entities.ActionTag;
 import kz.prividex.mobile.view.base.BaseMVVMActivity;
 
-import common.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Lists actions filtered by selected tags. An action id passed in the intent is loaded separately
@@ -115,7 +115,7 @@ public class ActionsActivity extends BaseMVVMActivity<ActionsViewModel> implemen
         binding.recyclerView.setLayoutManager(layoutManager);
         // Asks for the next page on scroll. Repeated calls for the same offset are dropped by the
         // view model.
-        binding.recyclerView.l(new EndlessScrollListener(layoutManager) {
+        binding.recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
 
             @Override
             public void onLoadMore() {
@@ -135,10 +135,10 @@ public class ActionsActivity extends BaseMVVMActivity<ActionsViewModel> implemen
                 view.setText(tag.getTag());
                 if (!tag.isSelected()) {
                     view.setBackgroundResource(R.drawable.tag_actions_normal);
-                    view.setTextColor(ContextCompat.c(this, R.color.colorSecondaryText));
+                    view.setTextColor(ContextCompat.getColor(this, R.color.colorSecondaryText));
                 } else {
                     view.setBackgroundResource(R.drawable.tag_actions_selected);
-                    view.setTextColor(ContextCompat.c(this, R.color.colorPrimaryText));
+                    view.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryText));
                 }
                 view.setOnClickListener((v) -> onTagClicked(tag, v));
                 binding.tagsContainer.addView(view);
@@ -164,7 +164,7 @@ public class ActionsActivity extends BaseMVVMActivity<ActionsViewModel> implemen
                 // The adapter holds the view model's own list, so pages appended to it later are
                 // in the adapter without another setItems.
                 adapter.setItems(viewModel.getItems());
-                adapter.k();
+                adapter.notifyDataSetChanged();
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 break;
             case LOADING:
@@ -218,7 +218,7 @@ public class ActionsActivity extends BaseMVVMActivity<ActionsViewModel> implemen
 
     @Override
     public void onCountdownClick(String text) {
-        Snackbar.make(binding.getRoot(), text, Snackbar.LENGTH_SHORT).R();
+        Snackbar.make(binding.getRoot(), text, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

@@ -14,7 +14,7 @@ import ui.binding.ListItemActionHeaderBinding;
 
 import util.ListState;
 
-import common.ImageRequests;
+import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
@@ -33,11 +33,11 @@ public class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private final ActionClickListener listener;
     private List<ActionListItem> items;
-    private final ImageRequests imageLoader;
+    private final RequestManager imageLoader;
     private ListState state;
     private ActionListItem pinnedItem = null;
 
-    ActionsAdapter(ActionClickListener listener, ImageRequests imageLoader) {
+    ActionsAdapter(ActionClickListener listener, RequestManager imageLoader) {
         this.listener = listener;
         this.imageLoader = imageLoader;
     }
@@ -48,7 +48,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setPinnedItem(ActionListItem item) {
         this.pinnedItem = item;
-        m(0);
+        notifyItemInserted(0);
     }
 
     // Updates the list state and inserts, removes or refreshes the loader row
@@ -59,16 +59,16 @@ public class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         boolean hadLoader = hasLoader();
         this.state = state;
         boolean hasLoader = hasLoader();
-        // The row count is updated only when loader presence flips. Otherwise l is called on the
+        // The row count is updated only when loader presence flips. Otherwise notifyItemChanged is called on the
         // last position, and only when the state itself changed.
         if (hadLoader != hasLoader) {
             if (hadLoader) {
-                r(getItemCount());
+                notifyItemRemoved(getItemCount());
             } else {
-                m(getItemCount());
+                notifyItemInserted(getItemCount());
             }
         } else if (hasLoader && currentState != state) {
-            l(getItemCount() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -283,7 +283,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     showCountdownInfo(item, view);
                 });
                 binding.actionCountDown.setText(item.getTimeStartCountDownView());
-                binding.actionCountDown.setTextColor(ContextCompat.c(binding.getRoot().getContext(), R.color.action_green));
+                binding.actionCountDown.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.action_green));
                 binding.shareIcon.setVisibility(View.VISIBLE);
                 binding.shareIcon.setOnClickListener((view) -> {
                     shareItem(item, view);
@@ -294,7 +294,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 binding.getRoot().setOnClickListener((view) -> {
                     openItemUrl(item, view);
                 });
-                binding.actionCountDown.setTextColor(ContextCompat.c(binding.getRoot().getContext(), R.color.colorSecondaryText));
+                binding.actionCountDown.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorSecondaryText));
                 binding.actionCountDown.setText(item.getTimeEndCountDownView());
 
                 binding.shareIcon.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 binding.getRoot().setOnClickListener((view) -> {
                     showEndedMessage(view);
                 });
-                binding.actionCountDown.setTextColor(ContextCompat.c(binding.getRoot().getContext(), R.color.colorError));
+                binding.actionCountDown.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorError));
 
                 binding.actionCountDown.setText("Акция закончилась");
                 binding.shareIcon.setVisibility(View.GONE);

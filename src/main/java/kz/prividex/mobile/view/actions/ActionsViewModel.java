@@ -46,18 +46,18 @@ public class ActionsViewModel extends BaseViewModel {
     private void onFirstPageLoaded(ActionsResponse response) throws Throwable {
         if (response != null) {
             if (CommonUtils.isNotEmptyArray(response.getTags())) {
-                tagsData.m(response.getTags());
+                tagsData.postValue(response.getTags());
             }
             if (CommonUtils.isNotEmptyArray(response.getActions())) {
                 items.addAll(Arrays.asList(response.getActions()));
-                stateData.m(ListState.DONE_INITIAL);
+                stateData.postValue(ListState.DONE_INITIAL);
             } else {
-                stateData.m(ListState.NO_ITEMS);
+                stateData.postValue(ListState.NO_ITEMS);
             }
             // For example, a first page of 15 actions gives nextOffset 15.
             this.nextOffset = items.size();
         } else {
-            stateData.m(ListState.ERROR);
+            stateData.postValue(ListState.ERROR);
         }
     }
 
@@ -66,18 +66,18 @@ public class ActionsViewModel extends BaseViewModel {
         if (response != null) {
             if (CommonUtils.isNotEmptyArray(response.getActions())) {
                 items.addAll(Arrays.asList(response.getActions()));
-                stateData.m(ListState.DONE);
+                stateData.postValue(ListState.DONE);
             } else {
-                stateData.m(ListState.END_OF_LIST);
+                stateData.postValue(ListState.END_OF_LIST);
             }
             this.nextOffset = items.size();
         } else {
-            stateData.m(ListState.ERROR);
+            stateData.postValue(ListState.ERROR);
         }
     }
 
     void loadFirstPage() {
-        stateData.m(ListState.INITIAL);
+        stateData.postValue(ListState.INITIAL);
         // A new list replaces the old one. The adapter only receives it on the next DONE_INITIAL.
         items = new ArrayList<>();
         nextOffset = 0;
@@ -129,7 +129,7 @@ public class ActionsViewModel extends BaseViewModel {
     }
 
     void loadItem(int actionId) {
-        api.getActionItem(actionId, selectedItemData::m);
+        api.getActionItem(actionId, selectedItemData::postValue);
     }
 
     LiveData<ListState> getState() {

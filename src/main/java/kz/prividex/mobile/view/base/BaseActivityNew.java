@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,8 +35,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import util.TextHelper;
 import util.CommonUtils;
 
-import h1.l_2;
-import h1.n_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import api.OrderService;
 
@@ -391,7 +392,7 @@ public class BaseActivityNew extends AppCompatActivity {
                     } else {
                         // Links to any other host open in the in-app web view and are never
                         // routed.
-                        if (UrlParser.isOwnHost(uri.getHost())) {
+                        if (CommonUtils.isShopUrl(uri.getHost())) {
                             routeLink(uri.getPath(), url, extras);
                         } else { // not our url
                             openWebView(url, extras);
@@ -400,6 +401,13 @@ public class BaseActivityNew extends AppCompatActivity {
                 }
             }
         }
+    }
+
+    /**
+     * The name most screens call; it routes the link like openLink.
+     */
+    public void openUrl(String url) {
+        openLink(url);
     }
 
     protected void openSearchLink(String linkType, String url, String... extras) {
@@ -608,7 +616,7 @@ public class BaseActivityNew extends AppCompatActivity {
                             startActivity(intent);
                         } catch (NumberFormatException e) {
                             FirebaseCrashlytics.getInstance().setCustomKey("order link", type);
-                            FirebaseCrashlytics.getInstance().c("Order link parse exception.");
+                            FirebaseCrashlytics.getInstance().log("Order link parse exception.");
                         }
 
                     } else {
@@ -717,9 +725,16 @@ public class BaseActivityNew extends AppCompatActivity {
     public void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.x(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
+    }
+
+    /**
+     * The name most screens call; it shows the Up arrow like setupActionBar.
+     */
+    public void setupToolbar() {
+        setupActionBar();
     }
 
     /* Order Rating logic */
@@ -786,10 +801,10 @@ public class BaseActivityNew extends AppCompatActivity {
 
             if (rating.getImage() != null) {
                 ImageLoader.with(this)
-                        .u(rating.getImage())
-                        .a0(R.drawable.no_photo)
-                        .Z(150, 150)
-                        .C0(icon);
+                        .load(rating.getImage())
+                        .placeholder(R.drawable.no_photo)
+                        .override(150, 150)
+                        .into(icon);
             }
 
             ratingBar.setOnRatingBarChangeListener((ratingBar1, rateValue, fromUser) ->
@@ -805,8 +820,8 @@ public class BaseActivityNew extends AppCompatActivity {
             }
 
             ratingDialog = new AlertDialog.Builder(this)
-                    .u(ratingView)
-                    .a();
+                    .setView(ratingView)
+                    .create();
             ratingDialog.show();
         }
     }
@@ -910,12 +925,12 @@ public class BaseActivityNew extends AppCompatActivity {
         // px), so the photo shrinks to 100 dp.
         int keypadHeight = screenHeight - r.bottom;
 
-        l_2 transition = new h1.c_2();
-        transition.i0(0);
-        transition.e0(new AccelerateDecelerateInterpolator());
-        transition.c0(150);
+        Transition transition = new androidx.transition.ChangeBounds();
+        transition.setStartDelay(0);
+        transition.setInterpolator(new AccelerateDecelerateInterpolator());
+        transition.setDuration(150);
 
-        n_2.b(ratingView, transition);
+        TransitionManager.beginDelayedTransition(ratingView, transition);
 
         // shrink the photo while the keyboard takes more than 15% of the screen
         if (keypadHeight > screenHeight * 0.15) {
@@ -939,6 +954,13 @@ public class BaseActivityNew extends AppCompatActivity {
                 && SessionStore.getInstance(this).getSession() != null;
     }
 
+    /**
+     * The name most screens call; the same check as isLoggedIn.
+     */
+    public Boolean isAuthorized() {
+        return isLoggedIn();
+    }
+
     public Boolean isOrganizationUser() {
         // isLoggedIn is checked first, so a logged-out user gets false without the profile being
         // read.
@@ -952,7 +974,7 @@ public class BaseActivityNew extends AppCompatActivity {
         // which is why this happens in onCreate.
         ratingRequester = OrderService.getInstance(this::onRatingError);
         resultLauncher = registerForActivityResult(
-            new c.e_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             this::onLoginResult);
     }
 

@@ -176,20 +176,20 @@ public abstract class BaseMVVMActivity<V extends BaseViewModel> extends BaseActi
         viewModel.getErrorExtraEvent().observe(this, this::onErrorExtra);
         viewModel.getValidationErrorsEvent().observe(this, this::handleValidationErrors);
         viewModel.getResponseErrorEvent().observe(this, this::handleResponseError);
-        viewModel.getMessageEvent().observe(this, this::showMessage);
+        viewModel.getMessageText2().observe(this, this::showMessage);
     }
 
     public void showStubContent() {
         if (stateView != null) {
             stateView.progressBar.setVisibility(View.VISIBLE);
-            stateView.retryButton.setVisibility(View.GONE);
+            stateView.reconnectBtn.setVisibility(View.GONE);
         }
     }
 
     protected void setActionBarTitle(int resourceId) {
-        androidx.appcompat.app.a_2 actionBar = q1();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(resourceId);
+            actionBar.setTitle(resourceId);
         }
     }
 
@@ -279,10 +279,10 @@ public abstract class BaseMVVMActivity<V extends BaseViewModel> extends BaseActi
         hideLoading();
         if (stateView != null) {
             stateView.getRoot().setVisibility(View.VISIBLE);
-            stateView.messageText.setText(R.string.no_internet_connection);
+            stateView.noInternetHint.setText(R.string.no_internet_connection);
             stateView.progressBar.setVisibility(View.GONE);
-            stateView.retryButton.setVisibility(View.VISIBLE);
-            stateView.retryButton.setOnClickListener(this::onStubRetryClick);
+            stateView.reconnectBtn.setVisibility(View.VISIBLE);
+            stateView.reconnectBtn.setOnClickListener(this::onStubRetryClick);
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class BaseMVVMActivity<V extends BaseViewModel> extends BaseActi
         hideKeyboard();
         showNoInternet();
         if (stateView != null) {
-            stateView.messageText.setText(R.string.service_error_hint);
+            stateView.noInternetHint.setText(R.string.service_error_hint);
         }
         Log.w(this.getClass().getSimpleName(), "Сервис недоступен");
     }

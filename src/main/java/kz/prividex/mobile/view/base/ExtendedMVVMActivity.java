@@ -51,9 +51,9 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
      */
     private void onCollectionSaved(FavoriteCollection collection) {
         if (createCollectionDialog != null) {
-            createCollectionDialog.l2();
+            createCollectionDialog.dismiss();
         }
-        extendedViewModel.requestCollections();
+        extendedViewModel.loadEditableCollections();
     }
 
     private void onFavoriteAdded(AddFavoriteResponse response) {
@@ -70,7 +70,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
         } else {
             showMessage(getString(R.string.cart_item_not_added));
             if (quickAddDialog != null) {
-                quickAddDialog.l2();
+                quickAddDialog.dismiss();
             }
         }
     }
@@ -83,10 +83,10 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
         super.observeViewModel(viewModel);
         this.extendedViewModel = viewModel;
         if (viewModel != null) {
-            viewModel.getProduct().observe(this, this::updateQuickAddProduct);
+            viewModel.getProduct().observe(this, this::showQuickAddDialog);
             extendedViewModel.getCart().observe(this, this::updateQuickAddCart);
-            extendedViewModel.getSubscribed().observe(this, this::showQuickAddDialog);
-            extendedViewModel.getUpdatedProduct().observe(this, this::onCartAdded);
+            extendedViewModel.getSubscribed().observe(this, this::onCartAdded);
+            extendedViewModel.getUpdatedProduct().observe(this, this::updateQuickAddProduct);
             extendedViewModel.getSizeMap().observe(this, this::showSizeMapDialog);
             extendedViewModel.getCollections().observe(this, this::onCollectionsLoaded);
             extendedViewModel.getStringArray().observe(this, this::showCreateCollectionDialog);
@@ -96,7 +96,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
     }
 
     private void onSaveClicked(View v) {
-        extendedViewModel.requestCollections();
+        extendedViewModel.loadEditableCollections();
     }
 
     protected int getViewMode() {
@@ -121,7 +121,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
      */
     protected void showCollectionsDialog(CollectionsResponse response, Long productId) {
         if (this.collectionsDialog != null) {
-            this.collectionsDialog.l2();
+            this.collectionsDialog.dismiss();
         }
         FavoriteCollectionsSheet.SheetListener listener = new FavoriteCollectionsSheet.SheetListener() {
             @Override
@@ -134,7 +134,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
             @Override
             public void onCreateNewRequested() {
                 if (createCollectionDialog != null) {
-                    createCollectionDialog.l2();
+                    createCollectionDialog.dismiss();
                 }
                 createCollectionDialog = new FavoriteCollectionFragment(ExtendedMVVMActivity.this);
                 createCollectionDialog.setSelectedId(productId);
@@ -142,7 +142,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
             }
         };
         collectionsDialog = new FavoriteCollectionsSheet(Arrays.asList(response.getCollections()), listener);
-        collectionsDialog.z2(getSupportFragmentManager(), "collections_dialog");
+        collectionsDialog.show(getSupportFragmentManager(), "collections_dialog");
     }
 
     /**
@@ -153,19 +153,19 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
      */
     protected void showFavoriteSnackbar(CoordinatorLayout layout, AddFavoriteResponse response) {
         if (collectionsDialog != null) {
-            collectionsDialog.l2();
+            collectionsDialog.dismiss();
         }
         if (createCollectionDialog != null) {
-            createCollectionDialog.l2();
+            createCollectionDialog.dismiss();
         }
         if (layout != null && response != null && response.getProduce() != null && response.getCollection() != null) {
             productId = response.getProduce().getIdProduce();
             FavoriteSnackbar snackbar = FavoriteSnackbar.make(layout, 0);
             if (response.getCollection().isDefault()) {
-                snackbar.setActionListener(this::onSaveClicked);
-                snackbar.setDefaultCollectionText(response.getProduce().getName());
+                snackbar.setChangeCollectionAction(this::onSaveClicked);
+                snackbar.showAddedToFavorites(response.getProduce().getName());
             } else {
-                snackbar.setCollectionText(response.getProduce().getName(), response.getCollection().getTitle());
+                snackbar.showAddedToCollection(response.getProduce().getName(), response.getCollection().getTitle());
             }
             snackbar.show();
         }
@@ -177,7 +177,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
     protected void showQuickAddDialog(Product product) {
         if (product != null) {
             quickAddDialog = new QuickAddDialog(product);
-            quickAddDialog.z2(getSupportFragmentManager(), "quick_add_dialog");
+            quickAddDialog.show(getSupportFragmentManager(), "quick_add_dialog");
         }
     }
 
@@ -199,22 +199,22 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
     private void showCreateCollectionDialog(String[] categories) {
         if (createCollectionDialog != null) {
             createCollectionDialog.setCategories(categories);
-            createCollectionDialog.z2(getSupportFragmentManager(), "create_collection_dialog");
+            createCollectionDialog.show(getSupportFragmentManager(), "create_collection_dialog");
         }
     }
 
     /**
-     * Forwarded only while a quick-add dialog exists and its B0() check passes; otherwise the
+     * Forwarded only while a quick-add dialog exists and it is visible; otherwise the
      * update is dropped.
      */
     private void updateQuickAddCart(Cart cart) {
-        if (quickAddDialog != null && quickAddDialog.B0()) {
+        if (quickAddDialog != null && quickAddDialog.isVisible()) {
             quickAddDialog.onCartUpdated(cart);
         }
     }
 
     private void updateQuickAddProduct(Product product) {
-        if (quickAddDialog != null && quickAddDialog.B0()) {
+        if (quickAddDialog != null && quickAddDialog.isVisible()) {
             quickAddDialog.updateProduct(product);
         }
     }
@@ -238,13 +238,13 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
     }
 
     @Override
-    public void showProduct(Long productId) {
+    public void openProduct2(Long productId) {
         openProduct(productId);
     }
 
     @Override
     public void onSizeMapDismissed() {
-        if (quickAddDialog != null && quickAddDialog.B0()) {
+        if (quickAddDialog != null && quickAddDialog.isVisible()) {
             quickAddDialog.detachAttributes();
         }
     }
@@ -271,7 +271,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
 
     @Override
     public void onSizeChosen(Long attributeProductId) {
-        if (quickAddDialog != null && quickAddDialog.B0()) {
+        if (quickAddDialog != null && quickAddDialog.isVisible()) {
             quickAddDialog.selectVariant(attributeProductId);
         }
     }
@@ -313,7 +313,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
 
     private void showSizeMapDialog(SizeMap map) {
         SizeMapDialog sizeMapDialog = new SizeMapDialog(map);
-        sizeMapDialog.z2(getSupportFragmentManager(), "quick_size_map_dialog");
+        sizeMapDialog.show(getSupportFragmentManager(), "quick_size_map_dialog");
     }
 
     @Override

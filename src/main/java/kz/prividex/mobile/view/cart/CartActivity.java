@@ -59,12 +59,12 @@ public class CartActivity extends ExtendedMVVMActivity<CartViewModel>
         cartAdapter = new CartAdapter(this);
         cartAdapter.setListener(new CartAdapter.CartActionListener() {
             @Override
-            public void onSelectAllChanged(boolean isSelected) {
+            public void setSelectAll(boolean isSelected) {
                 viewModel.setSelectAll(isSelected);
             }
 
             @Override
-            public void onSelectionChanged(Long id, boolean isSelected) {
+            public void onItemSelected(Long id, boolean isSelected) {
                 // Checkout stays disabled after each toggle until showCartTotal receives totals
                 // with at least one selected row.
                 binding.proceedOrderBtn.setEnabled(false);
@@ -81,22 +81,22 @@ public class CartActivity extends ExtendedMVVMActivity<CartViewModel>
             }
 
             @Override
-            public void onProductRemoved(Long productId) {
+            public void removeFromFavorites(Long productId) {
                 CartActivity.this.onProductRemoved(productId);
             }
 
             @Override
-            public void onItemClick(Long productId) {
+            public void addToFavorites(Long productId) {
                 CartActivity.this.onItemSelected(productId);
             }
 
             @Override
-            public void onRemoveClick(Long id) {
+            public void removeItem(Long id) {
                 viewModel.removeItem(id);
             }
 
             @Override
-            public void onProductClick(Long idProduce) {
+            public void openProduct(Long idProduce) {
                 openProductDetails(idProduce);
             }
         });
@@ -233,7 +233,6 @@ public class CartActivity extends ExtendedMVVMActivity<CartViewModel>
         cartCountDialog.dismiss();
     }
 
-    @Override
     public void showEmptyState() {
         binding.noInternetView.getRoot().setVisibility(View.GONE);
         binding.emptyCartView.setVisibility(View.GONE);
@@ -256,7 +255,7 @@ public class CartActivity extends ExtendedMVVMActivity<CartViewModel>
     private void submitItems(List cartItems) {
         // The adapter also gets the current select-all flag, so the header checkbox matches the
         // submitted rows.
-        cartAdapter.submit(cartItems, viewModel.isAllSelected());
+        cartAdapter.submitCartItems(cartItems, viewModel.isAllSelected());
     }
 
     /**

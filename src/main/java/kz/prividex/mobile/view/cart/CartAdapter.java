@@ -23,7 +23,7 @@ import ui.binding.ListItemCartProductBinding;
 import ui.binding.SelectAllItemBinding;
 
 import image.ImageLoader;
-import image.ImageRequests;
+import com.bumptech.glide.RequestManager;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import kz.prividex.mobile.model.entities.CartItem;
 import kz.prividex.mobile.model.entities.Product;
 import kz.prividex.mobile.model.entities.ProductAttribute;
 
-import balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonAnimation;
 
 /**
  * Cart list adapter with three row kinds: a select-all header at position 0, one row per cart
@@ -51,7 +51,7 @@ class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int SELECT_ALL_ITEM_TYPE = 2;
 
     private final LayoutInflater inflater;
-    private final ImageRequests imageLoader;
+    private final RequestManager imageLoader;
     private final int errorColor;
     private final int secondaryTextColor;
     private final int successColor;
@@ -125,13 +125,13 @@ class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (oldVisibility) {
                 // getItemCount is read after loadState has changed, so it already reflects the new
                 // footer visibility.
-                r(getItemCount());
+                notifyItemRemoved(getItemCount());
             } else {
-                m(getItemCount());
+                notifyItemInserted(getItemCount());
             }
         } else if (newVisibility && oldState != loadState) {
             // The footer stays visible but its state changed. The footer is always the last row.
-            l(getItemCount() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -209,7 +209,7 @@ class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final SelectAllItemBinding binding;
 
         SelectAllViewHolder(@NonNull SelectAllItemBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
 
             this.binding = binding;
 
@@ -390,15 +390,15 @@ class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         private void showDeliveryInfo(View deliveryHintIcon) {
             new Balloon.Builder(itemView.getContext())
-                    .g(false)
-                    .i(8)
-                    .p(14f)
-                    .e(4f)
-                    .n("- это ориентировочная дата отправки товара с нашего склада в Ваш город, при условии оформления заказа сейчас.")
-                    .o(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryText))
-                    .c(ContextCompat.getColor(itemView.getContext(), R.color.colorSurface))
-                    .setBalloonAnimation(BalloonAnimation.NONE).a()
-                    .l0(binding.deliveryDayText);
+                    .setIsVisibleArrow(false)
+                    .setPadding(8)
+                    .setTextSize(14f)
+                    .setCornerRadius(4f)
+                    .setText("- это ориентировочная дата отправки товара с нашего склада в Ваш город, при условии оформления заказа сейчас.")
+                    .setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryText))
+                    .setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorSurface))
+                    .setBalloonAnimation(BalloonAnimation.NONE).build()
+                    .showAlignBottom(binding.deliveryDayText);
         }
 
         /**

@@ -60,15 +60,15 @@ public class CartCountBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
     }
 
     @Override
     public void setupDialog(@NonNull Dialog dialog, int style) {
-        LayoutInflater inflater = LayoutInflater.from(D());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         binding = DialogCountSelectBinding.inflate(inflater);
 
         // setProductData must be called before this runs, because visibleButtons decides how many
@@ -123,7 +123,7 @@ public class CartCountBottomSheet extends BottomSheetDialogFragment {
         binding.customCountView.setVisibility(View.GONE);
         binding.countContainer.setVisibility(View.VISIBLE);
 
-        InputMethodManager imm = (InputMethodManager) N1().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
@@ -150,7 +150,7 @@ public class CartCountBottomSheet extends BottomSheetDialogFragment {
         binding.countContainer.setVisibility(View.GONE);
         binding.customCountView.setVisibility(View.VISIBLE);
 
-        String maxCountText = buildAvailableText(D(), this.maxCount);
+        String maxCountText = buildAvailableText(getContext(), this.maxCount);
         binding.countIl.setHelperText(maxCountText);
 
         binding.confirmBtn.setOnClickListener(this::onConfirmClick);
@@ -161,7 +161,7 @@ public class CartCountBottomSheet extends BottomSheetDialogFragment {
         binding.countEt.setText("10");
         binding.countEt.requestFocus();
 
-        InputMethodManager imm = (InputMethodManager) N1().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(binding.countEt, InputMethodManager.SHOW_IMPLICIT);
         }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import util.CommonUtils;
 import util.ListState;
@@ -41,11 +41,11 @@ public class CartViewModel extends ProductDetailsViewModel {
      * per id.
      */
     private final List<SelectCartItemRequest> pendingSelections = new ArrayList<>();
-    private final x_2<ListState> loadStateLive = new x_2<>();
-    private final x_2<List<CartItem>> cartItemsLive = new x_2<>();
-    private final x_2<List<Order>> ordersLive = new x_2<>();
-    private final x_2<CartTotalItem> totalsLive = new x_2<>();
-    private final x_2<Boolean> selectAllLive = new x_2<>();
+    private final MutableLiveData<ListState> loadStateLive = new MutableLiveData<>();
+    private final MutableLiveData<List<CartItem>> cartItemsLive = new MutableLiveData<>();
+    private final MutableLiveData<List<Order>> ordersLive = new MutableLiveData<>();
+    private final MutableLiveData<CartTotalItem> totalsLive = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> selectAllLive = new MutableLiveData<>();
     private final Handler handler = new Handler();
     private final CartService cartRepository = CartService.getInstance(this.errorHandler);
     private final OrderApi orderRepository = OrderApi.getInstance(this.errorHandler);
@@ -87,7 +87,7 @@ public class CartViewModel extends ProductDetailsViewModel {
                 }
             }
         }
-        cartItemsLive.m(cartItems);
+        cartItemsLive.postValue(cartItems);
         updateTotalsFrom(cartTotal);
     }
 
@@ -116,7 +116,7 @@ public class CartViewModel extends ProductDetailsViewModel {
                 if (cartItems.isEmpty()) {
                     reloadCart();
                 } else {
-                    cartItemsLive.m(cartItems);
+                    cartItemsLive.postValue(cartItems);
                 }
             }
         }
@@ -125,7 +125,7 @@ public class CartViewModel extends ProductDetailsViewModel {
     private void refreshCart() {
         offset = 0;
         cartItems.clear();
-        loadStateLive.m(ListState.REFRESH_LIST);
+        loadStateLive.postValue(ListState.REFRESH_LIST);
         // Same request as reloadCart but reports REFRESH_LIST instead of INITIAL.
         cartRepository.loadCart(false, 50, offset, cart -> onRefreshed(cart));
     }
@@ -133,7 +133,7 @@ public class CartViewModel extends ProductDetailsViewModel {
     private void updateTotals(CartTotalItem cartTotalItem) {
         if (cartTotalItem != null) {
             totals = cartTotalItem;
-            totalsLive.p(cartTotalItem);
+            totalsLive.setValue(cartTotalItem);
             // Everything counts as selected when the total count equals the selected count, and
             // also when both are 0.
             allSelected = cartTotalItem.getTotalCount().equals(cartTotalItem.getTotalSelectedCount());
@@ -148,7 +148,7 @@ public class CartViewModel extends ProductDetailsViewModel {
     }
 
     void loadNextPage() {
-        loadStateLive.m(ListState.LOADING);
+        loadStateLive.postValue(ListState.LOADING);
         cartRepository.loadCart(false, 50, offset, cart -> onNextPageLoaded(cart));
     }
 
@@ -177,7 +177,7 @@ public class CartViewModel extends ProductDetailsViewModel {
      * changed elsewhere and is reloaded from offset 0.
      */
     void checkHash() {
-        loadStateLive.m(ListState.INITIAL);
+        loadStateLive.postValue(ListState.INITIAL);
         this.cartRepository.getCartTotal(false, total -> onHashChecked(total));
     }
 
@@ -192,9 +192,9 @@ public class CartViewModel extends ProductDetailsViewModel {
                 reloadCart();
             } else {
                 if (this.cartItems.isEmpty()) {
-                    this.loadStateLive.m(ListState.NO_ITEMS);
+                    this.loadStateLive.postValue(ListState.NO_ITEMS);
                 } else {
-                    this.loadStateLive.m(ListState.HASH_CHECK_COMPLETE);
+                    this.loadStateLive.postValue(ListState.HASH_CHECK_COMPLETE);
                 }
             }
         }
@@ -203,7 +203,7 @@ public class CartViewModel extends ProductDetailsViewModel {
     private void reloadCart() {
         offset = 0;
         cartItems.clear();
-        loadStateLive.m(ListState.INITIAL);
+        loadStateLive.postValue(ListState.INITIAL);
         cartRepository.loadCart(false, 50, offset, cart -> onFirstPageLoaded(cart));
     }
 
@@ -230,17 +230,17 @@ public class CartViewModel extends ProductDetailsViewModel {
         if (CommonUtils.isNotEmptyArray(cart.getCartItems())) {
             this.cartItems.addAll(Arrays.asList(cart.getCartItems()));
             this.offset = this.cartItems.size();
-            this.cartItemsLive.m(this.cartItems);
+            this.cartItemsLive.postValue(this.cartItems);
             // A page shorter than 50 is the last one. A full page of exactly 50 may be followed by
             // more, so loading continues from offset 50.
             if (cart.getCartItems().length < 50) {
-                this.loadStateLive.m(ListState.END_OF_LIST);
+                this.loadStateLive.postValue(ListState.END_OF_LIST);
             } else {
-                this.loadStateLive.m(ListState.DONE_INITIAL);
+                this.loadStateLive.postValue(ListState.DONE_INITIAL);
             }
         } else {
-            this.cartItemsLive.m(this.cartItems);
-            this.loadStateLive.m(ListState.NO_ITEMS);
+            this.cartItemsLive.postValue(this.cartItems);
+            this.loadStateLive.postValue(ListState.NO_ITEMS);
         }
         updateHash(cart.getTotal());
         updateTotalsFrom(cart.getTotal());
@@ -250,15 +250,15 @@ public class CartViewModel extends ProductDetailsViewModel {
         if (CommonUtils.isNotEmptyArray(cart.getCartItems())) {
             this.cartItems.addAll(Arrays.asList(cart.getCartItems()));
             this.offset = this.cartItems.size();
-            this.cartItemsLive.m(this.cartItems);
+            this.cartItemsLive.postValue(this.cartItems);
             if (cart.getCartItems().length < 50) {
-                this.loadStateLive.m(ListState.END_OF_LIST);
+                this.loadStateLive.postValue(ListState.END_OF_LIST);
             } else {
-                this.loadStateLive.m(ListState.DONE_INITIAL);
+                this.loadStateLive.postValue(ListState.DONE_INITIAL);
             }
         } else {
-            this.cartItemsLive.m(this.cartItems);
-            this.loadStateLive.m(ListState.NO_ITEMS);
+            this.cartItemsLive.postValue(this.cartItems);
+            this.loadStateLive.postValue(ListState.NO_ITEMS);
         }
         updateHash(cart.getTotal());
         updateTotalsFrom(cart.getTotal());
@@ -269,7 +269,7 @@ public class CartViewModel extends ProductDetailsViewModel {
     }
 
     private void onOrdersLoaded(OrderList orderList) throws Throwable {
-        this.ordersLive.m(Arrays.asList(orderList.getOrders()));
+        this.ordersLive.postValue(Arrays.asList(orderList.getOrders()));
     }
 
     void loadOrders() {
@@ -308,15 +308,15 @@ public class CartViewModel extends ProductDetailsViewModel {
         if (CommonUtils.isNotEmptyArray(cart.getCartItems())) {
             this.cartItems.addAll(Arrays.asList(cart.getCartItems()));
             this.offset = this.cartItems.size();
-            this.cartItemsLive.m(this.cartItems);
+            this.cartItemsLive.postValue(this.cartItems);
             if (cart.getCartItems().length < 50) {
-                this.loadStateLive.m(ListState.END_OF_LIST);
+                this.loadStateLive.postValue(ListState.END_OF_LIST);
             } else {
-                this.loadStateLive.m(ListState.DONE);
+                this.loadStateLive.postValue(ListState.DONE);
             }
         } else {
             // An empty next page ends paging without posting the list again.
-            this.loadStateLive.m(ListState.END_OF_LIST);
+            this.loadStateLive.postValue(ListState.END_OF_LIST);
         }
         if (cart.getTotal() != null && cart.getTotal().getInCart() != null) {
             updateTotalsFrom(cart.getTotal());
@@ -350,7 +350,7 @@ public class CartViewModel extends ProductDetailsViewModel {
                     }
                     if (activCartItem != null) {
                         cartItems.set(cartItems.indexOf(activCartItem), cartItem);
-                        cartItemsLive.m(cartItems);
+                        cartItemsLive.postValue(cartItems);
                     }
                 }
             }

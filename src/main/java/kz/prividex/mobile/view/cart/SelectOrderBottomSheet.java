@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import util.TextHelper;
 
@@ -25,9 +25,9 @@ import kz.prividex.mobile.model.entities.Order;
  * показывает диалог с "новым заказом" и список текущих заказов.
  * пользователь может добавить или скипать
  */
-public class SelectOrderBottomSheet extends b_2 {
+public class SelectOrderBottomSheet extends BottomSheetDialogFragment {
     /**
-     * Empty by default, so x2 shows only the new-order row when setOrders is never called.
+     * Empty by default, so setupDialog shows only the new-order row when setOrders is never called.
      */
     private List<Order> orders = new ArrayList<>();
     private String title;
@@ -61,14 +61,14 @@ public class SelectOrderBottomSheet extends b_2 {
     }
 
     @Override
-    public void G0(Context context) {
-        super.G0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         attachListener(context);
     }
 
     /**
-     * Must be called before x2 runs, because the header text is read only once, when the rows are
+     * Must be called before setupDialog runs, because the header text is read only once, when the rows are
      * built.
      */
     void setHeader(String title, Integer amount) {
@@ -78,18 +78,18 @@ public class SelectOrderBottomSheet extends b_2 {
 
 
     @Override
-    public void x2(Dialog dialog, int style) {
-        LinearLayout layout = (LinearLayout) View.inflate(D(),
+    public void setupDialog(Dialog dialog, int style) {
+        LinearLayout layout = (LinearLayout) View.inflate(getContext(),
                 R.layout.fragment_select_order, null);
-        LayoutInflater inflater = LayoutInflater.from(D());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
 
         // The new-order row always comes first. Existing orders follow it in list order.
-        NewOrderItemBinding newOrderBinding = NewOrderItemBinding.inflate(P(), layout, false);
-        newOrderBinding.b().setOnClickListener(this::onAddOrderClick);
+        NewOrderItemBinding newOrderBinding = NewOrderItemBinding.inflate(getLayoutInflater(), layout, false);
+        newOrderBinding.getRootView().setOnClickListener(this::onAddOrderClick);
         newOrderBinding.proceedOrderButton.setOnClickListener(this::onSkipOrderClick);
-        newOrderBinding.cartTotalCountText.setText(TextHelper.productCountText(N1(), amount));
+        newOrderBinding.cartTotalCountText.setText(TextHelper.productCountText(requireContext(), amount));
         newOrderBinding.cartTotalText.setText(title);
-        layout.addView(newOrderBinding.b());
+        layout.addView(newOrderBinding.getRootView());
 
         for (kz.prividex.mobile.model.entities.Order order: orders) {
             View me = inflater.inflate(R.layout.list_item_existing_order, null);
@@ -117,7 +117,7 @@ public class SelectOrderBottomSheet extends b_2 {
 
 
     /**
-     * The list is kept by reference, not copied. It must be set before x2, since the rows are
+     * The list is kept by reference, not copied. It must be set before setupDialog, since the rows are
      * built only there.
      */
     void setOrders(List<kz.prividex.mobile.model.entities.Order> orders) {
@@ -126,8 +126,8 @@ public class SelectOrderBottomSheet extends b_2 {
 
 
     @Override
-    public Dialog q2(Bundle savedInstanceState) {
-        return super.q2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return super.onCreateDialog(savedInstanceState);
 
     }
 }

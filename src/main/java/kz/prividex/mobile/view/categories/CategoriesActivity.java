@@ -3,9 +3,9 @@ package kz.prividex.mobile.view.categories;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import ui.binding.CategoriesBinding;
 
@@ -51,8 +51,8 @@ public class CategoriesActivity extends BaseMVVMActivity<CategoriesViewModel> im
     public void showCategories(List<Category> categories) {
         this.categories.clear();
         this.categories.addAll(categories);
-        adapter.k();
-        binding.recyclerView.u1(0);
+        adapter.notifyDataSetChanged();
+        binding.recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
@@ -60,11 +60,11 @@ public class CategoriesActivity extends BaseMVVMActivity<CategoriesViewModel> im
         super.onCreate(savedInstanceState);
 
         binding = CategoriesBinding.inflate(getLayoutInflater());
-        setContentView(binding.b());
-        setContainer(binding.loadingView.b());
+        setContentView(binding.getRoot());
+        setContainer(binding.loadingView.getRoot());
         setTitle(getString(R.string.categories_title));
         setupActionBar();
-        viewModel = new i0_2(this).a(CategoriesViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CategoriesViewModel.class);
         observeViewModel(viewModel);
         setStateView(binding.noInternetView);
         // The id is -1 when the extra is missing. Only positive ids open a tree, and anything else
@@ -73,7 +73,7 @@ public class CategoriesActivity extends BaseMVVMActivity<CategoriesViewModel> im
 
         adapter = new CategoryAdapter(categories, this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.h(new k_2(this, 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         binding.recyclerView.setAdapter(adapter);
 
         // Only on first creation. After recreation no request is sent again.
@@ -84,7 +84,7 @@ public class CategoriesActivity extends BaseMVVMActivity<CategoriesViewModel> im
                 viewModel.loadCategories(null);
             }
         }
-        viewModel.getCategoriesLiveData().i(this, this::showCategories);
+        viewModel.getCategoriesLiveData().observe(this, this::showCategories);
     }
 
     @Override

@@ -3,7 +3,7 @@ package kz.prividex.mobile.view.categories;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import util.CommonUtils;
 
@@ -32,7 +32,7 @@ public class CategoriesViewModel extends BaseViewModel {
      * бэкстэк + потомки
      */
     private final List<Category> visibleCategories = new ArrayList<>();
-    private final x_2<List<Category>> categoriesLive = new x_2<>();
+    private final MutableLiveData<List<Category>> categoriesLive = new MutableLiveData<>();
     private final CategoryService repository = CategoryService.getInstance(this.errorHandler);
 
     public CategoriesViewModel(Application app) {
@@ -50,7 +50,7 @@ public class CategoriesViewModel extends BaseViewModel {
             Category rootCategory = new Category();
             rootCategory.setId(0L);
             rootCategory.setBackStacked();
-            rootCategory.setName(f().getString(R.string.categories_custom_root_category));
+            rootCategory.setName(getApplication().getString(R.string.categories_custom_root_category));
             backStack.add(0, rootCategory);
         }
     }
@@ -76,7 +76,7 @@ public class CategoriesViewModel extends BaseViewModel {
 
         // The same list instance is posted every time, and the activity copies it into its own
         // list.
-        categoriesLive.m(visibleCategories);
+        categoriesLive.postValue(visibleCategories);
     }
 
     /**
@@ -109,7 +109,7 @@ public class CategoriesViewModel extends BaseViewModel {
         visibleCategories.addAll(backStack);
         visibleCategories.addAll(Arrays.asList(categoriesResponse.getCategories()));
 
-        categoriesLive.m(visibleCategories);
+        categoriesLive.postValue(visibleCategories);
     }
 
     /**

@@ -20,7 +20,7 @@ import kz.prividex.mobile.model.entities.Category;
  * Renders the list owned by the activity. Back-stacked and root rows (parentId 0) use the header
  * layout, and all others use the child layout.
  */
-class CategoryAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
+class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final CategoryListener listener;
     private final List<Category> categories;
     private LayoutInflater inflater;
@@ -36,11 +36,11 @@ class CategoryAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     }
 
     /**
-     * Type 1 is for back-stacked or root categories and 0 for the rest. v maps the same numbers to
+     * Type 1 is for back-stacked or root categories and 0 for the rest. onCreateViewHolder maps the same numbers to
      * holders, so both must change together.
      */
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         Category category = categories.get(position);
         if (category.isBackStacked() || category.getParentId() == 0) {
             return 1;
@@ -49,7 +49,7 @@ class CategoryAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     }
 
     @Override
-    public void t(RecyclerView.e0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Category category = categories.get(position);
         // Dispatch is by holder class. A holder of any other type is left unbound.
         if (holder instanceof CurrentCategoryViewHolder) {
@@ -60,13 +60,13 @@ class CategoryAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     }
 
     @Override
-    public RecyclerView.e0_2 v(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Created from the first parent's context and reused for every later row.
         if(inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
-        RecyclerView.e0_2 holder;
+        RecyclerView.ViewHolder holder;
         if (viewType == 1) {
             CategoryListItemBinding itemBinding = CategoryListItemBinding.inflate(inflater,
                     parent, false);
@@ -81,7 +81,7 @@ class CategoryAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return categories.size();
     }
 
@@ -93,10 +93,10 @@ class CategoryAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     /**
      * элемент списка. означает любую категорию
      */
-    class CategoryViewHolder extends RecyclerView.e0_2 {
+    class CategoryViewHolder extends RecyclerView.ViewHolder {
         ListItemCategoryListChildBinding binding;
         CategoryViewHolder(ListItemCategoryListChildBinding binding) {
-            super(binding.b());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -133,11 +133,11 @@ class CategoryAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     /**
      * элемент списка. означает категорию, которая находится в "верхней" части списка.
      */
-    class CurrentCategoryViewHolder extends RecyclerView.e0_2 {
+    class CurrentCategoryViewHolder extends RecyclerView.ViewHolder {
         CategoryListItemBinding binding;
 
         CurrentCategoryViewHolder(CategoryListItemBinding binding) {
-            super(binding.b());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -43,9 +43,9 @@ public class CompilationProductsActivity extends ExtendedMVVMActivity<Compilatio
         super.onCreate(savedInstanceState);
         binding = ActivityCompilationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupToolbar(binding.toolbar);
-        setupLoadingView(binding.loadingView.getRoot());
-        setupNavigation();
+        setSupportActionBar(binding.toolbar);
+        setContainer(binding.loadingView.getRoot());
+        setupActionBar();
         setTitle("");
 
         // GridLayoutManager rejects a span size larger than its span count, so this column count
@@ -67,7 +67,7 @@ public class CompilationProductsActivity extends ExtendedMVVMActivity<Compilatio
 
         viewModel = new ViewModelProvider(this).get(CompilationProductsViewModel.class);
         bindExtendedViewModel(viewModel);
-        setupNoInternetView(binding.noInternetView);
+        setStateView(binding.noInternetView);
         // A missing extra yields 0, and the load still runs with that id.
         long compilationId = getIntent().getLongExtra("key_compilation_id", 0L);
 
@@ -117,7 +117,6 @@ public class CompilationProductsActivity extends ExtendedMVVMActivity<Compilatio
         super.showFavoriteSnackbar(binding.getRoot(), response);
     }
 
-    @Override
     public void onTextAction(String action, String message) {
         showMessage(message);
     }
@@ -137,7 +136,6 @@ public class CompilationProductsActivity extends ExtendedMVVMActivity<Compilatio
         viewModel.loadProduct(productId);
     }
 
-    @Override
     public void onRefreshChanged(boolean refresh) {
         // Only the switch to refreshing re-subscribes; a false value does nothing.
         if (refresh) {

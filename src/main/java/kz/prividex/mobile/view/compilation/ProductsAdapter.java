@@ -157,10 +157,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (listener != null) {
                 if (product.isInFavorites())  {
                     listener.onFavoriteRemoved(product.getIdProduce());
-                    binding.favoriteButton.setImageResource(R.drawable.ic_heart_empty);
+                    binding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_empty);
                 } else {
                     listener.onFavoriteAdded(product.getIdProduce());
-                    binding.favoriteButton.setImageResource(R.drawable.ic_heart_full);
+                    binding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_full);
                 }
                 // Changing the shared ProductShort keeps the new state when the row is recycled
                 // and bound again.
@@ -193,19 +193,19 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (product != null) {
 
                 if (product.getRating() != null) {
-                    binding.ratingBar.setVisibility(View.VISIBLE);
-                    binding.ratingBar.setRating(product.getRating());
+                    binding.totalRating.setVisibility(View.VISIBLE);
+                    binding.totalRating.setRating(product.getRating());
 
-                    binding.reviewCountText.setVisibility(View.VISIBLE);
-                    binding.reviewCountText.setText(MessageFormat.format(binding.reviewCountText.getContext().getString(R.string.review_total_rating_pattern), product.getReviewsCount()));
+                    binding.totalRatingCount.setVisibility(View.VISIBLE);
+                    binding.totalRatingCount.setText(MessageFormat.format(binding.totalRatingCount.getContext().getString(R.string.review_total_rating_pattern), product.getReviewsCount()));
                 } else {
-                    binding.ratingBar.setVisibility(View.GONE);
-                    binding.reviewCountText.setVisibility(View.GONE);
+                    binding.totalRating.setVisibility(View.GONE);
+                    binding.totalRatingCount.setVisibility(View.GONE);
                 }
 
                 // The strike-through is added to priceText's current paint flags, and the result
                 // is applied to oldPriceText.
-                binding.oldPriceText.setPaintFlags(binding.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.crossedPriceTv.setPaintFlags(binding.primaryPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 // getAvailable() must not be null; it is dereferenced here and in the switch
                 // below.
@@ -215,56 +215,56 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // priceFrom and the shown price is prefixed with "от". Otherwise it is
                         // price struck through, followed by priceDiscount.
                         if (!TextHelper.isBlank(product.getPriceFromDiscount())) {
-                            binding.oldPriceText.setVisibility(View.VISIBLE);
-                            binding.oldPriceText.setText(product.getPriceFrom());
+                            binding.crossedPriceTv.setVisibility(View.VISIBLE);
+                            binding.crossedPriceTv.setText(product.getPriceFrom());
 
-                            binding.priceText.setVisibility(View.VISIBLE);
-                            binding.priceText.setText(MessageFormat.format("от {0}", product.getPriceFromDiscount()));
+                            binding.primaryPriceTv.setVisibility(View.VISIBLE);
+                            binding.primaryPriceTv.setText(MessageFormat.format("от {0}", product.getPriceFromDiscount()));
                         } else {
-                            binding.oldPriceText.setVisibility(View.VISIBLE);
-                            binding.oldPriceText.setText(product.getPrice());
+                            binding.crossedPriceTv.setVisibility(View.VISIBLE);
+                            binding.crossedPriceTv.setText(product.getPrice());
 
-                            binding.priceText.setVisibility(View.VISIBLE);
-                            binding.priceText.setText(product.getPriceDiscount());
+                            binding.primaryPriceTv.setVisibility(View.VISIBLE);
+                            binding.primaryPriceTv.setText(product.getPriceDiscount());
                         }
                     } else {
-                        binding.oldPriceText.setVisibility(View.GONE);
+                        binding.crossedPriceTv.setVisibility(View.GONE);
 
-                        binding.priceText.setVisibility(View.VISIBLE);
-                        binding.priceText.setText(product.getPrice());
+                        binding.primaryPriceTv.setVisibility(View.VISIBLE);
+                        binding.primaryPriceTv.setText(product.getPrice());
                     }
                 } else {
-                    binding.priceText.setVisibility(View.GONE);
-                    binding.oldPriceText.setVisibility(View.GONE);
+                    binding.primaryPriceTv.setVisibility(View.GONE);
+                    binding.crossedPriceTv.setVisibility(View.GONE);
                 }
 
                 switch (product.getAvailable()) {
                     case "PRE_ORDER":
                         // The sale start date is substituted into the product_sales_start_time
                         // pattern.
-                        binding.outOfStockText.setText(MessageFormat.format(saleStartPattern, product.getSaleStartDate()));
-                        binding.outOfStockText.setVisibility(View.VISIBLE);
+                        binding.salesStartTv.setText(MessageFormat.format(saleStartPattern, product.getSaleStartDate()));
+                        binding.salesStartTv.setVisibility(View.VISIBLE);
 
-                        binding.deliveryText.setVisibility(View.GONE);
-                        binding.deliveryGroup.setVisibility(View.GONE);
+                        binding.dispatchDateTv.setVisibility(View.GONE);
+                        binding.sendTitle.setVisibility(View.GONE);
                         break;
                     case "NOT_SALE":
-                        binding.outOfStockText.setText(R.string.product_out_of_stock);
-                        binding.outOfStockText.setVisibility(View.VISIBLE);
+                        binding.salesStartTv.setText(R.string.product_out_of_stock);
+                        binding.salesStartTv.setVisibility(View.VISIBLE);
 
-                        binding.deliveryText.setVisibility(View.GONE);
-                        binding.deliveryGroup.setVisibility(View.GONE);
+                        binding.dispatchDateTv.setVisibility(View.GONE);
+                        binding.sendTitle.setVisibility(View.GONE);
                         break;
                     default:
                         if (product.isDeliveryInStore()) {
-                            binding.deliveryText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dispatch_success));
+                            binding.dispatchDateTv.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dispatch_success));
                         } else {
-                            binding.deliveryText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dispatch_other));
+                            binding.dispatchDateTv.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dispatch_other));
                         }
-                        binding.deliveryText.setText(product.getDeliveryDay());
-                        binding.deliveryText.setVisibility(View.VISIBLE);
-                        binding.deliveryGroup.setVisibility(View.VISIBLE);
-                        binding.outOfStockText.setVisibility(View.GONE);
+                        binding.dispatchDateTv.setText(product.getDeliveryDay());
+                        binding.dispatchDateTv.setVisibility(View.VISIBLE);
+                        binding.sendTitle.setVisibility(View.VISIBLE);
+                        binding.salesStartTv.setVisibility(View.GONE);
                         break;
                 }
                 // Rows are recycled, so flags from the previous product must be removed before
@@ -280,23 +280,23 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // newline, and any further elements are ignored. Without nameExtra, nameText keeps
                 // its previous text.
                 if (CommonUtils.isNotEmptyArray(product.getNameExtra())) {
-                    binding.nameText.setText(product.getNameExtra()[0]);
+                    binding.nameTv.setText(product.getNameExtra()[0]);
                     int extraLength = product.getNameExtra().length;
                     if (extraLength > 1) {
-                        binding.nameExtraText.setVisibility(View.VISIBLE);
-                        binding.nameExtraText.setText(product.getNameExtra()[1]);
+                        binding.nameExtra.setVisibility(View.VISIBLE);
+                        binding.nameExtra.setText(product.getNameExtra()[1]);
 
                         if (extraLength > 2) {
-                            binding.nameExtraText.append("\n");
-                            binding.nameExtraText.append(product.getNameExtra()[2]);
+                            binding.nameExtra.append("\n");
+                            binding.nameExtra.append(product.getNameExtra()[2]);
                         }
                     } else {
-                        binding.nameExtraText.setVisibility(View.GONE);
+                        binding.nameExtra.setVisibility(View.GONE);
                     }
                 }
                 if (product.getImageMedium() != null) {
                     imageLoader.load(product.getImageMedium().getUrl())
-                            .apply(r1.a_2.b)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                                 .into(binding.imageView);
                 }
 
@@ -305,14 +305,14 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     binding.getRoot().setOnClickListener(v -> onProductClick(product, v));
                 }
 
-                binding.favoriteButton.setOnClickListener(v -> onFavoriteClick(product, v));
-                binding.cartButton.setOnClickListener(v -> onCartClick(product, v));
+                binding.addToFavoritesBtn.setOnClickListener(v -> onFavoriteClick(product, v));
+                binding.addToCartQuickBtn.setOnClickListener(v -> onCartClick(product, v));
                 // The icon is set on every bind because a recycled row may still show another
                 // product's state.
                 if (product.isInFavorites()) {
-                    binding.favoriteButton.setImageResource(R.drawable.ic_heart_full);
+                    binding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_full);
                 } else {
-                    binding.favoriteButton.setImageResource(R.drawable.ic_heart_empty);
+                    binding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_empty);
                 }
             }
         }
@@ -338,22 +338,22 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         void bind() {
             if (compilation != null) {
                 if (compilation.getButtonTitle() != null) {
-                    binding.actionButton.setText(compilation.getButtonTitle());
-                    binding.actionButton.setOnClickListener(v -> onButtonClick(v));
+                    binding.compilationButton.setText(compilation.getButtonTitle());
+                    binding.compilationButton.setOnClickListener(v -> onButtonClick(v));
                 } else {
-                    binding.actionButton.setVisibility(View.GONE);
+                    binding.compilationButton.setVisibility(View.GONE);
                 }
 
                 if (compilation.getDescription() != null) {
-                    binding.descriptionText.setText(compilation.getDescription());
+                    binding.compilationDescription.setText(compilation.getDescription());
                 } else {
-                    binding.descriptionText.setVisibility(View.GONE);
+                    binding.compilationDescription.setVisibility(View.GONE);
                 }
 
                 if (compilation.getTitle() != null) {
-                    binding.titleText.setText(compilation.getTitle());
+                    binding.compilationTitle.setText(compilation.getTitle());
                 } else {
-                    binding.titleText.setText("");
+                    binding.compilationTitle.setText("");
                 }
 
                 // Colors arrive as hex without '#', e.g. "FF8800" becomes "#FF8800".

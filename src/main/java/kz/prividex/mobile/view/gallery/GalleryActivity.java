@@ -40,17 +40,17 @@ public class GalleryActivity extends BaseActivity {
                 binding.pageNumberText.setText(MessageFormat.format("Изображение {0} из {1}", 1, images.size()));
             }
 
-            binding.viewPager.c(new ViewPager.j_2() {
+            binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
                 }
 
                 @Override
-                public void c(int i) {
+                public void onPageSelected(int i) {
                     // Keeps the label in step with swipes, using the same 1-based count.
                     binding.pageNumberText.setText(MessageFormat.format("Изображение {0} из {1}", i + 1, images.size()));
                 }

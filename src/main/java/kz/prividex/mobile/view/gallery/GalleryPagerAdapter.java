@@ -11,9 +11,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.load.engine.GlideException;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import g2.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import h2.i_2;
+import com.bumptech.glide.request.target.Target;
 
 import image.ImageLoader;
 
@@ -50,23 +50,23 @@ public class GalleryPagerAdapter extends PagerAdapter {
         View loadingView = layout.findViewById(R.id.loading_view);
 
         ImageLoader.with(imageView)
-                .u(images.get(position).getUrl())
-                .j0(true)
-                .F0(new e_2<Drawable>() {
+                .load(images.get(position).getUrl())
+                .skipMemoryCache(true)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, i_2<Drawable> target, p1.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // The spinner hides only once an image has arrived. If loading fails, it
                         // stays visible.
                         loadingView.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .C0(imageView);
+                .into(imageView);
 
         // The pager expects instantiateItem to add the page to the container itself.
         container.addView(layout);

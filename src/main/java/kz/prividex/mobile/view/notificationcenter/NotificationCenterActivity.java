@@ -242,10 +242,10 @@ public class NotificationCenterActivity extends BaseMVVMActivity<NotificationCen
         super.onCreate(savedInstanceState);
         binding = NotificationCenterActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         setContainer(binding.loadingView.getRoot());
         setTitle(getString(R.string.notification_center_title));
-        enableBackButton();
+        setupActionBar();
         viewModel = new ViewModelProvider(this).get(NotificationCenterViewModel.class);
         observeViewModel(viewModel);
         setStateView(binding.noInternetView);

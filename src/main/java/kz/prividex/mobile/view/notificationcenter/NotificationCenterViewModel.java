@@ -33,7 +33,7 @@ public class NotificationCenterViewModel extends BaseViewModel {
 
     public NotificationCenterViewModel(@NonNull Application application) {
         super(application);
-        repository = NotificationService.getInstance(context);
+        repository = NotificationService.getInstance(errorHandler);
     }
 
     /**
@@ -57,7 +57,7 @@ public class NotificationCenterViewModel extends BaseViewModel {
         dataSourceFactory = new NotificationDataSourceFactory(repository);
         // switchMap follows each new data source, so load state and threads come from the current
         // source after every invalidation.
-        loadState = Transformations.switchMap(dataSourceFactory.getDataSourceLiveData(), PagedSourceBase::getLoadState);
+        loadState = Transformations.switchMap(dataSourceFactory.getDataSourceLiveData(), PagedSourceBase::getStateLiveData);
         threads = Transformations.switchMap(dataSourceFactory.getDataSourceLiveData(), NotificationDataSource::getThreads);
         // Pages are fetched on a single background thread.
         pagedList = new LivePagedListBuilder<>(dataSourceFactory, defaultPageConfig()).setFetchExecutor(Executors.newSingleThreadExecutor()).build();

@@ -40,13 +40,13 @@ public class NotificationDataSource extends PagedSourceBase<Notification> {
             callback1.onResult(data, 0);
             // An empty first page reports NO_ITEMS, which makes the screen show its empty text.
             if (data.size() == 0) {
-                loadState.postValue(ListState.NO_ITEMS);
+                stateLiveData.postValue(ListState.NO_ITEMS);
             } else {
-                loadState.postValue(ListState.DONE_INITIAL);
+                stateLiveData.postValue(ListState.DONE_INITIAL);
             }
         } else {
             // A null response reports DONE.
-            loadState.postValue(ListState.DONE);
+            stateLiveData.postValue(ListState.DONE);
         }
     }
 
@@ -57,19 +57,19 @@ public class NotificationDataSource extends PagedSourceBase<Notification> {
             callback1.onResult(data);
         }
         // DONE is posted whether or not a page arrived.
-        loadState.postValue(ListState.DONE);
+        stateLiveData.postValue(ListState.DONE);
     }
 
     @Override
     public void loadInitial(@NonNull LoadInitialParams params, @NonNull LoadInitialCallback<Notification> callback) {
-        loadState.postValue(ListState.INITIAL);
+        stateLiveData.postValue(ListState.INITIAL);
         // Always starts at offset 0, whatever position was requested.
         repository.getNotifications(thread, params.requestedLoadSize, 0, response -> {handleInitialResponse(callback, response);});
     }
 
     @Override
     public void loadRange(@NonNull LoadRangeParams params, @NonNull LoadRangeCallback<Notification> callback) {
-        loadState.postValue(ListState.LOADING);
+        stateLiveData.postValue(ListState.LOADING);
         // Offset is the range start. With a load size of 20 and a start position of 40, items 40
         // to 59 are requested.
         repository.getNotifications(thread, params.loadSize, params.startPosition, response -> {handleAfterResponse(callback, response);});

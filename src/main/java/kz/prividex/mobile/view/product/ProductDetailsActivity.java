@@ -125,10 +125,10 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityProductDetailsBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         setSupportActionBar(binding.toolbar);
-        setLoadingView(binding.loadingView.getRoot());
-        initActionBar();
+        setContainer(binding.loadingView.getRoot());
+        setupActionBar();
         setTitle("");
         // The content is hidden until the first product arrives. onProductLoaded makes it visible
         // again.
@@ -173,7 +173,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_product_details, menu);
-        setupMenu(menu);
+        setupBasketMenu(menu);
         return true;
     }
 
@@ -240,7 +240,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         // With no product yet, the whole product is loaded again. Otherwise only the current one
         // is refreshed, for example after the cart changed in another screen.
         if (viewModel.getProduct2() == null) {
-            viewModel.resetProduct();
+            viewModel.loadProductVariant();
         }
         else {
             viewModel.refreshProduct();
@@ -484,9 +484,9 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
                     imageIndicator.setVisibility(View.GONE);
                 }
                 ImageLoader.with(this)
-                        .u(mainImage.getUrl())
-                        .j0(true)
-                        .C0(binding.productImage);
+                        .load(mainImage.getUrl())
+                        .skipMemoryCache(true)
+                        .into(binding.productImage);
                 binding.productImage.setOnClickListener(view -> openImageGallery(mainImage, view));
             }
         }
@@ -580,10 +580,10 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
                 ProductPublisherItemBinding itemBinding = ProductPublisherItemBinding.inflate(getLayoutInflater(), binding.contentView, false);
                 itemBinding.getRoot().setOnClickListener(v -> openPublisher(publisher, v));
                 if (publisher.getImage() != null) {
-                    ImageLoader.with(this).u(publisher.getImage())
-                        .j0(true)
-                        .a0(R.drawable.no_image)
-                        .C0(itemBinding.publisherImage);
+                    ImageLoader.with(this).load(publisher.getImage())
+                        .skipMemoryCache(true)
+                        .placeholder(R.drawable.no_image)
+                        .into(itemBinding.publisherImage);
                     itemBinding.publisherImage.setVisibility(View.VISIBLE);
                 }
                 else {
@@ -791,11 +791,11 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
                 TextView personType = personView.findViewById(R.id.person_info);
                 if (person.getImage() != null) {
                     ImageLoader.with(this)
-                            .u(person.getImage())
-                            .j0(true)
-                            .a0(R.drawable.no_photo)
-                            .Z(40, 40)
-                            .C0(personImage);
+                            .load(person.getImage())
+                            .skipMemoryCache(true)
+                            .placeholder(R.drawable.no_photo)
+                            .override(40, 40)
+                            .into(personImage);
                     personImage.setVisibility(View.VISIBLE);
                 }
                 else {
@@ -1334,17 +1334,17 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
      */
     private void showDispatchHint(View view) {
         Balloon mBalloon = new Balloon.Builder(this)
-                .g(false)
-                .i(8)
-                .p(14)
-                .e((float) 4)
-                .n("- это ориентировочная дата отправки товара с нашего склада в Ваш город, при условии оформления заказа сейчас.")
-                .o(ContextCompat.getColor(this, R.color.colorPrimaryText))
-                .c(ContextCompat.getColor(this, R.color.colorSurface))
-                .d(na.e_2.NONE)
-                .h(this)
-                .a();
-        mBalloon.l0(binding.dispatchDateValue);
+                .setIsVisibleArrow(false)
+                .setPadding(8)
+                .setTextSize(14)
+                .setCornerRadius((float) 4)
+                .setText("- это ориентировочная дата отправки товара с нашего склада в Ваш город, при условии оформления заказа сейчас.")
+                .setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryText))
+                .setBackgroundColor(ContextCompat.getColor(this, R.color.colorSurface))
+                .setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.NONE)
+                .setLifecycleOwner(this)
+                .build();
+        mBalloon.showAlignBottom(binding.dispatchDateValue);
     }
 
     private void bindShortcuts(CategoryShortcut[] shortcuts) {
@@ -1362,11 +1362,11 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
                 if (CommonUtils.isNotEmptyArray(images)) {
                     if (images.length > 0) {
                         shortcutBinding.image1.setVisibility(View.VISIBLE);
-                        ImageLoader.with(this).u(images[0]).j0(true).a0(R.drawable.no_image).C0(shortcutBinding.image1);
+                        ImageLoader.with(this).load(images[0]).skipMemoryCache(true).placeholder(R.drawable.no_image).into(shortcutBinding.image1);
                     }
                     if (images.length > 1) {
                         shortcutBinding.image2.setVisibility(View.VISIBLE);
-                        ImageLoader.with(this).u(images[1]).j0(true).a0(R.drawable.no_image).C0(shortcutBinding.image2);
+                        ImageLoader.with(this).load(images[1]).skipMemoryCache(true).placeholder(R.drawable.no_image).into(shortcutBinding.image2);
                     }
                 }
                 shortcutBinding.getRoot().setOnClickListener(view -> openCategoryShortcut(shortcut, view));
@@ -1560,7 +1560,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
 
     @Override
     public void onNoMatch() {
-        viewModel.resetSelection();
+        viewModel.resetProduct();
     }
 
     @Override
@@ -1568,10 +1568,10 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         binding.scrollView.setVisibility(View.INVISIBLE);
         binding.floatingBarrier.setVisibility(View.INVISIBLE);
         binding.noInternetView.getRoot().setVisibility(View.VISIBLE);
-        binding.noInternetView.retryButton.setVisibility(View.VISIBLE);
+        binding.noInternetView.reconnectBtn.setVisibility(View.VISIBLE);
         // The retry button hides the no-connection view and reloads the product through
         // showStubContent.
-        binding.noInternetView.retryButton.setOnClickListener(this::onBasketClick);
+        binding.noInternetView.reconnectBtn.setOnClickListener(this::onBasketClick);
     }
 
     private void onBasketClick(View v) {
@@ -1599,7 +1599,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
     protected void showFavoriteSnackbar(CoordinatorLayout coordinatorLayout, AddFavoriteResponse response) {
         // The layout passed in is ignored and the root of this screen is used instead. For this to
         // compile, the root must be a CoordinatorLayout.
-        super.showFavoriteSnackbar(binding.getRoot(), response);
+        super.showFavoriteSnackbar(binding.getRootView(), response);
     }
 
     @Override
@@ -1622,7 +1622,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
     }
 
     @Override
-    public void onLoginResult(boolean loggedIn) {
+    public void onAuthResult(boolean loggedIn) {
         // After a successful login, the subscription the user asked for before logging in is sent.
         if (loggedIn && viewModel.getProductId() != null) {
             viewModel.subscribeProduct2(viewModel.getProductId());
@@ -1668,7 +1668,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
     public void showStubContent() {
         binding.noInternetView.getRoot().setVisibility(View.GONE);
         showLoading();
-        viewModel.resetProduct();
+        viewModel.loadProductVariant();
     }
 
     @Override
@@ -1703,6 +1703,6 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
 
     @Override
     public void onProductMatched(Long productId) {
-        viewModel.loadMatchedProduct(productId);
+        viewModel.loadProduct2(productId);
     }
 }

@@ -3,7 +3,7 @@ package kz.prividex.mobile.view.product;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -31,8 +31,8 @@ public class ProductViewModel extends ProductDetailsViewModel {
     private final SubscribeApi reviewRepository;
     private final SearchApi productRepository;
     private final CartService cartRepository;
-    private final x_2<Boolean> cartAddedResult = new x_2<>();
-    private final x_2<Cart> cartResult = new x_2<>();
+    private final MutableLiveData<Boolean> cartAddedResult = new MutableLiveData<>();
+    private final MutableLiveData<Cart> cartResult = new MutableLiveData<>();
 
     private String color;
     private String size;
@@ -44,9 +44,9 @@ public class ProductViewModel extends ProductDetailsViewModel {
     private Long produceId;
     private Product product;
     private Product loadedProduct;
-    private final x_2<Product> productResult = new x_2<>();
-    private final x_2<Product> productUpdates = new x_2<>();
-    private final x_2<RelatedProductsResponse> relatedProductsResult = new x_2<>();
+    private final MutableLiveData<Product> productResult = new MutableLiveData<>();
+    private final MutableLiveData<Product> productUpdates = new MutableLiveData<>();
+    private final MutableLiveData<RelatedProductsResponse> relatedProductsResult = new MutableLiveData<>();
 
     public ProductViewModel(Application application) {
         super(application);
@@ -62,7 +62,7 @@ public class ProductViewModel extends ProductDetailsViewModel {
         );
     }
 
-    void subscribeProduct(Long productId) {
+    void subscribeProduct2(Long productId) {
         productRepository.isFavorite(
                 productId,
                 this::onSubscribeAdded
@@ -105,13 +105,13 @@ public class ProductViewModel extends ProductDetailsViewModel {
                     cart.getCartItems().length > 0) {
                 updateInCartCount(cart.getCartItems()[0].getCount());
             }
-            cartAddedResult.m(true);
+            cartAddedResult.postValue(true);
 
             AnalyticsTracker.getInstance().logAddToCart(product);
 
         } else {
-            cartAddedResult.m(false);
-            FirebaseCrashlytics.getInstance().c("failed to add product to cart " + getProductId());
+            cartAddedResult.postValue(false);
+            FirebaseCrashlytics.getInstance().log("failed to add product to cart " + getProductId());
         }
     }
 
@@ -129,12 +129,12 @@ public class ProductViewModel extends ProductDetailsViewModel {
                     cart.getCartItems().length > 0) {
                 updateInCartCount(cart.getCartItems()[0].getCount());
             }
-            cartResult.m(cart);
+            cartResult.postValue(cart);
 
             AnalyticsTracker.getInstance().logAddToCart(product);
 
         } else {
-            FirebaseCrashlytics.getInstance().c("failed to add product to cart " + getProductId());
+            FirebaseCrashlytics.getInstance().log("failed to add product to cart " + getProductId());
         }
     }
 
@@ -145,7 +145,7 @@ public class ProductViewModel extends ProductDetailsViewModel {
     private void onProductLoaded(Product product) throws Throwable {
         produceId = product.getIdProduce();
         this.product = product;
-        productUpdates.m(product);
+        productUpdates.postValue(product);
         setLoading(false);
     }
 
@@ -161,7 +161,7 @@ public class ProductViewModel extends ProductDetailsViewModel {
         loadRelatedProducts(product.getIdProduce(), product.getIdParent());
         this.product = product;
         this.loadedProduct = product;
-        productResult.m(product);
+        productResult.postValue(product);
     }
 
     void refreshProduct() {
@@ -181,11 +181,11 @@ public class ProductViewModel extends ProductDetailsViewModel {
         if (!product.getHashState().equals(this.product.getHashState())) {
             this.product = product;
         }
-        productUpdates.m(this.product);
+        productUpdates.postValue(this.product);
         setLoading(false);
     }
 
-    void loadProduct(Long productId) {
+    void loadProduct2(Long productId) {
         productRepository.loadProduct(
                 productId,
                 true,
@@ -229,11 +229,11 @@ public class ProductViewModel extends ProductDetailsViewModel {
         return product != null ? product.getInCart() : null;
     }
 
-    Integer getInCartCount() {
+    public Integer getInCartCount() {
         return product != null ? product.getInCartCount() : null;
     }
 
-    Integer getMaximumOrder() {
+    public Integer getMaximumOrder() {
         return product != null ? product.getMaximumOrder() : null;
     }
 
@@ -246,12 +246,12 @@ public class ProductViewModel extends ProductDetailsViewModel {
             product.setInCartCount(count);
             product.setInCart(true);
 
-            productUpdates.m(product);
+            productUpdates.postValue(product);
         }
     }
 
     private void loadRelatedProducts(Long productId, Long parentId) {
-        productRepository.getSimilarProducts(productId, parentId, relatedProductsResult::m);
+        productRepository.getSimilarProducts(productId, parentId, relatedProductsResult::postValue);
     }
 
     private void loadCartTotal() {
@@ -294,7 +294,7 @@ public class ProductViewModel extends ProductDetailsViewModel {
      * it, and it is null if no variant has loaded yet.
      */
     void resetProduct() {
-        productUpdates.m(this.loadedProduct);
+        productUpdates.postValue(this.loadedProduct);
     }
 
     LiveData<Cart> getCartResult() {
@@ -305,7 +305,7 @@ public class ProductViewModel extends ProductDetailsViewModel {
         return cartAddedResult;
     }
 
-    Product getProduct() {
+    Product getProduct2() {
         return product;
     }
 }

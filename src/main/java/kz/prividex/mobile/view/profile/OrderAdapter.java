@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.skydoves.balloon.Balloon;
 
 import util.CommonUtils;
@@ -33,7 +33,7 @@ import kz.prividex.mobile.model.entities.OrderStatusShort;
 import kz.prividex.mobile.model.entities.Product;
 import kz.prividex.mobile.view.order.list.OrderProductAdapter;
 
-import na.e_2;
+import com.skydoves.balloon.BalloonAnimation;
 
 /**
  * This adapter shows the horizontal order cards on the profile. Every action on a card is passed
@@ -71,15 +71,15 @@ class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHolder> {
          */
         private void showHelpBalloon(OrderStatusItem statusItem, TextView source, View v) {
             new Balloon.Builder(itemView.getContext())
-                    .g(false)
-                    .i(8)
-                    .p(14f)
-                    .e(4f)
-                    .n(statusItem.getValueHelp())
-                    .o(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryText))
-                    .c(ContextCompat.getColor(itemView.getContext(), R.color.colorSurface))
-                    .d(e_2.NONE)
-                    .a().l0(source);
+                    .setIsVisibleArrow(false)
+                    .setPadding(8)
+                    .setTextSize(14f)
+                    .setCornerRadius(4f)
+                    .setText(statusItem.getValueHelp())
+                    .setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryText))
+                    .setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorSurface))
+                    .setBalloonAnimation(BalloonAnimation.NONE)
+                    .build().showAlignBottom(source);
         }
 
         private void bindStatus(OrderStatus statusFull) {
@@ -116,10 +116,10 @@ class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHolder> {
             }
 
             if (statusFull.getImage() != null) {
-                ((j_2)c_2.t(binding.statusView.getContext())
-                        .u(statusFull.getImage())
-                        .a0(R.drawable.no_photo))
-                        .C0(binding.statusImage);
+                ((RequestBuilder<?>)Glide.with(binding.statusView.getContext())
+                        .load(statusFull.getImage())
+                        .placeholder(R.drawable.no_photo))
+                        .into(binding.statusImage);
 
                 binding.statusImage.setVisibility(View.VISIBLE);
             } else {

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import util.CommonUtils;
 import util.TextHelper;
@@ -75,7 +75,7 @@ public class ProfileActivity extends BaseMVVMActivity<ProfileViewModel> implemen
         // The rest of onCreate still runs after this, so the bindings and listeners below are set
         // up whether or not the user is signed in.
         if (!isAuthorized()) {
-            openAuthorization();
+            openLogin();
         }
 
         // The layout is drawn under the system bars. applyWindowInsets then puts the space back as
@@ -99,9 +99,9 @@ public class ProfileActivity extends BaseMVVMActivity<ProfileViewModel> implemen
 
         binding.swipeContainer.setOnRefreshListener(() -> refreshProfile());
 
-        new w_2().b(binding.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(binding.recyclerView);
 
-        viewModel.getProfile().i(this, this::onProfileLoaded);
+        viewModel.getProfile().observe(this, this::onProfileLoaded);
 
         // Registration has to happen here in onCreate, because AndroidX refuses to register a
         // result launcher once the activity is started. Only RESULT_OK reloads the profile. Any
@@ -127,7 +127,7 @@ public class ProfileActivity extends BaseMVVMActivity<ProfileViewModel> implemen
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.action_basket) {
-            openBasket();
+            openCart();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -180,9 +180,9 @@ public class ProfileActivity extends BaseMVVMActivity<ProfileViewModel> implemen
                 showDiscount(user.getDiscount());
 
                 ImageLoader.with(this)
-                        .u(user.getAvatar())
-                        .a0(R.drawable.no_photo)
-                        .C0(binding.profileImage);
+                        .load(user.getAvatar())
+                        .placeholder(R.drawable.no_photo)
+                        .into(binding.profileImage);
 
                 binding.nameTv.setText(user.getName());
 

@@ -20,10 +20,10 @@ import ui.binding.ListItemSearchShortLinkBinding;
 import ui.binding.ProductCardBinding;
 import ui.binding.SearchProductListItemBinding;
 
-import c1.w0_2;
+import androidx.paging.PagedListAdapter;
 
 import image.ImageLoader;
-import image.ImageLoader2;
+import com.bumptech.glide.RequestManager;
 
 import java.text.MessageFormat;
 
@@ -35,14 +35,14 @@ import kz.prividex.mobile.model.entities.ProductShort;
 import kz.prividex.mobile.model.entities.SearchShortLink;
 
 /**
- * Adapter for search results built on w0_2 with ProductSearchItem.DIFF_CALLBACK. Only position 0
+ * Adapter for search results built on PagedListAdapter with ProductSearchItem.DIFF_CALLBACK. Only position 0
  * can hold the short-links header; every product is shown as a compact row or as a card, depending
  * on the mode when its holder was created.
  */
-public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.ViewHolder> {
+public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, RecyclerView.ViewHolder> {
 
     private final ProductActionListener listener;
-    private ImageLoader2 imageLoader;
+    private RequestManager imageLoader;
     private LayoutInflater inflater;
     /**
      * Read only in onCreateViewHolder. Holders that already exist keep their row or card layout
@@ -67,7 +67,7 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
         // Position 0 is a header only when its item has a non-null getTotalAll(). Any other item
         // at 0, or a null item, gets type 1.
         if (position == 0) {
-            ProductSearchItem item = G(position);
+            ProductSearchItem item = getItem(position);
             if (item != null && item.getTotalAll() != null) {
                 return 0;
             }
@@ -78,7 +78,7 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A null item binds nothing, so the holder keeps whatever it showed for its previous item.
-        ProductSearchItem item = G(position);
+        ProductSearchItem item = getItem(position);
         if (item != null) {
             // Dispatch is by holder class rather than view type. A type 1 item goes to whichever
             // product holder the mode produced at creation time.
@@ -102,7 +102,7 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
             inflater = LayoutInflater.from(parent.getContext());
         }
         if (imageLoader == null) {
-            imageLoader = ImageLoader.getInstance(parent.getContext());
+            imageLoader = ImageLoader.with(parent.getContext());
         }
         if (saleStartPattern == null) {
             // PRE_ORDER rows format this pattern with getSaleStartDate() as argument 0.
@@ -121,12 +121,12 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
                     .inflate(inflater, parent, false);
             // Set once per holder, so every rebind keeps the strike-through. OR-ing keeps the
             // paint flags the layout already had.
-            binding.oldPrice.setPaintFlags(binding.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.crossedPriceTv.setPaintFlags(binding.crossedPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             return new ProductCompactViewHolder(binding);
 
         } else {
             ProductCardBinding binding = ProductCardBinding.inflate(inflater, parent, false);
-            binding.oldPrice.setPaintFlags(binding.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.crossedPriceTv.setPaintFlags(binding.crossedPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             return new ProductCardViewHolder(binding);
 
         }
@@ -176,11 +176,11 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
                 // state. With no listener, a tap only blocks clicks briefly.
                 if (item.isInFavorites()) {
                     listener.onRemoveFromFavorites(item.getIdProduce());
-                    itemBinding.favoriteButton.setImageResource(R.drawable.ic_heart_empty);
+                    itemBinding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_empty);
 
                 } else {
                     listener.onAddToFavorites(item.getIdProduce());
-                    itemBinding.favoriteButton.setImageResource(R.drawable.ic_heart_full);
+                    itemBinding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_full);
                 }
                 // The flip comes after the branch so that the branch reads the state from before
                 // the tap.
@@ -194,43 +194,43 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
             if (product.getPrice() == null
                     || product.getAvailable().equals("NOT_SALE")) {
 
-                itemBinding.price.setVisibility(GONE);
-                itemBinding.oldPrice.setVisibility(GONE);
+                itemBinding.primaryPriceTv.setVisibility(GONE);
+                itemBinding.crossedPriceTv.setVisibility(GONE);
             } else {
                 // The discount is tested with intValue(), so a fractional discount such as 0.9
                 // gives 0 and is treated as no discount.
                 if (product.getDiscount() != null && product.getDiscount().intValue() > 0) {
-                    itemBinding.oldPrice.setVisibility(VISIBLE);
-                    itemBinding.price.setVisibility(VISIBLE);
+                    itemBinding.crossedPriceTv.setVisibility(VISIBLE);
+                    itemBinding.primaryPriceTv.setVisibility(VISIBLE);
 
                     // Range prices get the "от" prefix on both views. A String argument "1000"
                     // gives "от 1000"; a Number argument would be formatted by MessageFormat for
                     // the default locale.
                     if (product.getPriceFromDiscount() != null) {
-                        itemBinding.oldPrice.setText(MessageFormat.format("от {0}", product.getPriceFrom()));
-                        itemBinding.price.setText(MessageFormat.format("от {0}", product.getPriceFromDiscount()));
+                        itemBinding.crossedPriceTv.setText(MessageFormat.format("от {0}", product.getPriceFrom()));
+                        itemBinding.primaryPriceTv.setText(MessageFormat.format("от {0}", product.getPriceFromDiscount()));
                     } else {
-                        itemBinding.oldPrice.setText(product.getPrice());
-                        itemBinding.price.setText(product.getPriceDiscount());
+                        itemBinding.crossedPriceTv.setText(product.getPrice());
+                        itemBinding.primaryPriceTv.setText(product.getPriceDiscount());
                     }
                 } else {
-                    itemBinding.oldPrice.setVisibility(GONE);
-                    itemBinding.price.setVisibility(VISIBLE);
+                    itemBinding.crossedPriceTv.setVisibility(GONE);
+                    itemBinding.primaryPriceTv.setVisibility(VISIBLE);
                     if (product.getPriceFrom() != null) {
-                        itemBinding.price.setText(MessageFormat.format("от {0}", product.getPriceFrom()));
+                        itemBinding.primaryPriceTv.setText(MessageFormat.format("от {0}", product.getPriceFrom()));
                     } else {
-                        itemBinding.price.setText(product.getPrice());
+                        itemBinding.primaryPriceTv.setText(product.getPrice());
                     }
                 }
             }
-            itemBinding.buyButton.setOnClickListener(v -> onBuyClick(product, v));
+            itemBinding.addToCartQuickBtn.setOnClickListener(v -> onBuyClick(product, v));
 
             if (product.isInFavorites()) {
-                itemBinding.favoriteButton.setImageResource(R.drawable.ic_heart_full);
+                itemBinding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_full);
             } else {
-                itemBinding.favoriteButton.setImageResource(R.drawable.ic_heart_empty);
+                itemBinding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_empty);
             }
-            itemBinding.favoriteButton.setOnClickListener(v -> onFavoriteClick(product, v));
+            itemBinding.addToFavoritesBtn.setOnClickListener(v -> onFavoriteClick(product, v));
 
             // "SALE", "IN_STOCK" and any unlisted value show the delivery day, green-coded by
             // isDeliveryInStore(). The other listed values show an availability text instead. Each
@@ -240,91 +240,91 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
                 case "SALE":
                 case "IN_STOCK":
                     if (product.isDeliveryInStore()) {
-                        itemBinding.dispatchText.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_success));
+                        itemBinding.dispatchDateTv.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_success));
                     } else {
-                        itemBinding.dispatchText.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_other));
+                        itemBinding.dispatchDateTv.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_other));
                     }
-                    itemBinding.dispatchText.setText(product.getDeliveryDay());
-                    itemBinding.availabilityText.setVisibility(GONE);
-                    itemBinding.dispatchLabel.setVisibility(VISIBLE);
-                    itemBinding.dispatchText.setVisibility(VISIBLE);
+                    itemBinding.dispatchDateTv.setText(product.getDeliveryDay());
+                    itemBinding.salesStartTv.setVisibility(GONE);
+                    itemBinding.dispatchDateTitle.setVisibility(VISIBLE);
+                    itemBinding.dispatchDateTv.setVisibility(VISIBLE);
                     break;
                 case "NOT_SALE":
-                    itemBinding.availabilityText.setText(R.string.product_out_of_stock);
-                    itemBinding.availabilityText.setVisibility(VISIBLE);
-                    itemBinding.dispatchText.setVisibility(GONE);
-                    itemBinding.dispatchLabel.setVisibility(GONE);
+                    itemBinding.salesStartTv.setText(R.string.product_out_of_stock);
+                    itemBinding.salesStartTv.setVisibility(VISIBLE);
+                    itemBinding.dispatchDateTv.setVisibility(GONE);
+                    itemBinding.dispatchDateTitle.setVisibility(GONE);
                     break;
                 case "NOT_SALE_NEVER":
-                    itemBinding.availabilityText.setText(R.string.availability_never_sale);
-                    itemBinding.availabilityText.setVisibility(VISIBLE);
-                    itemBinding.dispatchText.setVisibility(GONE);
-                    itemBinding.dispatchLabel.setVisibility(GONE);
+                    itemBinding.salesStartTv.setText(R.string.availability_never_sale);
+                    itemBinding.salesStartTv.setVisibility(VISIBLE);
+                    itemBinding.dispatchDateTv.setVisibility(GONE);
+                    itemBinding.dispatchDateTitle.setVisibility(GONE);
                     break;
                 case "NOT_FOR_SALE":
-                    itemBinding.availabilityText.setText(R.string.product_not_for_sale);
-                    itemBinding.availabilityText.setVisibility(VISIBLE);
-                    itemBinding.dispatchText.setVisibility(GONE);
-                    itemBinding.dispatchLabel.setVisibility(GONE);
+                    itemBinding.salesStartTv.setText(R.string.product_not_for_sale);
+                    itemBinding.salesStartTv.setVisibility(VISIBLE);
+                    itemBinding.dispatchDateTv.setVisibility(GONE);
+                    itemBinding.dispatchDateTitle.setVisibility(GONE);
                     break;
                 case "PRE_ORDER":
-                    itemBinding.availabilityText.setText(MessageFormat.format(saleStartPattern, product.getSaleStartDate()));
-                    itemBinding.availabilityText.setVisibility(VISIBLE);
-                    itemBinding.dispatchText.setVisibility(GONE);
-                    itemBinding.dispatchLabel.setVisibility(GONE);
+                    itemBinding.salesStartTv.setText(MessageFormat.format(saleStartPattern, product.getSaleStartDate()));
+                    itemBinding.salesStartTv.setVisibility(VISIBLE);
+                    itemBinding.dispatchDateTv.setVisibility(GONE);
+                    itemBinding.dispatchDateTitle.setVisibility(GONE);
                     break;
                 default:
                     if (product.isDeliveryInStore()) {
-                        itemBinding.dispatchText.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_success));
+                        itemBinding.dispatchDateTv.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_success));
                     } else {
-                        itemBinding.dispatchText.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_other));
+                        itemBinding.dispatchDateTv.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_other));
                     }
-                    itemBinding.dispatchText.setText(product.getDeliveryDay());
-                    itemBinding.dispatchLabel.setVisibility(VISIBLE);
-                    itemBinding.dispatchText.setVisibility(VISIBLE);
-                    itemBinding.availabilityText.setVisibility(GONE);
+                    itemBinding.dispatchDateTv.setText(product.getDeliveryDay());
+                    itemBinding.dispatchDateTitle.setVisibility(VISIBLE);
+                    itemBinding.dispatchDateTv.setVisibility(VISIBLE);
+                    itemBinding.salesStartTv.setVisibility(GONE);
                     break;
             }
 
             // A null rating hides both rating views. The review count is argument 0 of the rating
             // pattern.
             if (product.getRating() != null) {
-                itemBinding.ratingBar.setVisibility(VISIBLE);
-                itemBinding.ratingBar.setRating(product.getRating());
-                itemBinding.ratingCount.setVisibility(VISIBLE);
-                itemBinding.ratingCount.setText(MessageFormat.format(itemBinding.ratingCount.getContext().getString(R.string.review_total_rating_pattern), product.getReviewsCount()));
+                itemBinding.totalRating.setVisibility(VISIBLE);
+                itemBinding.totalRating.setRating(product.getRating());
+                itemBinding.totalRatingCount.setVisibility(VISIBLE);
+                itemBinding.totalRatingCount.setText(MessageFormat.format(itemBinding.totalRatingCount.getContext().getString(R.string.review_total_rating_pattern), product.getReviewsCount()));
             } else {
-                itemBinding.ratingBar.setVisibility(GONE);
-                itemBinding.ratingCount.setVisibility(GONE);
+                itemBinding.totalRating.setVisibility(GONE);
+                itemBinding.totalRatingCount.setVisibility(GONE);
             }
 
             // The compact row shows at most two flag markers.
             FlagMarker[] flagMarkers = product.getFlagMarkers();
             if (isNotEmptyArray(flagMarkers)) {
                 FlagMarker marker1 = flagMarkers[0];
-                itemBinding.firstFlag.setText(marker1.getText());
-                setFlagBackground(itemBinding.firstFlag, marker1.getColor());
-                itemBinding.firstFlag.setVisibility(VISIBLE);
+                itemBinding.flagHorizontal.setText(marker1.getText());
+                setFlagBackground(itemBinding.flagHorizontal, marker1.getColor());
+                itemBinding.flagHorizontal.setVisibility(VISIBLE);
 
                 if (flagMarkers.length > 1) {
                     FlagMarker marker2 = flagMarkers[1];
-                    itemBinding.secondFlag.setText(marker2.getText());
-                    setFlagBackground(itemBinding.secondFlag, marker2.getColor());
-                    itemBinding.secondFlag.setVisibility(VISIBLE);
+                    itemBinding.flagHorizontal2.setText(marker2.getText());
+                    setFlagBackground(itemBinding.flagHorizontal2, marker2.getColor());
+                    itemBinding.flagHorizontal2.setVisibility(VISIBLE);
                 } else {
-                    itemBinding.secondFlag.setVisibility(GONE);
+                    itemBinding.flagHorizontal2.setVisibility(GONE);
                 }
 
             } else {
-                itemBinding.firstFlag.setVisibility(GONE);
-                itemBinding.secondFlag.setVisibility(GONE);
+                itemBinding.flagHorizontal.setVisibility(GONE);
+                itemBinding.flagHorizontal2.setVisibility(GONE);
             }
 
             // At most three name parts are shown: [0] becomes the product name, and [1] and [2] go
             // into nameExtra joined by a newline. For example, {"A", "B", "C"} shows "A" and
             // "B\nC". setText must come before append, because it replaces earlier text.
             if (isNotEmptyArray(product.getNameExtra())) {
-                itemBinding.productName.setText(product.getNameExtra()[0]);
+                itemBinding.nameTv.setText(product.getNameExtra()[0]);
                 int length = product.getNameExtra().length;
                 if (length > 1) {
                     itemBinding.nameExtra.setVisibility(VISIBLE);
@@ -343,8 +343,8 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
             // productImage is left as it was.
             if (product.getImageMedium() != null && imageLoader != null) {
                 imageLoader.load(product.getImageMedium().getUrl())
-                        .setCache(true)
-                        .into(itemBinding.productImage);
+                        .skipMemoryCache(false)
+                        .into(itemBinding.imageView);
             }
 
             // The row click is wired only when a listener exists. That is why onItemClick calls
@@ -445,11 +445,11 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
             if (listener != null) {
                 if (item.isInFavorites()) {
                     listener.onRemoveFromFavorites(item.getIdProduce());
-                    itemBinding.favoriteButton.setImageResource(R.drawable.ic_heart_empty);
+                    itemBinding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_empty);
 
                 } else {
                     listener.onAddToFavorites(item.getIdProduce());
-                    itemBinding.favoriteButton.setImageResource(R.drawable.ic_heart_full);
+                    itemBinding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_full);
                 }
                 item.setInFavorites(!item.isInFavorites());
             }
@@ -466,18 +466,18 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
         }
 
         void bind(ProductShort product) {
-            TextView priceCutTs = itemBinding.oldPrice;
-            TextView priceTs = itemBinding.price;
-            TextView dispatchTs = itemBinding.dispatchText;
+            TextView priceCutTs = itemBinding.crossedPriceTv;
+            TextView priceTs = itemBinding.primaryPriceTv;
+            TextView dispatchTs = itemBinding.dispatchDateTv;
 
             if (product.getRating() != null) {
-                itemBinding.ratingBar.setVisibility(VISIBLE);
-                itemBinding.ratingBar.setRating(product.getRating());
-                itemBinding.ratingCount.setVisibility(VISIBLE);
-                itemBinding.ratingCount.setText(MessageFormat.format(itemBinding.getRoot().getContext().getString(R.string.review_total_rating_pattern), product.getReviewsCount()));
+                itemBinding.totalRating.setVisibility(VISIBLE);
+                itemBinding.totalRating.setRating(product.getRating());
+                itemBinding.totalRatingCount.setVisibility(VISIBLE);
+                itemBinding.totalRatingCount.setText(MessageFormat.format(itemBinding.getRoot().getContext().getString(R.string.review_total_rating_pattern), product.getReviewsCount()));
             } else {
-                itemBinding.ratingBar.setVisibility(GONE);
-                itemBinding.ratingCount.setVisibility(GONE);
+                itemBinding.totalRating.setVisibility(GONE);
+                itemBinding.totalRatingCount.setVisibility(GONE);
             }
 
             if (product.getPrice() == null
@@ -509,49 +509,49 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
             }
 
             if (product.isInFavorites()) {
-                itemBinding.favoriteButton.setImageResource(R.drawable.ic_heart_full);
+                itemBinding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_full);
             } else {
-                itemBinding.favoriteButton.setImageResource(R.drawable.ic_heart_empty);
+                itemBinding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_empty);
             }
-            itemBinding.favoriteButton.setOnClickListener(v -> onFavoriteClick(product, v));
-            itemBinding.buyButton.setOnClickListener(v -> onBuyClick(product, v));
+            itemBinding.addToFavoritesBtn.setOnClickListener(v -> onFavoriteClick(product, v));
+            itemBinding.addToCartQuickBtn.setOnClickListener(v -> onBuyClick(product, v));
 
             switch (product.getAvailable()) {
                 case "SALE":
                 case "IN_STOCK":
                     if (product.isDeliveryInStore()) {
-                        itemBinding.dispatchText.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_success));
+                        itemBinding.dispatchDateTv.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_success));
                     } else {
-                        itemBinding.dispatchText.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_other));
+                        itemBinding.dispatchDateTv.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_other));
                     }
-                    itemBinding.dispatchText.setText(product.getDeliveryDay());
-                    itemBinding.availabilityText.setVisibility(View.GONE);
-                    itemBinding.dispatchLabel.setVisibility(View.VISIBLE);
-                    itemBinding.dispatchText.setVisibility(View.VISIBLE);
+                    itemBinding.dispatchDateTv.setText(product.getDeliveryDay());
+                    itemBinding.salesStartTv.setVisibility(View.GONE);
+                    itemBinding.sendTitle.setVisibility(View.VISIBLE);
+                    itemBinding.dispatchDateTv.setVisibility(View.VISIBLE);
                     break;
                 case "NOT_SALE":
-                    itemBinding.availabilityText.setText(R.string.product_out_of_stock);
-                    itemBinding.availabilityText.setVisibility(View.VISIBLE);
+                    itemBinding.salesStartTv.setText(R.string.product_out_of_stock);
+                    itemBinding.salesStartTv.setVisibility(View.VISIBLE);
                     dispatchTs.setVisibility(View.GONE);
-                    itemBinding.dispatchLabel.setVisibility(View.GONE);
+                    itemBinding.sendTitle.setVisibility(View.GONE);
                     break;
                 case "NOT_SALE_NEVER":
-                    itemBinding.availabilityText.setText(R.string.availability_never_sale);
-                    itemBinding.availabilityText.setVisibility(View.VISIBLE);
-                    itemBinding.dispatchText.setVisibility(View.GONE);
-                    itemBinding.dispatchLabel.setVisibility(View.GONE);
+                    itemBinding.salesStartTv.setText(R.string.availability_never_sale);
+                    itemBinding.salesStartTv.setVisibility(View.VISIBLE);
+                    itemBinding.dispatchDateTv.setVisibility(View.GONE);
+                    itemBinding.sendTitle.setVisibility(View.GONE);
                     break;
                 case "NOT_FOR_SALE":
-                    itemBinding.availabilityText.setText(R.string.product_not_for_sale);
-                    itemBinding.availabilityText.setVisibility(View.VISIBLE);
-                    itemBinding.dispatchText.setVisibility(View.GONE);
-                    itemBinding.dispatchLabel.setVisibility(View.GONE);
+                    itemBinding.salesStartTv.setText(R.string.product_not_for_sale);
+                    itemBinding.salesStartTv.setVisibility(View.VISIBLE);
+                    itemBinding.dispatchDateTv.setVisibility(View.GONE);
+                    itemBinding.sendTitle.setVisibility(View.GONE);
                     break;
                 case "PRE_ORDER":
-                    itemBinding.availabilityText.setText(MessageFormat.format(saleStartPattern, product.getSaleStartDate()));
-                    itemBinding.availabilityText.setVisibility(View.VISIBLE);
+                    itemBinding.salesStartTv.setText(MessageFormat.format(saleStartPattern, product.getSaleStartDate()));
+                    itemBinding.salesStartTv.setVisibility(View.VISIBLE);
                     dispatchTs.setVisibility(View.GONE);
-                    itemBinding.dispatchLabel.setVisibility(View.GONE);
+                    itemBinding.sendTitle.setVisibility(View.GONE);
                     break;
                 default:
                     if (product.isDeliveryInStore()) {
@@ -562,9 +562,9 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
                     dispatchTs.setText(product.getDeliveryDay());
 
                     dispatchTs.setVisibility(View.VISIBLE);
-                    itemBinding.dispatchLabel.setVisibility(View.VISIBLE);
+                    itemBinding.sendTitle.setVisibility(View.VISIBLE);
 
-                    itemBinding.availabilityText.setVisibility(View.GONE);
+                    itemBinding.salesStartTv.setVisibility(View.GONE);
                     break;
             }
 
@@ -581,7 +581,7 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
             }
 
             if (isNotEmptyArray(product.getNameExtra())) {
-                itemBinding.productName.setText(product.getNameExtra()[0]);
+                itemBinding.nameTv.setText(product.getNameExtra()[0]);
                 int length = product.getNameExtra().length;
 
                 if (length > 1) {
@@ -598,8 +598,8 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
             }
             if (product.getImageMedium() != null) {
                 imageLoader.load(product.getImageMedium().getUrl())
-                        .setCache(true)
-                        .into(itemBinding.productImage);
+                        .skipMemoryCache(false)
+                        .into(itemBinding.imageView);
             }
 
             if (listener != null) {
@@ -620,32 +620,32 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
         void bind(ProductSearchItem item) {
             // The holder is reused, so the scroll offset and the old link views from the previous
             // bind are reset first.
-            itemBinding.linksScroll.scrollTo(0, 0);
-            itemBinding.linksContainer.removeAllViews();
+            itemBinding.shortcutsScroll.scrollTo(0, 0);
+            itemBinding.searchShortcuts.removeAllViews();
 
             if (isNotEmptyArray(item.getShortLinks())) {
-                itemBinding.linksContainer.setVisibility(VISIBLE);
+                itemBinding.searchShortcuts.setVisibility(VISIBLE);
                 // One view is inflated per link without a parent, then appended in array order. A
                 // tap passes getLink() to the listener.
                 for (SearchShortLink searchShortLink : item.getShortLinks()) {
 
                     ListItemSearchShortLinkBinding binding = ListItemSearchShortLinkBinding
                             .inflate(LayoutInflater.from(itemBinding.getRoot().getContext()));
-                    binding.linkText.setText(searchShortLink.getText());
+                    binding.shortLinkText.setText(searchShortLink.getText());
                     binding.getRoot().setOnClickListener(view -> onShortLinkClick(searchShortLink, view));
 
                     if (searchShortLink.getBadge() != null) {
-                        binding.badge.setVisibility(VISIBLE);
+                        binding.menuBadge.setVisibility(VISIBLE);
                         // Converted to a String first, because passing an int straight to setText
                         // would be read as a string resource id.
-                        binding.badge.setText(String.valueOf(searchShortLink.getBadge()));
+                        binding.menuBadge.setText(String.valueOf(searchShortLink.getBadge()));
                     } else {
-                        binding.badge.setVisibility(GONE);
+                        binding.menuBadge.setVisibility(GONE);
                     }
-                    itemBinding.linksContainer.addView(binding.getRoot());
+                    itemBinding.searchShortcuts.addView(binding.getRoot());
                 }
             } else {
-                itemBinding.linksContainer.setVisibility(GONE);
+                itemBinding.searchShortcuts.setVisibility(GONE);
             }
         }
 

@@ -31,7 +31,7 @@ import kz.prividex.mobile.model.entities.SearchSection;
 import kz.prividex.mobile.model.entities.SearchShortLink;
 
 import image.ImageLoader;
-import image.ImageLoader2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Adapter for search results. Position 0 may hold a header of search sections and shortcuts; every
@@ -42,7 +42,7 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
     private final boolean showActions;
     private final SearchResultsListener listener;
     private LayoutInflater inflater;
-    private ImageLoader2 imageLoader;
+    private RequestManager imageLoader;
     private String saleStartDateFormat;
     /**
      * 1 selects the compact row layout; any other value selects the full card.

@@ -42,7 +42,7 @@ import kz.prividex.mobile.model.entities.SortOrder;
 import kz.prividex.mobile.model.entities.SpellCheckerEntry;
 import kz.prividex.mobile.view.base.ProductDetailsViewModel;
 
-import core.PagedSourceBase;
+import datasource.PagedSourceBase;
 
 /**
  * Drives the search-results screen. A plain section with no query, order or filters shows section

@@ -12,7 +12,8 @@ import kz.prividex.mobile.view.base.BaseActivity;
 
 import ui.binding.AppInfoBinding;
 import unnamed.TextStyler;
-import unnamed.ww;
+import util.TextHelper;
+import androidx.core.content.ContextCompat;
 
 public class AppInfoActivity extends BaseActivity {
 
@@ -52,10 +53,10 @@ public class AppInfoActivity extends BaseActivity {
 
         String modelLabel = MessageFormat.format(getString(R.string.device_model), Build.MODEL);
 
-        int highlightColor = ww.getColor(this, R.color.colorPrimaryText);
+        int highlightColor = ContextCompat.getColor(this, R.color.colorPrimaryText);
 
         // Highlight everything after the fixed-length label prefix
-        Spanned versionSpanned = TextStyler.highlightRange(versionLabel, 19, versionLabel.length(), highlightColor);
+        Spanned versionSpanned = TextHelper.toColoredSpanned(versionLabel, 19, versionLabel.length(), highlightColor);
         // The search text must be built the same way as the formatted argument, or nothing gets
         // highlighted.
         Spanned osSpanned = TextStyler.highlightText(osLabel, String.valueOf(Build.VERSION.SDK_INT), highlightColor);

@@ -11,7 +11,7 @@ import kz.prividex.mobile.view.base.BaseActivity;
 
 import app.storage.AppPrefs;
 import ui.binding.SettingsBinding;
-import unnamed.ww;
+import androidx.core.content.ContextCompat;
 
 public class SettingsActivity extends BaseActivity {
 
@@ -28,7 +28,7 @@ public class SettingsActivity extends BaseActivity {
         prefs.setThemeMode(-1);
         AppCompatDelegate.setDefaultNightMode(-1);
 
-        view.setBackground(ww.getDrawable(this, R.drawable.bckg_theme_toggle_active));
+        view.setBackground(ContextCompat.getDrawable(this, R.drawable.bckg_theme_toggle_active));
         view.setAlpha(1.0f);
 
         binding.lightTheme.getRoot().setBackground(null);
@@ -54,15 +54,15 @@ public class SettingsActivity extends BaseActivity {
         // Theme modes: -1 follows the system, 1 is light, 2 is dark
         switch (prefs.getThemeMode()) {
             case 2:
-                binding.darkTheme.getRoot().setBackground(ww.getDrawable(this, R.drawable.bckg_theme_toggle_active));
+                binding.darkTheme.getRoot().setBackground(ContextCompat.getDrawable(this, R.drawable.bckg_theme_toggle_active));
                 binding.darkTheme.getRoot().setAlpha(1.0f);
                 break;
             case 1:
-                binding.lightTheme.getRoot().setBackground(ww.getDrawable(this, R.drawable.bckg_theme_toggle_active));
+                binding.lightTheme.getRoot().setBackground(ContextCompat.getDrawable(this, R.drawable.bckg_theme_toggle_active));
                 binding.lightTheme.getRoot().setAlpha(1.0f);
                 break;
             case -1:
-                binding.systemTheme.getRoot().setBackground(ww.getDrawable(this, R.drawable.bckg_theme_toggle_active));
+                binding.systemTheme.getRoot().setBackground(ContextCompat.getDrawable(this, R.drawable.bckg_theme_toggle_active));
                 binding.systemTheme.getRoot().setAlpha(1.0f);
                 break;
         }
@@ -104,7 +104,7 @@ public class SettingsActivity extends BaseActivity {
         prefs.setThemeMode(2);
         AppCompatDelegate.setDefaultNightMode(2);
 
-        view.setBackground(ww.getDrawable(this, R.drawable.bckg_theme_toggle_active));
+        view.setBackground(ContextCompat.getDrawable(this, R.drawable.bckg_theme_toggle_active));
         view.setAlpha(1.0f);
 
         binding.lightTheme.getRoot().setBackground(null);
@@ -118,7 +118,7 @@ public class SettingsActivity extends BaseActivity {
         prefs.setThemeMode(1);
         AppCompatDelegate.setDefaultNightMode(1);
 
-        view.setBackground(ww.getDrawable(this, R.drawable.bckg_theme_toggle_active));
+        view.setBackground(ContextCompat.getDrawable(this, R.drawable.bckg_theme_toggle_active));
         view.setAlpha(1.0f);
 
         binding.darkTheme.getRoot().setBackground(null);

@@ -19,7 +19,7 @@ import java.util.List;
 
 import kz.prividex.mobile.model.entities.Subscription;
 
-import core.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Lists the subscriptions of one group. Opens and removals are passed to the host activity with
@@ -44,7 +44,7 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionAd
         // Copied into an ArrayList because the bundle stores parcelable ArrayLists.
         args.putParcelableArrayList("arg_subscribe_items", new ArrayList<>(subscriptions));
         args.putString("arg_group_key", tag);
-        fragment.V1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,7 +77,7 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionAd
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Bundle args = B();
+        Bundle args = getArguments();
         // Replaces the initial empty list with the one from the arguments. The adapter and
         // updateItems then share this list.
         items = args.getParcelableArrayList("arg_subscribe_items");
@@ -86,7 +86,7 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionAd
         // present.
         if (CommonUtils.isNotEmptyList(items)) {
             adapter = new SubscriptionAdapter(this, items);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(u()));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             binding.recyclerView.setAdapter(adapter);
         }
     }
@@ -110,6 +110,6 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionAd
     public void updateItems(List<Subscription> items) {
         this.items.clear();
         this.items.addAll(items);
-        adapter.k();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -41,11 +41,11 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
      * whenever the open group runs out of items.
      */
     private void showSubscriptionPanel(SubscribeResponse subscribeResponse) {
-        if (fragmentManager.l0() > 0) {
-            fragmentManager.T0();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         }
         SubscriptionSettingsFragment newFragment = SubscriptionSettingsFragment.newInstance(subscribeResponse);
-        fragmentManager.l().p(R.id.fragment_container, newFragment, registrationTag).h();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, newFragment, registrationTag).commit();
     }
 
 
@@ -75,7 +75,7 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
 
     @Override
     public void onPreferenceSelected(String type) {
-        SubscribeResponse subscribeResponseData = viewModel.getResponseData().f();
+        SubscribeResponse subscribeResponseData = viewModel.getResponseData().getValue();
         if (subscribeResponseData != null) {
             SubscribeCore subscribe = subscribeResponseData.getSubscribe();
             currentFragment = new SubscriptionFragment();
@@ -123,10 +123,10 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
                         break;
                 }
             }
-            fragmentManager.l()
-                    .p(R.id.fragment_container, currentFragment, subscriptionListTag)
-                    .g(registrationTag)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.fragment_container, currentFragment, subscriptionListTag)
+                    .addToBackStack(registrationTag)
+                    .commit();
         }
     }
 
@@ -195,7 +195,7 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
      */
     public void onSubscriptionsChanged(SubscribeResponse response) {
         if (response != null) {
-            if (currentFragment != null && currentFragment.B0()) {
+            if (currentFragment != null && currentFragment.isAdded()) {
                 SubscribeCore subscribeData = response.getSubscribe();
                 if (subscribeData != null) {
                     SubscribeNews news = subscribeData.getNews();
@@ -255,8 +255,8 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.l0() > 0) {
-            fragmentManager.T0();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -269,13 +269,13 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
         super.onCreate(savedInstanceState);
         binding = SubscriptionsManagementBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        y1(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         setupToolbar();
         setTitle("Управление подписками");
-        fragmentManager = g1();
+        fragmentManager = getSupportFragmentManager();
         viewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
         observeViewModel(viewModel);
-        viewModel.getResponseData().i(this, this::onSubscriptionsChanged);
+        viewModel.getResponseData().observe(this, this::onSubscriptionsChanged);
         viewModel.loadSubscription();
     }
 }

@@ -3,7 +3,7 @@ package kz.prividex.mobile.view.subscription;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.SubscribeApi;
 
@@ -16,7 +16,7 @@ import kz.prividex.mobile.view.base.BaseViewModel;
  */
 public class SubscriptionViewModel extends BaseViewModel {
 
-    private final x_2<SubscribeResponse> responseData = new x_2<>();
+    private final MutableLiveData<SubscribeResponse> responseData = new MutableLiveData<>();
     private String pageTitle;
 
     private final SubscribeApi subscriptionRepository
@@ -27,10 +27,10 @@ public class SubscriptionViewModel extends BaseViewModel {
     }
 
     private void saveSettings(){
-        if(responseData.f() != null) {
+        if(responseData.getValue() != null) {
             subscriptionRepository
                     .updateSubscriptionSettings(
-                            responseData.f().getSettings(),
+                            responseData.getValue().getSettings(),
                             this::onSettingsSaved);
         }
     }
@@ -45,7 +45,7 @@ public class SubscriptionViewModel extends BaseViewModel {
 
     private void onSubscribeLoaded(SubscribeResponse response) throws Throwable {
         setLoading(false);
-        responseData.m(response);
+        responseData.setValue(response);
     }
 
     void loadSubscription(){
@@ -55,17 +55,17 @@ public class SubscriptionViewModel extends BaseViewModel {
     }
 
     void toggleSendNews(){
-        if(responseData.f() != null) {
+        if(responseData.getValue() != null) {
             // The flag is flipped in place on the current response and then sent. The reload after
             // saving replaces the whole response.
-            responseData.f().getSettings().setSendNews(!responseData.f().getSettings().isSendNews());
+            responseData.getValue().getSettings().setSendNews(!responseData.getValue().getSettings().isSendNews());
             saveSettings();
         }
     }
 
     void toggleSendPersonal(){
-        if(responseData.f() != null) {
-            responseData.f().getSettings().setSendPersonal(!responseData.f().getSettings().isSendPersonal());
+        if(responseData.getValue() != null) {
+            responseData.getValue().getSettings().setSendPersonal(!responseData.getValue().getSettings().isSendPersonal());
             saveSettings();
         }
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.confirmcode.ConfirmCodeDialog;
@@ -78,10 +79,10 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment prevFragment = fragmentManager.findFragmentByTag(codeFragmentTag);
         if (prevFragment != null) {
-            fragmentTransaction.n(prevFragment);
+            fragmentTransaction.remove(prevFragment);
         }
 
-        fragmentTransaction.g(null);
+        fragmentTransaction.addToBackStack(null);
         codeFragment = ConfirmCodeDialog.newInstance(viewModel.getPhone(), response.getCodeLength(), response.getWaitTime());
         codeFragment.show(fragmentTransaction, codeFragmentTag);
     }
@@ -131,10 +132,10 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
                             // true disables the input while a code is expected.
                             inputFragment.setInputEnabled(false);
                             registerSmsReceiver();
-                            // If codeFragment exists and B0() holds, the error goes to the default
+                            // If codeFragment exists and isAdded() holds, the error goes to the default
                             // handler. Otherwise a code is requested, and its response opens the
                             // dialog through showCodeFragment.
-                            if (codeFragment != null && codeFragment.B0()) {
+                            if (codeFragment != null && codeFragment.isAdded()) {
                                 handleValidationError(error);
                             } else {
                                 viewModel.resendCode();
@@ -144,17 +145,17 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
                         case "PASSWORD_IS_REQUIRED":
                             // The SMS receiver is no longer needed once a password is asked for.
                             unregisterSmsReceiver();
-                            // If passwordFragment.B0() holds, the error takes the default path;
+                            // If passwordFragment.isAdded() holds, the error takes the default path;
                             // otherwise the flow moves on to the password step.
-                            if (passwordFragment.B0()) {
+                            if (passwordFragment.isAdded()) {
                                 handleValidationError(error);
                             } else {
                                 if (codeFragment != null) {
-                                    codeFragment.l2();
+                                    codeFragment.dismiss();
                                 }
                                 fragmentManager.beginTransaction()
-                                        .p(R.id.forgot_pass_container, passwordFragment, passwordFragmentTag)
-                                        .h();
+                                        .replace(R.id.forgot_pass_container, passwordFragment, passwordFragmentTag)
+                                        .commit();
                             }
                             break;
 
@@ -169,7 +170,7 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
 
     @Override
     public void onSmsCodeReceived(String code) {
-        if (codeFragment != null && codeFragment.B0()) {
+        if (codeFragment != null && codeFragment.isAdded()) {
             codeFragment.fillCode(code);
         }
     }
@@ -201,11 +202,11 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
         observeViewModel(viewModel);
         viewModel.getCodeResponse().observe(this, this::showCodeFragment);
         fragmentManager.beginTransaction()
-                .b(R.id.forgot_pass_container, inputFragment, inputFragmentTag)
-                .h();
+                .add(R.id.forgot_pass_container, inputFragment, inputFragmentTag)
+                .commit();
 
         viewModel.getSession().observe(this, this::onSessionReceived);
-        d4.a_2.a(this).t(null);
+        SmsRetriever.getClient(this).startSmsUserConsent(null);
     }
 
     @Override
@@ -220,7 +221,7 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
 
     @Override
     public void showNoInternet() {
-        Snackbar.make(binding.scrollView, getString(R.string.no_internet_connection), Snackbar.LENGTH_LONG).R();
+        Snackbar.make(binding.scrollView, getString(R.string.no_internet_connection), Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -41,13 +41,13 @@ public class ForgotPasswordViewModel extends BaseViewModel {
 
     private void onSessionLoaded(Session session) throws Throwable {
         setLoading(false);
-        sessionLiveData.m(session);
+        sessionLiveData.setValue(session);
     }
 
     private void onCodeLoaded(ConfirmCodeResponse confirmCodeResponse) throws Throwable {
         // The response type decides which slot later requests put the code in.
         contactType = confirmCodeResponse.getType();
-        codeResponseLiveData.m(confirmCodeResponse);
+        codeResponseLiveData.setValue(confirmCodeResponse);
     }
 
     /**

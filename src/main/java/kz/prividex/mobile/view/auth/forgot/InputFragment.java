@@ -13,7 +13,7 @@ import ui.binding.ForgotPasswordFragmentBinding;
 
 import watcher.PhoneTextWatcher;
 
-import ui.BaseFragment;
+import base.BaseFragment;
 
 import kz.prividex.mobile.R;
 

@@ -10,7 +10,7 @@ import util.TextHelper;
 
 import ui.binding.NewPasswordFragmentBinding;
 
-import ui.BaseFragment;
+import base.BaseFragment;
 
 public class NewPasswordFragment extends BaseFragment {
     private NewPasswordFragmentBinding binding;

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.confirmcode.ConfirmCodeDialog;
@@ -80,7 +81,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginViewModel> implements V
         observeViewModel(viewModel);
         viewModel.getSessionData().observe(this, this::handleSession);
         viewModel.getConfirmCodeData().observe(this, this::showConfirmDialog);
-        d4.a_2.a(this).t(null);
+        SmsRetriever.getClient(this).startSmsUserConsent(null);
     }
 
     @Override
@@ -145,7 +146,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginViewModel> implements V
     @Override
     public void onSmsCodeReceived(String otp) {
         // confirmDialog stays null until the first code response arrives.
-        if (confirmDialog != null && confirmDialog.B0()) {
+        if (confirmDialog != null && confirmDialog.isAdded()) {
             confirmDialog.fillCode(otp);
         }
     }
@@ -175,7 +176,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginViewModel> implements V
         // user just typed. Example: "+7 701-" becomes "7701-".
         phoneWatcher = new PhoneTextWatcher() {
             @Override
-            public void onPhoneTextChanged(boolean startWithPlus, Editable pN) {
+            public void format(boolean startWithPlus, Editable pN) {
                 // Detached around setText, otherwise setText would re-enter this callback.
                 binding.loginEditText.removeTextChangedListener(phoneWatcher);
                 String string = pN.toString();
@@ -243,7 +244,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginViewModel> implements V
         // view model.
         confirmDialog = ConfirmCodeDialog.newInstance(viewModel.getLogin(), response.getCodeLength(),
                 response.getWaitTime());
-        confirmDialog.z2(getSupportFragmentManager(), "confirm_dialog");
+        confirmDialog.show(getSupportFragmentManager(), "confirm_dialog");
     }
 
     @Override
@@ -297,7 +298,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginViewModel> implements V
     public void showNoInternet() {
         hideLoading();
         // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(binding.container, getString(R.string.no_internet_connection), 0).R();
+        Snackbar.make(binding.container, getString(R.string.no_internet_connection), 0).show();
     }
 
     @Override
@@ -308,7 +309,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginViewModel> implements V
                     if (error.getError().equals("CONFIRMATION_CODE_IS_REQUIRED")) {
                         showLoading();
                         registerSmsReceiver();
-                        if (confirmDialog != null && confirmDialog.B0()) {
+                        if (confirmDialog != null && confirmDialog.isAdded()) {
                             handleValidationError(error);
                         } else {
                             viewModel.resendCode();

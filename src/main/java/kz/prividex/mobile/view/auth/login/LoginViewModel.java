@@ -2,7 +2,7 @@ package kz.prividex.mobile.view.auth.login;
 
 import android.app.Application;
 
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -36,7 +36,7 @@ public class LoginViewModel extends BaseViewModel {
 
     public void loadSession() {
         // Each new session sends the stored FCM token and whether notifications are disabled.
-        String fcmToken = AppPrefs.getInstance(f()).getFcmToken();
+        String fcmToken = AppPrefs.getInstance(getApplication()).getFcmToken();
         authRepository.createSession(fcmToken, !areNotificationsEnabled(), this::onSessionReceived);
     }
 
@@ -66,7 +66,7 @@ public class LoginViewModel extends BaseViewModel {
 
     private void onSessionReceived(Session session) throws Throwable {
         setLoading(false);
-        sessionData.m(session);
+        sessionData.setValue(session);
     }
 
     private void onLoginChecked(Boolean response) throws Throwable {
@@ -89,11 +89,11 @@ public class LoginViewModel extends BaseViewModel {
 
     private void onConfirmCodeReceived(ConfirmCodeResponse response) throws Throwable {
         codeType = response.getType();
-        confirmCodeData.m(response);
+        confirmCodeData.setValue(response);
     }
 
     boolean areNotificationsEnabled() {
-        return l_2.b(f()).a();
+        return NotificationManagerCompat.from(getApplication()).areNotificationsEnabled();
     }
 
     LiveData<ConfirmCodeResponse> getConfirmCodeData() {

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.confirmcode.ConfirmCodeDialog;
@@ -63,14 +64,14 @@ public class RegistrationActivity extends BaseMVVMActivity<RegistrationViewModel
         viewModel = new ViewModelProvider(this).get(RegistrationViewModel.class);
         observeViewModel(viewModel);
         fragmentManager.beginTransaction()
-                .b(R.id.registration_container, formFragment, formFragmentTag)
-                .h();
+                .add(R.id.registration_container, formFragment, formFragmentTag)
+                .commit();
         setTitle(R.string.reg_title);
 
         // A code response opens the dialog, and a session finishes registration.
         viewModel.getConfirmCodeData().observe(this, this::showConfirmDialog);
         viewModel.getSessionData().observe(this, this::handleSession);
-        d4.a_2.a(this).t(null);
+        SmsRetriever.getClient(this).startSmsUserConsent(null);
     }
 
     private void handleSession(Session session) {
@@ -110,13 +111,13 @@ public class RegistrationActivity extends BaseMVVMActivity<RegistrationViewModel
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag(dialogTag);
         if (prev != null) {
-            transaction.n(prev);
+            transaction.remove(prev);
         }
-        transaction.g(null);
+        transaction.addToBackStack(null);
         // The code target is the phone stored by register().
         confirmDialog = ConfirmCodeDialog.newInstance(viewModel.getPhone(), response.getCodeLength(),
                 response.getWaitTime());
-        confirmDialog.y2(transaction, dialogTag);
+        confirmDialog.show(transaction, dialogTag);
     }
 
     @Override
@@ -128,7 +129,7 @@ public class RegistrationActivity extends BaseMVVMActivity<RegistrationViewModel
     @Override
     public void onCloseDialog() {
         // Closing the dialog re-enables the button that the form disabled on submit.
-        if (formFragment != null && formFragment.B0()) {
+        if (formFragment != null && formFragment.isAdded()) {
             formFragment.binding.registrationButton.setEnabled(true);
         }
     }
@@ -140,7 +141,7 @@ public class RegistrationActivity extends BaseMVVMActivity<RegistrationViewModel
 
     @Override
     public void onSmsCodeReceived(String otp) {
-        if (confirmDialog != null && confirmDialog.B0()) {
+        if (confirmDialog != null && confirmDialog.isAdded()) {
             confirmDialog.fillCode(otp);
         }
     }
@@ -155,7 +156,7 @@ public class RegistrationActivity extends BaseMVVMActivity<RegistrationViewModel
 
     @Override
     public void showNoInternet() {
-        Snackbar.make(binding.getRoot(), getString(R.string.no_internet_connection), 0).R();
+        Snackbar.make(binding.getRoot(), getString(R.string.no_internet_connection), 0).show();
     }
 
     @Override
@@ -193,7 +194,7 @@ public class RegistrationActivity extends BaseMVVMActivity<RegistrationViewModel
                 if (error != null) {
                     if (error.getError().equals("CONFIRMATION_CODE_IS_REQUIRED")) {
                         registerSmsReceiver();
-                        if (confirmDialog != null && confirmDialog.B0()) {
+                        if (confirmDialog != null && confirmDialog.isAdded()) {
                             handleValidationError(error);
                         } else {
                             viewModel.requestConfirmCode();

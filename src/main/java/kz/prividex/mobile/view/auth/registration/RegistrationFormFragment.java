@@ -19,7 +19,7 @@ import util.TextHelper;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import kz.prividex.mobile.R;
 
@@ -45,7 +45,7 @@ public class RegistrationFormFragment extends BaseFragment implements View.OnCli
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The form must write into the same view model instance whose LiveData the activity
         // observes.
-        viewModel = new ViewModelProvider(M1()).get(RegistrationViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(RegistrationViewModel.class);
         binding.registrationButton.setOnClickListener(this);
         binding.sexWomenRadio.setOnClickListener(this);
         binding.sexMenRadio.setOnClickListener(this);
@@ -74,29 +74,29 @@ public class RegistrationFormFragment extends BaseFragment implements View.OnCli
 
         // Tab order defines the positions that onClick and the listener rely on: 0 is individual,
         // 1 is organisation.
-        tabLayout.e(tabLayout.z().r(h0(R.string.reg_individual_tab_title)));
-        tabLayout.e(tabLayout.z().r(h0(R.string.reg_organisation_tab_title)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.reg_individual_tab_title)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.reg_organisation_tab_title)));
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                // When g() is 0, the organisation field is hidden and the gender radios are shown;
+            public void onTabSelected(TabLayout.Tab tab) {
+                // When getPosition() is 0, the organisation field is hidden and the gender radios are shown;
                 // otherwise the reverse.
-                binding.organizationIl.setVisibility(tab.g() == 0 ? View.GONE : View.VISIBLE);
-                binding.sexMenRadio.setVisibility(tab.g() == 0 ? View.VISIBLE : View.GONE);
-                binding.sexWomenRadio.setVisibility(tab.g() == 0 ? View.VISIBLE : View.GONE);
+                binding.organizationIl.setVisibility(tab.getPosition() == 0 ? View.GONE : View.VISIBLE);
+                binding.sexMenRadio.setVisibility(tab.getPosition() == 0 ? View.VISIBLE : View.GONE);
+                binding.sexWomenRadio.setVisibility(tab.getPosition() == 0 ? View.VISIBLE : View.GONE);
                 if (binding.organizationIl.getVisibility() == View.VISIBLE) {
                     binding.organizationIl.requestFocus();
                 }
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -175,7 +175,7 @@ public class RegistrationFormFragment extends BaseFragment implements View.OnCli
                 break;
 
             default:
-                Toast.makeText(N1(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

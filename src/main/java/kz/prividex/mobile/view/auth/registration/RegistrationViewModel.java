@@ -39,7 +39,7 @@ public class RegistrationViewModel extends BaseViewModel {
 
     private void onSessionReceived(Session session) throws Throwable {
         setLoading(false);
-        sessionData.m(session);
+        sessionData.setValue(session);
     }
 
     private void onRegistrationChecked(Boolean response) throws Throwable {
@@ -70,7 +70,7 @@ public class RegistrationViewModel extends BaseViewModel {
 
     void requestConfirmCode() {
         // The response is posted directly. No code type is kept, unlike in login.
-        authRepository.requestVerifyCode(phone, "registration", confirmCodeData::m);
+        authRepository.requestVerifyCode(phone, "registration", confirmCodeData::setValue);
     }
 
     LiveData<ConfirmCodeResponse> getConfirmCodeData() {

@@ -53,7 +53,7 @@ import app.favorite.FavoriteCollectionFragment;
 import app.favorites.ui.FavoriteCollectionsSheet;
 import cb.c_2;
 import util.ListState;
-import footer.ProductCardFactory;
+import loadstate.PagingLoadStateAdapter;
 
 public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewModel> implements ProductSearchAdapter.SearchItemListener, View.OnClickListener {
     private FavoritesListViewModel viewModel;
@@ -275,7 +275,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
         // Needs productAdapter to exist already. concatAdapter is still null at this point, so the
         // list only gets its real adapter on the next two lines.
         updateLayoutManager();
-        concatAdapter = productAdapter.M(new ProductCardFactory());
+        concatAdapter = productAdapter.M(new PagingLoadStateAdapter());
         binding.productsList.setAdapter(concatAdapter);
     }
 

@@ -7,9 +7,10 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
+import androidx.paging.PagingLiveData;
 import androidx.paging.PagingSource;
 
-import bb.e_2;
+import androidx.lifecycle.LiveData;
 
 import paging.OrderPagingSource;
 
@@ -28,7 +29,7 @@ public class OrderListViewModel extends BaseViewModel {
 
     private final OrderApi repository;
     private String statusFilter;
-    private e_2<PagingData<Order>> pagingData;
+    private LiveData<PagingData<Order>> pagingData;
 
     public OrderListViewModel(@NonNull Application application) {
         super(application);
@@ -44,8 +45,8 @@ public class OrderListViewModel extends BaseViewModel {
         // list is within 3 items of its end.
         Pager<?, Order> pager = new Pager<>(new PagingConfig(20, 3, false, 10), this::createPagingSource);
 
-        pagingData = d1.a_2.b(pager);
-        d1.a_2.a(pagingData,scope);
+        pagingData = PagingLiveData.getLiveData(pager);
+        pagingData = PagingLiveData.cachedIn(pagingData,scope);
     }
 
     /**
@@ -61,7 +62,7 @@ public class OrderListViewModel extends BaseViewModel {
         this.statusFilter = statusFilter;
     }
 
-    e_2<PagingData<Order>> getPagingData() {
+    LiveData<PagingData<Order>> getPagingData() {
         return pagingData;
     }
 

@@ -34,7 +34,7 @@ import com.yalantis.ucrop.UCrop;
 
 import app.confirmcode.ConfirmCodeDialog;
 
-import contract.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import util.CommonUtils;
 import util.FileUtils;
@@ -44,7 +44,7 @@ import ui.binding.ProfileEditBinding;
 
 import image.ImageLoader;
 
-import sms.SmsConsentRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import java.io.File;
 import java.io.IOException;
@@ -140,10 +140,10 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
 
         // Both launchers are registered in onCreate, before the activity is started, as the
         // Activity Result API requires.
-        imagePickerLauncher = registerForActivityResult(new StartForResult(), this::onLoginResult);
-        cameraLauncher = registerForActivityResult(new StartForResult(), this::onCameraResult);
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLoginResult);
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCameraResult);
 
-        SmsConsentRetriever.getClient(this).startUserConsent(null);
+        SmsRetriever.getClient(this).startSmsUserConsent(null);
     }
 
     private void onSaved(Boolean result) {
@@ -164,10 +164,10 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
                 if (error.getError().equals("CONFIRMATION_CODE_IS_REQUIRED")) {
                     registerSmsReceiver();
 
-                    // If the code dialog exists and B0() holds, the error goes to the normal
+                    // If the code dialog exists and isAdded() holds, the error goes to the normal
                     // handler. Otherwise a new code is requested, which leads to showCodeDialog
                     // through codeData.
-                    if (codeDialog != null && codeDialog.B0()) {
+                    if (codeDialog != null && codeDialog.isAdded()) {
                         handleValidationError(error);
                     } else {
                         viewModel.requestConfirmationCode();
@@ -198,8 +198,8 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
 
                         // The code is only filled in while a code dialog exists. A code that
                         // arrives otherwise is dropped.
-                        if (codeDialog != null && codeDialog.B0()) {
-                            codeDialog.setCode(val);
+                        if (codeDialog != null && codeDialog.isAdded()) {
+                            codeDialog.fillCode(val);
                         }
                     }
                 } catch (IllegalStateException ex) {
@@ -225,7 +225,7 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
                 }
 
                 ImageLoader.with(this)
-                        .loadUri(resultUri)
+                        .load(resultUri)
                         .into(binding.profileImage);
             }
         }
@@ -351,19 +351,19 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             new AlertDialog.Builder(this)
-                    .i(getString(R.string.camera_permission_hint))
-                    .n((dialog) -> ActivityCompat.requestPermissions(this, permissions, 1))
-                    .d(false)
-                    .q(getString(R.string.title_ok), (dialog, which) -> dialog.dismiss())
-                    .a()
+                    .setMessage(getString(R.string.camera_permission_hint))
+                    .setOnDismissListener((dialog) -> ActivityCompat.requestPermissions(this, permissions, 1))
+                    .setCancelable(false)
+                    .setPositiveButton(getString(R.string.title_ok), (dialog, which) -> dialog.dismiss())
+                    .create()
                     .show();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             new AlertDialog.Builder(this)
-                    .i(getString(R.string.camera_permission_hint))
-                    .n((dialog) -> ActivityCompat.requestPermissions(this, permissions, 1))
-                    .d(false)
-                    .q(getString(R.string.title_ok), (dialog, which) -> dialog.dismiss())
-                    .a()
+                    .setMessage(getString(R.string.camera_permission_hint))
+                    .setOnDismissListener((dialog) -> ActivityCompat.requestPermissions(this, permissions, 1))
+                    .setCancelable(false)
+                    .setPositiveButton(getString(R.string.title_ok), (dialog, which) -> dialog.dismiss())
+                    .create()
                     .show();
         } else {
             ActivityCompat.requestPermissions(this, permissions, 1);
@@ -375,11 +375,11 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             new AlertDialog.Builder(this)
-                    .i(getString(R.string.storage_permission_hint))
-                    .n((dialog) -> ActivityCompat.requestPermissions(this, permissions, 2))
-                    .d(false)
-                    .q(getString(R.string.title_ok), (dialog, which) -> dialog.dismiss())
-                    .a()
+                    .setMessage(getString(R.string.storage_permission_hint))
+                    .setOnDismissListener((dialog) -> ActivityCompat.requestPermissions(this, permissions, 2))
+                    .setCancelable(false)
+                    .setPositiveButton(getString(R.string.title_ok), (dialog, which) -> dialog.dismiss())
+                    .create()
                     .show();
         } else {
             ActivityCompat.requestPermissions(this, permissions, 2);
@@ -422,15 +422,15 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
         File tempFile = FileUtils.createCacheFile(this);
 
         UCrop.Options options = new UCrop.Options();
-        options.b(1, 0, 0);
+        options.setAllowedGestures(1, 0, 0);
 
-        options.h(true);
-        options.i(getString(R.string.image_edit_title));
-        options.d(ContextCompat.getColor(this, R.color.colorHintDark));
-        options.f(3);
-        options.g(false);
-        options.e(true);
-        options.c(true);
+        options.setShowCropGrid(true);
+        options.setToolbarTitle(getString(R.string.image_edit_title));
+        options.setDimmedLayerColor(ContextCompat.getColor(this, R.color.colorHintDark));
+        options.setMaxScaleMultiplier(3);
+        options.setShowCropFrame(false);
+        options.setHideBottomControls(true);
+        options.setCircleDimmedLayer(true);
 
         UCrop.of(uri, Uri.fromFile(tempFile))
                 .withAspectRatio(1, 1)
@@ -486,8 +486,8 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
 
     private void showImageSourceDialog() {
         AlertDialog.Builder selectImage = new AlertDialog.Builder(this);
-        selectImage.g(new CharSequence[]{"Сделать фото", "Выбрать из галереи"}, this::onImageSourceSelected);
-        selectImage.a().show();
+        selectImage.setItems(new CharSequence[]{"Сделать фото", "Выбрать из галереи"}, this::onImageSourceSelected);
+        selectImage.create().show();
     }
 
     private void showCodeDialog(ConfirmCodeResponse confirmCodeResponse) {
@@ -499,10 +499,10 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
         // is shown with the same tag, so resends replace the dialog.
         Fragment prev = fm.findFragmentByTag(dialogTag);
         if (prev != null) {
-            transaction.n(prev);
+            transaction.remove(prev);
         }
 
-        transaction.g(null);
+        transaction.addToBackStack(null);
 
         // Code length and wait time come from the server response. codeDialog always points at the
         // latest dialog.
@@ -543,7 +543,7 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
             }
 
             ImageLoader.with(this)
-                    .loadUrl(profile.getAvatar())
+                    .load(profile.getAvatar())
                     .placeholder(R.drawable.no_photo)
                     .into(binding.profileImage);
 
@@ -649,7 +649,7 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
 
             default: {
                 // Errors for unknown keys are shown in a Snackbar.
-                Snackbar.make(binding.getRoot(), error, BaseTransientBottomBar.LENGTH_SHORT).R();
+                Snackbar.make(binding.getRoot(), error, BaseTransientBottomBar.LENGTH_SHORT).show();
                 break;
             }
         }

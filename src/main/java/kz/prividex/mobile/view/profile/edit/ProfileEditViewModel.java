@@ -52,7 +52,7 @@ public class ProfileEditViewModel extends BaseViewModel {
         UserProfileStore.getInstance(getApplication()).setProfile(response.getUser());
 
         this.user = response.getUser();
-        userData.m(user);
+        userData.setValue(user);
     }
 
     void uploadImage(File file) {
@@ -81,7 +81,7 @@ public class ProfileEditViewModel extends BaseViewModel {
     }
 
     void requestConfirmationCode() {
-        repository.requestVerifyCode(user.getPhone(), "common", codeData::m);
+        repository.requestVerifyCode(user.getPhone(), "common", codeData::setValue);
     }
 
     void setImageFile(File imageFile) {
@@ -127,7 +127,7 @@ public class ProfileEditViewModel extends BaseViewModel {
                     user.getOrganization(),
                     user.getBirthdayDate(),
                     user.getSex(),
-                    confirmedData::m
+                    confirmedData::setValue
             );
         }
     }

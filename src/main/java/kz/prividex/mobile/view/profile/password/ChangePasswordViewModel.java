@@ -23,7 +23,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
      */
     private void onChangeResult(Boolean aBoolean) throws Throwable{
         if (aBoolean){
-            changeSuccess.m(true);
+            changeSuccess.setValue(true);
         }
     }
 

@@ -54,15 +54,15 @@ public class CommentAdapter extends PagedListAdapter<ReviewComment, CommentAdapt
         }
 
         void bindEmpty() {
-            binding.commentName.invalidate();
-            binding.commentDate.invalidate();
-            binding.commentText.invalidate();
+            binding.author.invalidate();
+            binding.date.invalidate();
+            binding.text.invalidate();
         }
 
         void bind(ReviewComment reviewComment) {
-            binding.commentName.setText(reviewComment.getName());
-            binding.commentDate.setText(reviewComment.getDate());
-            binding.commentText.setText(reviewComment.getText());
+            binding.author.setText(reviewComment.getName());
+            binding.date.setText(reviewComment.getDate());
+            binding.text.setText(reviewComment.getText());
         }
     }
 }

@@ -31,7 +31,7 @@ public class CommentDataSource extends PagedSourceBase<ReviewComment> {
     @Override
     public void loadInitial(@NonNull PositionalDataSource.LoadInitialParams params, @NonNull PositionalDataSource.LoadInitialCallback<ReviewComment> callback) {
         // States are posted rather than set, because loads run off the main thread.
-        state.postValue(ListState.INITIAL);
+        stateLiveData.postValue(ListState.INITIAL);
         repository.getReviewComments(reviewId, params.requestedLoadSize, 0, reviewComments -> {
                     List<ReviewComment> items = Arrays.asList(reviewComments);
                     // No total count is given, so the list grows as pages arrive. The first page
@@ -40,20 +40,20 @@ public class CommentDataSource extends PagedSourceBase<ReviewComment> {
                     // An empty first page means the review has no comments, and NO_ITEMS hides the
                     // comments block.
                     if(items.size() == 0) {
-                        state.postValue(ListState.NO_ITEMS);
+                        stateLiveData.postValue(ListState.NO_ITEMS);
                      } else {
-                        state.postValue(ListState.DONE_INITIAL);
+                        stateLiveData.postValue(ListState.DONE_INITIAL);
                      }
                 });
     }
 
     @Override
     public void loadRange(@NonNull PositionalDataSource.LoadRangeParams params, @NonNull PositionalDataSource.LoadRangeCallback<ReviewComment> callback) {
-        state.postValue(ListState.LOADING);
+        stateLiveData.postValue(ListState.LOADING);
         // The offset is the absolute position. For example, after 40 loaded items the next range
         // starts at 40.
         repository.getReviewComments(reviewId, params.loadSize, params.startPosition, reviewComments -> {
-                    state.postValue(ListState.DONE);
+                    stateLiveData.postValue(ListState.DONE);
                     callback.onResult(Arrays.asList(reviewComments));
                 });
     }

@@ -57,8 +57,8 @@ public class GalleryPagerAdapter extends PagerAdapter {
         photoView.setMaximumScale(10.0f);
         ImageLoader.with(photoView.getContext())
                 .load(imageUrls[position])
-                .diskCacheStrategy(r1.a_2.b)
-                .F0(new RequestListener<Drawable>() {
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

@@ -27,7 +27,7 @@ import kz.prividex.mobile.model.entities.ReviewComment;
 import kz.prividex.mobile.model.entities.ReviewPhoto;
 import kz.prividex.mobile.model.entities.ReviewVoteResponse;
 
-import adapter.ReviewPhotoAdapter;
+import adapters.ReviewPhotoAdapter;
 
 import ui.binding.ReviewDetailsBinding;
 
@@ -232,7 +232,7 @@ public class ReviewDetailsActivity extends kz.prividex.mobile.view.base.BaseMVVM
         binding.markView.setRating(review.getRate().intValue());
         binding.reviewText.setText(review.getText());
         ImageLoader.with(this).load(review.getAvatar())
-                .a0(R.drawable.no_photo)
+                .placeholder(R.drawable.no_photo)
                 .override(40, 40)
                 .into(binding.userImage);
         // A null count leaves the button text as it was.

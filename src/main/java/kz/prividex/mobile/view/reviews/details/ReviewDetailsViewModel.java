@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.Transformations;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
@@ -52,8 +52,8 @@ class ReviewDetailsViewModel extends BaseViewModel {
         // The review request starts right away. Comment pages are loaded by the paging library
         // once the list is observed.
         loadReview();
-        stateLiveData = f0_2.a(dataSourceFactory.getDataSourceLiveData(),
-                PagedSourceBase::getState);
+        stateLiveData = Transformations.switchMap(dataSourceFactory.getDataSourceLiveData(),
+                PagedSourceBase::getStateLiveData);
     }
 
     void loadReview() {

@@ -50,7 +50,7 @@ public class ReviewsActivity extends BaseMVVMActivity<ReviewsViewModel> implemen
      * Only RESULT_OK reloads the list. A cancelled screen leaves the loaded pages as they are.
      */
     private void onCreateReviewResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             viewModel.retry();
         }
     }
@@ -126,13 +126,13 @@ public class ReviewsActivity extends BaseMVVMActivity<ReviewsViewModel> implemen
         setContentView(binding.getRoot());
 
         setSupportActionBar(binding.toolbar);
-        setLoadingView(binding.loadingView.getRoot());
+        setContainer(binding.loadingView.getRoot());
         setTitle(getString(R.string.product_reviews));
-        setupHomeButton();
+        setupActionBar();
         viewModel = new ViewModelProvider(this).get(ReviewsViewModel.class);
         observeViewModel(viewModel);
 
-        setNoInternetView(binding.noInternetView);
+        setStateView(binding.noInternetView);
 
         // The adapter must exist before the reviews observer below submits pages to it.
         setupRecyclerView();
@@ -170,7 +170,7 @@ public class ReviewsActivity extends BaseMVVMActivity<ReviewsViewModel> implemen
                 // this list.
                 startActivity(intent);
             } else {
-                openAuthorization();
+                openLogin();
             }
         }
         return super.onOptionsItemSelected(item);

@@ -14,7 +14,7 @@ import adapters.ReviewPhotoAdapter;
 import ui.binding.LoaderItemBinding;
 import ui.binding.ReviewItemBinding;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import kz.prividex.mobile.R;
 import kz.prividex.mobile.model.entities.Review;
@@ -54,12 +54,12 @@ class ReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder> {
         boolean isError = showFooter();
         if (wasError != isError) {
             if (wasError) {
-                r(e());
+                notifyItemRemoved(getItemCount());
             } else {
-                m(e());
+                notifyItemInserted(getItemCount());
             }
         } else if (isError && prevState != state) {
-            l(e() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -81,7 +81,7 @@ class ReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Footer holders have nothing to bind.
         if (holder instanceof ReviewsViewHolder) {
-            Review review = G(position);
+            Review review = getItem(position);
             ReviewsViewHolder productItemViewHolder = (ReviewsViewHolder) holder;
 
             // With no review for this position the holder is only invalidated. invalidate()
@@ -130,9 +130,9 @@ class ReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder> {
             binding.reviewDate.invalidate();
             binding.ratingBar.invalidate();
             binding.reviewText.invalidate();
-            binding.reviewStatusBar.commentsCount.invalidate();
-            binding.reviewStatusBar.positiveCount.invalidate();
-            binding.reviewStatusBar.negativeCount.invalidate();
+            binding.reviewStatusBar.commentCount.invalidate();
+            binding.reviewStatusBar.positiveMarkCount.invalidate();
+            binding.reviewStatusBar.negativeMarkCount.invalidate();
             binding.userImage.invalidate();
         }
 
@@ -141,9 +141,9 @@ class ReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder> {
             // it now shows.
             binding.cardView.setOnClickListener(view -> onCardClick(review, view));
 
-            ImageLoader.with(a.getContext())
+            ImageLoader.with(itemView.getContext())
                     .load(review.getAvatar())
-                    .a0(R.drawable.no_photo)
+                    .placeholder(R.drawable.no_photo)
                     .override(40, 40)
                     .into(binding.userImage);
 
@@ -157,25 +157,25 @@ class ReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder> {
 
             // Missing counts show as "0" instead of keeping a recycled holder's old text.
             if (review.getCommentsCount() != null) {
-                binding.reviewStatusBar.commentsCount.setText(String.valueOf(review.getCommentsCount()));
+                binding.reviewStatusBar.commentCount.setText(String.valueOf(review.getCommentsCount()));
             } else {
-                binding.reviewStatusBar.commentsCount.setText("0");
+                binding.reviewStatusBar.commentCount.setText("0");
             }
 
             if (review.getPositive() != null) {
-                binding.reviewStatusBar.positiveCount.setText(String.valueOf(review.getPositive()));
+                binding.reviewStatusBar.positiveMarkCount.setText(String.valueOf(review.getPositive()));
             } else {
-                binding.reviewStatusBar.positiveCount.setText("0");
+                binding.reviewStatusBar.positiveMarkCount.setText("0");
             }
 
             if (review.getNegative() != null) {
-                binding.reviewStatusBar.negativeCount.setText(String.valueOf(review.getNegative()));
+                binding.reviewStatusBar.negativeMarkCount.setText(String.valueOf(review.getNegative()));
             } else {
-                binding.reviewStatusBar.negativeCount.setText("0");
+                binding.reviewStatusBar.negativeMarkCount.setText("0");
             }
 
             if (review.getPhotos() != null) {
-                binding.photosGrid.setAdapter(new ReviewPhotoAdapter(review.getPhotos(), a.getContext()));
+                binding.photosGrid.setAdapter(new ReviewPhotoAdapter(review.getPhotos(), itemView.getContext()));
                 binding.photosGrid.setOnItemClickListener((parent, view, position, id) -> onPhotoClick(review, parent, view, position, id));
             }
         }
@@ -198,8 +198,8 @@ class ReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        // While shown, the footer is the row at e() - 1. Every other position is a review.
-        if (showFooter() && position == e() - 1) {
+        // While shown, the footer is the row at getItemCount() - 1. Every other position is a review.
+        if (showFooter() && position == getItemCount() - 1) {
             return 0;
         } else {
             return 1;

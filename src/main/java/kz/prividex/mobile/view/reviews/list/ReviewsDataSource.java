@@ -30,18 +30,18 @@ public class ReviewsDataSource extends PagedSourceBase<Review> {
 
     @Override
     public void loadInitial(@NonNull PositionalDataSource.LoadInitialParams params, @NonNull PositionalDataSource.LoadInitialCallback<Review> callback) {
-        stateLiveData.m(ListState.INITIAL);
+        stateLiveData.postValue(ListState.INITIAL);
 
-        // The initial request passes 0 where loadRange passes params.a.
-        repository.getProductReviews(productId, params.b, 0,
+        // The initial request passes 0 where loadRange passes params.startPosition.
+        repository.getProductReviews(productId, params.requestedLoadSize, 0,
                 response -> ReviewsDataSource.this.loadInitialResult(callback, response));
     }
 
     @Override
     public void loadRange(@NonNull PositionalDataSource.LoadRangeParams params, @NonNull PositionalDataSource.LoadRangeCallback<Review> callback) {
-        stateLiveData.m(ListState.LOADING);
+        stateLiveData.postValue(ListState.LOADING);
 
-        repository.getProductReviews(productId, params.b, params.a,
+        repository.getProductReviews(productId, params.loadSize, params.startPosition,
                 response -> ReviewsDataSource.this.loadAfterResult(callback, response));
     }
 
@@ -52,15 +52,15 @@ public class ReviewsDataSource extends PagedSourceBase<Review> {
         // NO_ITEMS instead of DONE_INITIAL.
         callback.onResult(stocks, 0);
         if (stocks.size() == 0) {
-            stateLiveData.m(ListState.NO_ITEMS);
+            stateLiveData.postValue(ListState.NO_ITEMS);
         } else {
-            stateLiveData.m(ListState.DONE_INITIAL);
+            stateLiveData.postValue(ListState.DONE_INITIAL);
         }
     }
 
     private void loadAfterResult(@NonNull PositionalDataSource.LoadRangeCallback<Review> callback, Review[] response) throws Throwable {
         // DONE is set before the page is handed to the callback.
-        stateLiveData.m(ListState.DONE);
+        stateLiveData.postValue(ListState.DONE);
         callback.onResult(Arrays.asList(response));
     }
 }

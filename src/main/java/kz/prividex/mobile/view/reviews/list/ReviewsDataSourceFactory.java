@@ -28,7 +28,7 @@ public class ReviewsDataSourceFactory extends DataSource.Factory {
     @Override
     public DataSource create() {
         dataSource = new ReviewsDataSource(repository, productId);
-        sourceLiveData.m(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 
@@ -41,6 +41,6 @@ public class ReviewsDataSourceFactory extends DataSource.Factory {
      * NullPointerException.
      */
     void invalidate() {
-        dataSource.d();
+        dataSource.invalidate();
     }
 }

@@ -37,7 +37,7 @@ public class ReviewsViewModel extends BaseViewModel {
      */
     void init(Long productId) {
         dataSourceFactory = new ReviewsDataSourceFactory(repository, productId);
-        networkState = Transformations.a(
+        networkState = Transformations.switchMap(
                 dataSourceFactory.getSourceLiveData(),
                 PagedSourceBase::getStateLiveData);
         reviews = new LivePagedListBuilder<>(dataSourceFactory, defaultPageConfig())

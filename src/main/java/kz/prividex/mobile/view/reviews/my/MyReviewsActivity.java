@@ -127,13 +127,13 @@ public class MyReviewsActivity extends BaseMVVMActivity<MyReviewsViewModel>
         setContentView(binding.getRoot());
 
         setSupportActionBar(binding.toolbar);
-        setLoadingView(binding.loadingView.getRoot());
+        setContainer(binding.loadingView.getRoot());
         setTitle(getString(R.string.review_my_reviews));
-        setupHomeButton();
+        setupActionBar();
         viewModel = new ViewModelProvider(this).get(MyReviewsViewModel.class);
         observeViewModel(viewModel);
 
-        setNoInternetView(binding.noInternetView);
+        setStateView(binding.noInternetView);
 
         // The adapter must exist before the reviews observer below submits pages to it.
         setupRecyclerView();

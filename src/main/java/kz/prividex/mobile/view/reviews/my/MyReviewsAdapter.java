@@ -54,12 +54,12 @@ class MyReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder>
         boolean isError = showFooter();
         if (wasError != isError) {
             if (wasError) {
-                r(e());
+                notifyItemRemoved(getItemCount());
             } else {
-                m(e());
+                notifyItemInserted(getItemCount());
             }
         } else if (isError && prevState != state) {
-            l(e() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -80,7 +80,7 @@ class MyReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyReviewViewHolder) {
-            Review review = G(position);
+            Review review = getItem(position);
             MyReviewViewHolder productItemViewHolder = (MyReviewViewHolder) holder;
 
             // A null review binds nothing, so the holder keeps its previous content.
@@ -94,7 +94,7 @@ class MyReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder>
         MyReviewItemBinding binding;
 
         MyReviewViewHolder(MyReviewItemBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
         }
 
@@ -126,7 +126,7 @@ class MyReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder>
             // photos.
             if (review.getPhotos() != null) {
                 binding.photosGrid.setVisibility(View.VISIBLE);
-                binding.photosGrid.setAdapter(new ReviewPhotoAdapter(review.getPhotos(), a.getContext()));
+                binding.photosGrid.setAdapter(new ReviewPhotoAdapter(review.getPhotos(), itemView.getContext()));
                 binding.photosGrid.setOnItemClickListener((parent, view, position, id) -> onPhotoClick(review, parent, view, position, id));
             } else {
                 binding.photosGrid.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ class MyReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder>
 
             binding.reviewText.setText(review.getText());
 
-            binding.getRoot().setOnClickListener(view -> onCardClick(review, view));
+            binding.getRootView().setOnClickListener(view -> onCardClick(review, view));
         }
 
         private void onProductClick(Review review, View view) {
@@ -192,7 +192,7 @@ class MyReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        if (showFooter() && position == e() - 1) {
+        if (showFooter() && position == getItemCount() - 1) {
             return 0;
         } else {
             return 1;

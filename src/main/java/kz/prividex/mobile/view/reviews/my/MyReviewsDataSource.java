@@ -30,10 +30,10 @@ public class MyReviewsDataSource extends PagedSourceBase<Review> {
     public void loadInitial(@NonNull PositionalDataSource.LoadInitialParams params,
                             @NonNull PositionalDataSource.LoadInitialCallback<Review> callback) {
 
-        stateLiveData.m(ListState.INITIAL);
+        stateLiveData.postValue(ListState.INITIAL);
 
-        // The initial request passes 0 where loadRange passes params.a.
-        repository.getReviews(params.b, 0,
+        // The initial request passes 0 where loadRange passes params.startPosition.
+        repository.getReviews(params.requestedLoadSize, 0,
                 response -> MyReviewsDataSource.this.loadInitialResult(callback, response));
     }
 
@@ -41,9 +41,9 @@ public class MyReviewsDataSource extends PagedSourceBase<Review> {
     public void loadRange(@NonNull PositionalDataSource.LoadRangeParams params,
                           @NonNull PositionalDataSource.LoadRangeCallback<Review> callback) {
 
-        stateLiveData.m(ListState.LOADING);
+        stateLiveData.postValue(ListState.LOADING);
 
-        repository.getReviews(params.b, params.a,
+        repository.getReviews(params.loadSize, params.startPosition,
                 response -> MyReviewsDataSource.this.loadAfterResult(callback, response));
     }
 
@@ -57,9 +57,9 @@ public class MyReviewsDataSource extends PagedSourceBase<Review> {
         // NO_ITEMS instead of DONE_INITIAL.
         callback.onResult(stocks, 0);
         if (stocks.size() == 0) {
-            stateLiveData.m(ListState.NO_ITEMS);
+            stateLiveData.postValue(ListState.NO_ITEMS);
         } else {
-            stateLiveData.m(ListState.DONE_INITIAL);
+            stateLiveData.postValue(ListState.DONE_INITIAL);
         }
     }
 
@@ -67,7 +67,7 @@ public class MyReviewsDataSource extends PagedSourceBase<Review> {
             throws Throwable {
 
         // DONE is set before the page is handed to the callback.
-        stateLiveData.m(ListState.DONE);
+        stateLiveData.postValue(ListState.DONE);
         callback.onResult(Arrays.asList(response));
     }
 }

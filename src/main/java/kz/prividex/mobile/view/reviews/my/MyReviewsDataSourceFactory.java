@@ -26,7 +26,7 @@ public class MyReviewsDataSourceFactory extends DataSource.Factory {
     @Override
     public DataSource create() {
         dataSource = new MyReviewsDataSource(repository);
-        sourceLiveData.m(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 
@@ -38,6 +38,6 @@ public class MyReviewsDataSourceFactory extends DataSource.Factory {
      * Throws NullPointerException if create() has not run yet.
      */
     void invalidate() {
-        dataSource.d();
+        dataSource.invalidate();
     }
 }

@@ -31,7 +31,7 @@ public class MyReviewsViewModel extends BaseViewModel {
         repository = ReviewApi.getInstance(errorHandler);
         // initReviews must run first, because networkState is derived from the factory it creates.
         initReviews();
-        networkState = Transformations.a(
+        networkState = Transformations.switchMap(
                 dataSourceFactory.getSourceLiveData(),
                 PagedSourceBase::getStateLiveData);
     }
@@ -49,7 +49,7 @@ public class MyReviewsViewModel extends BaseViewModel {
      * nothing is loaded yet or no match has photos.
      */
     String[] findPhotos(long reviewId) {
-        PagedList<Review> reviews = this.reviews.f();
+        PagedList<Review> reviews = this.reviews.getValue();
 
         if (reviews != null) {
             for (Review review : reviews) {
