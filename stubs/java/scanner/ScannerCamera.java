@@ -10,6 +10,10 @@ import android.os.Looper;
 import com.journeyapps.barcodescanner.SourceData;
 import com.journeyapps.barcodescanner.camera.PreviewCallback;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /**
  * Stand-in for the device camera (a camera cannot be had here; on a device this part opens the
  * camera, as zxing-android-embedded's CameraInstance does): in place of the preview it hands the
@@ -32,7 +36,13 @@ public class ScannerCamera {
 
     public void open() {
         String path = System.getProperty("camera.image");
-        Bitmap image = path == null ? null : BitmapFactory.decodeFile(path);
+        Bitmap image = null;
+        try {
+            byte[] bytes = path == null ? new byte[0] : Files.readAllBytes(Paths.get(path));
+            image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IOException e) {
+            // an unreadable file: the camera sees nothing
+        }
         if (image != null) {
             width = image.getWidth();
             height = image.getHeight();

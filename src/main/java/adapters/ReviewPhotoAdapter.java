@@ -15,7 +15,8 @@ import kz.prividex.mobile.model.entities.ReviewPhoto;
 
 /**
  * The thumbnails of a review's photos in a GridView. The item id is the position, which the
- * screens' click listeners use to open the gallery at that photo.
+ * screens' click listeners use to open the gallery at that photo. One class for both imports the
+ * review screens used (adapter. and adapters.ReviewPhotoAdapter).
  */
 public class ReviewPhotoAdapter extends BaseAdapter {
 
@@ -53,8 +54,10 @@ public class ReviewPhotoAdapter extends BaseAdapter {
             imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
+        ReviewPhoto photo = getItem(position);
+        // A photo just picked on the device has no preview URL yet, only its local Uri.
         ImageLoader.with(imageView)
-                .load(getItem(position).getPreview())
+                .load(photo.getPreview() != null ? photo.getPreview() : photo.getUri())
                 .placeholder(R.drawable.no_photo)
                 .into(imageView);
         return imageView;

@@ -23,7 +23,7 @@ import ui.binding.QuickAddToCartBinding;
 
 import feature.ProductFeaturesView;
 
-import na.e_2;
+import com.skydoves.balloon.BalloonAnimation;
 
 import java.text.MessageFormat;
 
@@ -62,16 +62,16 @@ public class QuickAddDialog extends BottomSheetDialogFragment
 
 
     private void hideDispatchViews() {
-        binding.dispatchTitle.setVisibility(View.GONE);
-        binding.dispatchDate.setVisibility(View.GONE);
+        binding.dispatchDateTitle.setVisibility(View.GONE);
+        binding.dispatchDateValue.setVisibility(View.GONE);
     }
 
     private void hidePriceViews() {
-        binding.price.setVisibility(View.GONE);
-        binding.oldPrice.setVisibility(View.GONE);
-        binding.discountLabel.setVisibility(View.GONE);
-        binding.discount.setVisibility(View.GONE);
-        binding.discountItemsCount.setVisibility(View.GONE);
+        binding.priceTv.setVisibility(View.GONE);
+        binding.crossedPriceTv.setVisibility(View.GONE);
+        binding.discountTitle.setVisibility(View.GONE);
+        binding.discountValue.setVisibility(View.GONE);
+        binding.discountItemCount.setVisibility(View.GONE);
     }
 
     /**
@@ -108,8 +108,8 @@ public class QuickAddDialog extends BottomSheetDialogFragment
             binding.totalRating.setVisibility(View.VISIBLE);
             binding.totalRatingCount.setVisibility(View.VISIBLE);
             binding.totalRating.setRating(product.getRating());
-            String reviewsCount = TextHelper.reviewCountText(N1(), product.getReviewsStatistic().getCount());
-            binding.totalRatingCount.setText(MessageFormat.format(h0(R.string.review_total_rating_pattern),
+            String reviewsCount = TextHelper.reviewCountText(requireContext(), product.getReviewsStatistic().getCount());
+            binding.totalRatingCount.setText(MessageFormat.format(getString(R.string.review_total_rating_pattern),
                     reviewsCount));
         } else {
             binding.totalRating.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class QuickAddDialog extends BottomSheetDialogFragment
             binding.flagsContainer.removeAllViews();
             binding.flagsContainer.setVisibility(View.VISIBLE);
             for (FlagMarker marker : product.getFlagMarkers()) {
-                TextView tv = (TextView) P().inflate(R.layout.list_item_product_flag,
+                TextView tv = (TextView) getLayoutInflater().inflate(R.layout.list_item_product_flag,
                         binding.flagsContainer, false);
                 tv.setText(marker.getText());
                 GradientDrawable d = (GradientDrawable) tv.getBackground();
@@ -130,13 +130,13 @@ public class QuickAddDialog extends BottomSheetDialogFragment
                 // inflated layout.
                 switch (color) {
                     case "green":
-                        d.setColor(ContextCompat.c(N1(), R.color.flag_green));
+                        d.setColor(ContextCompat.getColor(requireContext(), R.color.flag_green));
                         break;
                     case "red":
-                        d.setColor(ContextCompat.c(N1(), R.color.flag_red));
+                        d.setColor(ContextCompat.getColor(requireContext(), R.color.flag_red));
                         break;
                     case "yellow":
-                        d.setColor(ContextCompat.c(N1(), R.color.flag_yellow));
+                        d.setColor(ContextCompat.getColor(requireContext(), R.color.flag_yellow));
                         break;
                 }
                 binding.flagsContainer.addView(tv);
@@ -145,10 +145,10 @@ public class QuickAddDialog extends BottomSheetDialogFragment
             binding.flagsContainer.setVisibility(View.GONE);
         }
 
-        boolean hasDiscount = UserProfileStore.getInstance(N1()).hasDiscount();
+        boolean hasDiscount = UserProfileStore.getInstance(requireContext()).hasDiscount();
         // The label shows only when this product is excluded from discounts and the user actually
         // has one.
-        binding.notDiscountLabel.setVisibility(product.isNotDiscount() && hasDiscount ? View.VISIBLE : View.GONE);
+        binding.noDiscountHint.setVisibility(product.isNotDiscount() && hasDiscount ? View.VISIBLE : View.GONE);
 
         // Reads the field rather than the argument. The two are equal on every call here, because
         // updateProduct assigns the field before binding.
@@ -171,25 +171,25 @@ public class QuickAddDialog extends BottomSheetDialogFragment
             binding.expandAttributesIcon.setOnClickListener(this);
             binding.collapseAttributesBtn.setOnClickListener(this);
             binding.collapseAttributesIcon.setOnClickListener(this);
-            binding.attributesContainer.removeAllViews();
-            attributes.populate(binding.attributesContainer);
+            binding.cartItemFeaturesContainer.removeAllViews();
+            attributes.populate(binding.cartItemFeaturesContainer);
         }
     }
 
     private void showDispatchBalloon(View view) {
-        new Balloon.Builder(N1())
-                .g(false)
-                .i(8)
-                .p(14f)
-                .e(4f)
-                .n("- это ориентировочная дата отправки товара с нашего склада в Ваш город, " +
+        new Balloon.Builder(requireContext())
+                .setIsVisibleArrow(false)
+                .setPadding(8)
+                .setTextSize(14f)
+                .setCornerRadius(4f)
+                .setText("- это ориентировочная дата отправки товара с нашего склада в Ваш город, " +
                         "при условии оформления заказа сейчас.")
-                .o(ContextCompat.c(N1(), R.color.colorPrimaryText))
-                .c(ContextCompat.c(N1(), R.color.colorSurface))
-                .d(e_2.NONE)
-                .h(this)
-                .a()
-                .l0(binding.dispatchDate);
+                .setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryText))
+                .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorSurface))
+                .setBalloonAnimation(BalloonAnimation.NONE)
+                .setLifecycleOwner(this)
+                .build()
+                .showAlignBottom(binding.dispatchDateValue);
     }
 
     /**
@@ -200,7 +200,7 @@ public class QuickAddDialog extends BottomSheetDialogFragment
         binding.availability.setVisibility(View.GONE);
         binding.goToCartBtn.setVisibility(View.GONE);
         hidePriceViews();
-        binding.dispatchDate.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+        binding.dispatchDateValue.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
 
         switch (product.getAvailable()) {
             case "SALE":
@@ -220,19 +220,19 @@ public class QuickAddDialog extends BottomSheetDialogFragment
 
                 if (product.getInCart()) {
                     binding.addToCartBtn.setVisibility(View.GONE);
-                    binding.goToCartBtn.setText(MessageFormat.format(h0(R.string.product_in_cart_count),
+                    binding.goToCartBtn.setText(MessageFormat.format(getString(R.string.product_in_cart_count),
                             product.getInCartCount()));
                     binding.goToCartBtn.setVisibility(View.VISIBLE);
                     // Adding one more is offered only while the cart count is below the maximum
                     // order.
                     if (product.getInCartCount() < product.getMaximumOrder()) {
-                        binding.add1MoreBtn.setVisibility(View.VISIBLE);
+                        binding.addOneMoreBtn.setVisibility(View.VISIBLE);
                     } else {
-                        binding.add1MoreBtn.setVisibility(View.GONE);
+                        binding.addOneMoreBtn.setVisibility(View.GONE);
                     }
                 } else {
                     binding.addToCartBtn.setVisibility(View.VISIBLE);
-                    binding.add1MoreBtn.setVisibility(View.GONE);
+                    binding.addOneMoreBtn.setVisibility(View.GONE);
                     binding.goToCartBtn.setVisibility(View.GONE);
                 }
                 break;
@@ -279,31 +279,31 @@ public class QuickAddDialog extends BottomSheetDialogFragment
      */
     private void bindDiscount(String saving, Integer discount, String countDiscount) {
         if (countDiscount != null) {
-            binding.discountItemsCount.setVisibility(View.VISIBLE);
-            binding.discountItemsCount.setText(MessageFormat.format(h0(R.string.product_discount_items_count_template),
+            binding.discountItemCount.setVisibility(View.VISIBLE);
+            binding.discountItemCount.setText(MessageFormat.format(getString(R.string.product_discount_items_count_template),
                     countDiscount));
         }
-        binding.discountLabel.setVisibility(View.VISIBLE);
-        binding.discount.setVisibility(View.VISIBLE);
+        binding.discountTitle.setVisibility(View.VISIBLE);
+        binding.discountValue.setVisibility(View.VISIBLE);
         // The pattern receives saving as {0} and discount as {1}.
-        binding.discount.setText(MessageFormat.format(h0(R.string.product_discount_template), saving, discount));
+        binding.discountValue.setText(MessageFormat.format(getString(R.string.product_discount_template), saving, discount));
     }
 
     private void bindDispatchDate(String deliveryDay, boolean isDeliveryInStore) {
-        String dispatchTitle = h0(R.string.product_dispatch_date_title);
-        binding.dispatchTitle.setVisibility(View.VISIBLE);
-        binding.dispatchDate.setVisibility(View.VISIBLE);
-        binding.dispatchTitle.setText(dispatchTitle);
-        binding.dispatchDate.setText(deliveryDay);
+        String dispatchTitle = getString(R.string.product_dispatch_date_title);
+        binding.dispatchDateTitle.setVisibility(View.VISIBLE);
+        binding.dispatchDateValue.setVisibility(View.VISIBLE);
+        binding.dispatchDateTitle.setText(dispatchTitle);
+        binding.dispatchDateValue.setText(deliveryDay);
         // The help icon sits at the end of the date. bindAvailability clears it, so states without
         // dispatch never keep it.
-        binding.dispatchDate.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0, R.drawable.ic_help_circle, 0);
+        binding.dispatchDateValue.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0, R.drawable.ic_help_circle, 0);
         if (isDeliveryInStore) {
-            binding.dispatchDate.setTextColor(ContextCompat.c(N1(), R.color.dispatch_success));
+            binding.dispatchDateValue.setTextColor(ContextCompat.getColor(requireContext(), R.color.dispatch_success));
         } else {
-            binding.dispatchDate.setTextColor(ContextCompat.c(N1(), R.color.dispatch_other));
+            binding.dispatchDateValue.setTextColor(ContextCompat.getColor(requireContext(), R.color.dispatch_other));
         }
-        binding.dispatchDate.setOnClickListener(this::showDispatchBalloon);
+        binding.dispatchDateValue.setOnClickListener(this::showDispatchBalloon);
     }
 
     /**
@@ -314,15 +314,15 @@ public class QuickAddDialog extends BottomSheetDialogFragment
         switch (product.getAvailable()) {
             case "SALE":
             case "IN_STOCK":
-                binding.price.setVisibility(View.VISIBLE);
+                binding.priceTv.setVisibility(View.VISIBLE);
                 if (product.getDiscount() != null && product.getDiscount() != 0) {
-                    binding.oldPrice.setVisibility(View.VISIBLE);
-                    binding.price.setText(product.getPriceDiscount());
-                    binding.oldPrice.setText(product.getPrice());
+                    binding.crossedPriceTv.setVisibility(View.VISIBLE);
+                    binding.priceTv.setText(product.getPriceDiscount());
+                    binding.crossedPriceTv.setText(product.getPrice());
                     bindDiscount(product.getPriceSaving(), product.getDiscount(), product.getCountDiscount());
                 } else {
-                    binding.price.setText(product.getPrice());
-                    binding.oldPrice.setVisibility(View.INVISIBLE);
+                    binding.priceTv.setText(product.getPrice());
+                    binding.crossedPriceTv.setVisibility(View.INVISIBLE);
                 }
                 break;
         }
@@ -336,26 +336,26 @@ public class QuickAddDialog extends BottomSheetDialogFragment
         switch (product.getAvailable()) {
             case "SALE":
             case "IN_STOCK":
-                binding.price.setVisibility(View.VISIBLE);
+                binding.priceTv.setVisibility(View.VISIBLE);
                 if (product.getDiscount() != null && product.getDiscount() != 0) {
-                    binding.oldPrice.setVisibility(View.VISIBLE);
-                    binding.price.setText(MessageFormat.format("от {0}", product.getPriceFromDiscount()));
-                    binding.oldPrice.setText(MessageFormat.format("от {0}", product.getPriceFrom()));
+                    binding.crossedPriceTv.setVisibility(View.VISIBLE);
+                    binding.priceTv.setText(MessageFormat.format("от {0}", product.getPriceFromDiscount()));
+                    binding.crossedPriceTv.setText(MessageFormat.format("от {0}", product.getPriceFrom()));
                     bindDiscount(product.getPriceFromSaving(), product.getDiscount(), product.getCountDiscount());
                 } else {
-                    binding.price.setText(MessageFormat.format("от {0}", product.getPriceFrom()));
-                    binding.oldPrice.setVisibility(View.INVISIBLE);
+                    binding.priceTv.setText(MessageFormat.format("от {0}", product.getPriceFrom()));
+                    binding.crossedPriceTv.setVisibility(View.INVISIBLE);
                 }
                 break;
         }
     }
 
     private void bindSalesStart(String saleStartDate) {
-        String salesStartTitle = h0(R.string.product_sales_start_title);
-        binding.dispatchTitle.setVisibility(View.VISIBLE);
-        binding.dispatchDate.setVisibility(View.VISIBLE);
-        binding.dispatchTitle.setText(salesStartTitle);
-        binding.dispatchDate.setText(saleStartDate);
+        String salesStartTitle = getString(R.string.product_sales_start_title);
+        binding.dispatchDateTitle.setVisibility(View.VISIBLE);
+        binding.dispatchDateValue.setVisibility(View.VISIBLE);
+        binding.dispatchDateTitle.setText(salesStartTitle);
+        binding.dispatchDateValue.setText(saleStartDate);
     }
 
     @Override
@@ -412,10 +412,10 @@ public class QuickAddDialog extends BottomSheetDialogFragment
                 product.setInCart(true);
                 updateProduct(product);
             }
-            binding.goToCartBtn.setText(MessageFormat.format(h0(R.string.product_in_cart_count),
+            binding.goToCartBtn.setText(MessageFormat.format(getString(R.string.product_in_cart_count),
                     cart.getCartItems()[0].getCount()));
             if (cart.getCartItems()[0].getCount() >= cart.getCartItems()[0].getProduct().getMaximumOrder()) {
-                binding.add1MoreBtn.setVisibility(View.GONE);
+                binding.addOneMoreBtn.setVisibility(View.GONE);
             }
         }
     }
@@ -438,11 +438,11 @@ public class QuickAddDialog extends BottomSheetDialogFragment
         super.onViewCreated(view, savedInstanceState);
         // The strike-through is set once here. Rebinding only changes the text, so the flag
         // persists.
-        binding.oldPrice.setPaintFlags(binding.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.crossedPriceTv.setPaintFlags(binding.crossedPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         binding.addToCartBtn.setOnClickListener(this);
         binding.goToCartBtn.setOnClickListener(this);
-        binding.add1MoreBtn.setOnClickListener(this);
+        binding.addOneMoreBtn.setOnClickListener(this);
         binding.addToFavoritesBtn.setOnClickListener(this);
         binding.goToCartBtn.setVisibility(View.GONE);
 
@@ -470,12 +470,12 @@ public class QuickAddDialog extends BottomSheetDialogFragment
                     // unselected feature in lower case.
                     String unselected = attributes.getFirstUnselectedTitle();
                     if (unselected != null) {
-                        Toast.makeText(N1(), "Выберите " + unselected.toLowerCase(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), "Выберите " + unselected.toLowerCase(), Toast.LENGTH_SHORT).show();
                     } else {
                         if (!product.isInCart()) {
                             listener.addToCart(product.getIdProduce());
                         } else {
-                            Toast.makeText(N1(), "Товар уже есть в корзине", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext(), "Товар уже есть в корзине", Toast.LENGTH_SHORT).show();
                             // Rebinding shows the go-to-cart state for a product that is already
                             // in the cart.
                             updateProduct(product);
@@ -514,7 +514,7 @@ public class QuickAddDialog extends BottomSheetDialogFragment
                     binding.expandAttributesIcon.setVisibility(View.GONE);
                     binding.collapseAttributesIcon.setVisibility(View.VISIBLE);
                     binding.collapseAttributesBtn.setVisibility(View.VISIBLE);
-                    attributes.populate(binding.attributesContainer);
+                    attributes.populate(binding.cartItemFeaturesContainer);
                     break;
                 case R.id.collapse_attributes_icon:
                 case R.id.collapse_attributes_btn:
@@ -523,13 +523,13 @@ public class QuickAddDialog extends BottomSheetDialogFragment
                     binding.expandAttributesIcon.setVisibility(View.VISIBLE);
                     binding.collapseAttributesIcon.setVisibility(View.GONE);
                     binding.collapseAttributesBtn.setVisibility(View.GONE);
-                    attributes.populate(binding.attributesContainer);
+                    attributes.populate(binding.cartItemFeaturesContainer);
                     break;
                 case R.id.size_map_button:
                     listener.openSizeMap(product.getIdProduce());
                     break;
                 case R.id.go_to_cart_btn:
-                    ((BaseActivityNew)M1()).openCart();
+                    ((BaseActivityNew)requireActivity()).openCart();
                     break;
                 case R.id.subscribe_btn:
                     listener.subscribe(product.getIdProduce());

@@ -67,41 +67,41 @@ public class SizeMapDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.closeBtn.setOnClickListener(this::onCloseClicked);
+        binding.backButton.setOnClickListener(this::onCloseClicked);
         // With no size map, nothing is bound and the same call as the close button runs.
         if (sizeMap != null) {
             List<Integer> extraHeights = new ArrayList<>();
             for (SizeMapTitle title : sizeMap.getTitles()) {
-                TextView tv = (TextView) P().inflate(R.layout.list_item_size_map_title, binding.titlesContainer, false);
+                TextView tv = (TextView) getLayoutInflater().inflate(R.layout.list_item_size_map_title, binding.titlesView, false);
                 // A title is at most a third of the screen width, for example 360 px on a 1080 px
                 // screen. A longer title wraps, and its measured height grows with it.
-                tv.setMaxWidth(b0().getDisplayMetrics().widthPixels / 3);
+                tv.setMaxWidth(getResources().getDisplayMetrics().widthPixels / 3);
                 tv.setText(title.getTitle());
                 tv.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 // One height per title, in title order. The adapter receives them so its rows can
                 // line up with the titles.
                 extraHeights.add(tv.getMeasuredHeight());
-                binding.titlesContainer.addView(tv);
+                binding.titlesView.addView(tv);
             }
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(N1(),
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(),
                     LinearLayoutManager.HORIZONTAL, false);
-            binding.sizesList.setLayoutManager(layoutManager);
-            binding.sizesList.setHasFixedSize(true);
+            binding.sizesRecycle.setLayoutManager(layoutManager);
+            binding.sizesRecycle.setHasFixedSize(true);
 
             // Each value in the size map becomes one list item. A tap reports that item's
             // idProduce.
             SizeMapAdapter adapter = new SizeMapAdapter(Arrays.asList(sizeMap.getValues()), extraHeights, this::onSizeSelected);
-            binding.sizesList.setAdapter(adapter);
+            binding.sizesRecycle.setAdapter(adapter);
             // The description and its divider stay as the layout defines them unless a description
             // exists.
             if (sizeMap.getDescription() != null) {
                 binding.description.setText(sizeMap.getDescription());
                 binding.description.setVisibility(View.VISIBLE);
-                binding.descriptionDivider.setVisibility(View.VISIBLE);
+                binding.divider.setVisibility(View.VISIBLE);
             }
         } else {
-            l2();
+            dismiss();
         }
     }
 
@@ -116,7 +116,7 @@ public class SizeMapDialog extends BottomSheetDialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        l2();
+        dismiss();
     }
 
     public interface SizeMapListener {

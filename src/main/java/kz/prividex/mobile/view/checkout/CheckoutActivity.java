@@ -101,7 +101,7 @@ public class CheckoutActivity extends BaseMVVMActivity<CheckoutViewModel> implem
 
         // Defaults to 0 when the caller passes no order id.
         long orderId = getIntent().getLongExtra("key_order_id", 0L);
-        viewModel.setOrderId(orderId);
+        viewModel.setInitialOrderId(orderId);
 
         binding.addPromoButton.setOnClickListener(this);
         binding.applyPromoCode.setOnClickListener(this);
@@ -115,11 +115,11 @@ public class CheckoutActivity extends BaseMVVMActivity<CheckoutViewModel> implem
 
         initLocationCallbacks();
 
-        viewModel.init();
+        viewModel.initAnalytics();
         viewModel.getOrderConfig().observe(this, this::showOrderConfig);
-        viewModel.getOrderComplete().observe(this, this::onOrderCompleted);
-        viewModel.getOpenOrderId().observe(this, this::openOrderDetails);
-        viewModel.getErrorCodes().observe(this, this::handleErrorCodes);
+        viewModel.getCompleteResponse().observe(this, this::onOrderCompleted);
+        viewModel.getOrderIdData().observe(this, this::openOrderDetails);
+        viewModel.getAcceptRequired().observe(this, this::handleErrorCodes);
 
         binding.recyclerViewProduct.addItemDecoration(new DividerDecoration(ContextCompat.getDrawable(this, R.drawable.custom_divider)));
 
@@ -509,7 +509,7 @@ public class CheckoutActivity extends BaseMVVMActivity<CheckoutViewModel> implem
         // productsToAddView marks that it already ran, and the views found here are reused on
         // every later config update.
         if (productsToAddView == null) {
-            productsToAddView = binding.productsToAddStub.inflate();
+            productsToAddView = binding.stubProductsToAdd.inflate();
             recyclerProductsToAdd = productsToAddView.findViewById(R.id.recycler_product_to_add);
             showProductsToAddButton = productsToAddView.findViewById(R.id.show_products_to_add);
             recyclerProductsToAdd.addItemDecoration(new DividerDecoration(ContextCompat.getDrawable(this, R.drawable.custom_divider)));
@@ -743,7 +743,7 @@ public class CheckoutActivity extends BaseMVVMActivity<CheckoutViewModel> implem
             startHuaweiLocationUpdates();
         }
 
-        viewModel.refresh();
+        viewModel.reload();
     }
 
     @Override

@@ -19,9 +19,9 @@ import androidx.core.app.NotificationManagerCompat;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import review.ReviewManagerProvider;
+import com.google.android.play.core.review.ReviewManager;
 
-import tasks.PlayTask;
+import com.google.android.gms.tasks.Task;
 
 import ui.binding.ActivityCompletedOrderBinding;
 
@@ -50,7 +50,7 @@ public class CheckoutCompleteActivity extends BaseActivity {
 
     //ask for review
     private ReviewInfo reviewInfo;
-    private ReviewManagerProvider reviewManager;
+    private ReviewManager reviewManager;
 
     @Override
     public void onBackPressed() {
@@ -78,7 +78,7 @@ public class CheckoutCompleteActivity extends BaseActivity {
      * Only a successful launch turns the prompt off. A failed launch leaves the flag set, so a
      * later visit tries again.
      */
-    private static void clearReviewPrompt(SharedPreferences sp, PlayTask task) {
+    private static void clearReviewPrompt(SharedPreferences sp, Task task) {
         if (task.isSuccessful()) {
             sp.edit().putBoolean("key_ask_for_review", false).apply();
         }
@@ -88,7 +88,7 @@ public class CheckoutCompleteActivity extends BaseActivity {
      * The ReviewInfo from requestReviewFlow is required to launch the flow. On failure it is
      * dropped and no prompt is shown.
      */
-    private void onReviewFlowStarted(SharedPreferences sp, PlayTask request) {
+    private void onReviewFlowStarted(SharedPreferences sp, Task request) {
         if (request.isSuccessful()) {
             reviewInfo = (ReviewInfo) request.getResult();
             reviewManager.launchReviewFlow(this, reviewInfo)

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -39,13 +39,13 @@ public class CheckoutViewModel extends BaseViewModel {
 
     private OrderConfig orderConfig = new OrderConfig();
 
-    private final x_2<OrderConfig> orderConfigData = new x_2<>();
+    private final MutableLiveData<OrderConfig> orderConfigData = new MutableLiveData<>();
 
-    private final x_2<Long> orderIdData = new x_2<>();
+    private final MutableLiveData<Long> orderIdData = new MutableLiveData<>();
 
-    private final x_2<String[]> acceptRequiredData = new x_2<>();
+    private final MutableLiveData<String[]> acceptRequiredData = new MutableLiveData<>();
 
-    private final x_2<OrderCompleteResponse> completeResponseData = new x_2<>();
+    private final MutableLiveData<OrderCompleteResponse> completeResponseData = new MutableLiveData<>();
 
     private String paymentMethodId;
 
@@ -79,14 +79,14 @@ public class CheckoutViewModel extends BaseViewModel {
         orderConfig = config;
         // Marks the config as an existing order, loaded by id rather than built from the cart.
         orderConfig.setExisting(true);
-        orderConfigData.m(orderConfig);
+        orderConfigData.postValue(orderConfig);
     }
 
     private void onConfigLoaded(OrderConfig config) throws Throwable {
         setLoading(false);
         orderConfig = config;
 
-        orderConfigData.m(config);
+        orderConfigData.postValue(config);
     }
 
     private void onOrderCompleted(OrderCompleteResponse response) throws Throwable {
@@ -94,7 +94,7 @@ public class CheckoutViewModel extends BaseViewModel {
         // Loading is left on when the order is accepted. Only a rejection clears it here.
         if (response != null && response.isAccepted()) {
 
-            completeResponseData.m(response);
+            completeResponseData.postValue(response);
 
             if (response.getOrder() != null) {
                 // Analytics use the sum and actions of the config as submitted, with the id from
@@ -111,7 +111,7 @@ public class CheckoutViewModel extends BaseViewModel {
 
             String[] accepts = response.getAcceptOrderRequired();
             if (CommonUtils.isNotEmptyArray(accepts)) {
-                acceptRequiredData.m(accepts);
+                acceptRequiredData.postValue(accepts);
             }
         }
     }
@@ -134,13 +134,13 @@ public class CheckoutViewModel extends BaseViewModel {
 
         if (config != null && config.isAccepted()) {
             // Posts the id of the stored orderConfig, not of the checked config.
-            orderIdData.m(orderConfig.getId());
+            orderIdData.postValue(orderConfig.getId());
             logPurchase(orderConfig.getSumma(),orderConfig.getActions(), orderConfig.getId());
         } else if (config != null) {
 
             String[] accepts = config.getAcceptOrderRequired();
             if (CommonUtils.isNotEmptyArray(accepts)) {
-                acceptRequiredData.m(accepts);
+                acceptRequiredData.postValue(accepts);
             }
         }
     }
@@ -335,5 +335,13 @@ public class CheckoutViewModel extends BaseViewModel {
 
     LiveData<Long> getOrderIdData() {
         return orderIdData;
+    }
+
+    /**
+     * A requirement code the screen does not know: the order is read again, so the screen shows
+     * what the server asks for now.
+     */
+    void onUnknownError() {
+        reload();
     }
 }

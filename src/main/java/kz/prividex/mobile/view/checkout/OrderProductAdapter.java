@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import util.CommonUtils;
 import util.TextHelper;
@@ -252,8 +252,8 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
 
             if (product.getImageMedium() != null) {
 
-                c_2.t(binding.getRoot().getContext()).u(product.getImageMedium()
-                        .getUrl()).a0(R.drawable.no_image).C0(binding.imageView);
+                Glide.with(binding.getRoot().getContext()).load(product.getImageMedium()
+                        .getUrl()).placeholder(R.drawable.no_image).into(binding.imageView);
             }
 
             // Without this, markers from a previously bound product would remain.

@@ -2,6 +2,7 @@ package kz.prividex.mobile.view.gallery;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,5 +65,12 @@ public class GalleryActivity extends BaseActivity {
 
     private void closeGallery(View view) {
         finish();
+    }
+
+    /**
+     * The photos take the whole screen: the status bar is hidden while the gallery is open.
+     */
+    private void setupWindow() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.gms.location.LocationResult;
 import com.huawei.hms.location.FusedLocationProviderClient;
@@ -22,10 +22,6 @@ import com.huawei.hms.location.LocationRequest;
 import com.huawei.hms.location.LocationServices;
 
 import ui.binding.LocationSelectBinding;
-
-import i5.b_2;
-import i5.d_2;
-import i5.f_2;
 
 import kz.prividex.mobile.R;
 import kz.prividex.mobile.model.entities.UserLocation;
@@ -43,9 +39,9 @@ import util.DebouncedTextWatcher;
 public class LocationSelectActivity extends BaseMVVMActivity<LocationSelectViewModel> implements LocationAdapter.LocationSelectListener {
 
     private final LocationAdapter adapter = new LocationAdapter(this);
-    private d_2 gmsCallback;
+    private com.google.android.gms.location.LocationCallback gmsCallback;
     private LocationCallback hmsCallback;
-    private b_2 gmsLocationClient;
+    private com.google.android.gms.location.FusedLocationProviderClient gmsLocationClient;
     private FusedLocationProviderClient hmsLocationClient;
     private boolean hasLocation = false;
     private LocationSelectViewModel viewModel;
@@ -57,10 +53,10 @@ public class LocationSelectActivity extends BaseMVVMActivity<LocationSelectViewM
      * yields one fix.
      */
     private void initLocationCallbacks() {
-        gmsCallback = new d_2() {
+        gmsCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
-            public void b(@NonNull LocationResult locationResult) {
-                for (Location location : locationResult.h()) {
+            public void onLocationResult(@NonNull LocationResult locationResult) {
+                for (Location location : locationResult.getLocations()) {
                     viewModel.onLocationChanged(location);
                     stopLocationUpdates();
                 }
@@ -91,7 +87,7 @@ public class LocationSelectActivity extends BaseMVVMActivity<LocationSelectViewM
 
     private void showLocations(UserLocation[] locations) {
         adapter.setLocations(locations);
-        binding.recyclerView.m1(0);
+        binding.recyclerView.scrollToPosition(0);
     }
 
 
@@ -130,22 +126,22 @@ public class LocationSelectActivity extends BaseMVVMActivity<LocationSelectViewM
             locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
             hmsLocationClient = LocationServices.getFusedLocationProviderClient(this);
-            hmsLocationClient.getLastLocation().b(this, this::onHmsLocation);
+            hmsLocationClient.getLastLocation().addOnSuccessListener(this, this::onHmsLocation);
             hmsLocationClient.requestLocationUpdates(locationRequest, hmsCallback, Looper.getMainLooper());
         }
     }
 
     private void startGmsUpdates() {
         if (gmsLocationClient == null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            com.google.android.gms.location.LocationRequest locationRequest = com.google.android.gms.location.LocationRequest.g();
-            locationRequest.l(15000);
-            locationRequest.k(15000);
+            com.google.android.gms.location.LocationRequest locationRequest = com.google.android.gms.location.LocationRequest.create();
+            locationRequest.setInterval(15000);
+            locationRequest.setFastestInterval(15000);
             // balanced power accuracy
-            locationRequest.m(102);
+            locationRequest.setPriority(102);
 
-            gmsLocationClient = f_2.a(this);
-            gmsLocationClient.t().e(this, this::onGmsLocation);
-            gmsLocationClient.v(locationRequest, gmsCallback, Looper.getMainLooper());
+            gmsLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
+            gmsLocationClient.getLastLocation().addOnSuccessListener(this, this::onGmsLocation);
+            gmsLocationClient.requestLocationUpdates(locationRequest, gmsCallback, Looper.getMainLooper());
         }
     }
 
@@ -155,7 +151,7 @@ public class LocationSelectActivity extends BaseMVVMActivity<LocationSelectViewM
      */
     private void stopLocationUpdates() {
         if (gmsLocationClient != null) {
-            gmsLocationClient.u(gmsCallback);
+            gmsLocationClient.removeLocationUpdates(gmsCallback);
         }
 
         if (hmsLocationClient != null) {
@@ -167,10 +163,9 @@ public class LocationSelectActivity extends BaseMVVMActivity<LocationSelectViewM
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = LocationSelectBinding.inflate(getLayoutInflater());
-        setContentView(this.binding.getRoot());
+        setContentView(this.binding.getRootView());
         this.setSupportActionBar(this.binding.toolbar);
         this.setContainer(this.binding.loadingView);
-        this.setupWindow();
         this.setTitle("Выберите город");
         this.showLoading();
         this.viewModel = new ViewModelProvider(this).get(LocationSelectViewModel.class);
@@ -178,7 +173,7 @@ public class LocationSelectActivity extends BaseMVVMActivity<LocationSelectViewM
         this.initLocationCallbacks();
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.binding.recyclerView.setAdapter(this.adapter);
-        this.binding.recyclerView.h(new k_2(this, 1));
+        this.binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         this.binding.searchEditText.addTextChangedListener(new DebouncedTextWatcher() {
             @Override
             public void onDebouncedTextChanged(String s) {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.location.Location;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.LocationService;
 
@@ -16,8 +16,8 @@ import kz.prividex.mobile.view.base.BaseViewModel;
 import util.CommonUtils;
 
 public class LocationSelectViewModel extends BaseViewModel {
-    private final x_2<UserLocation> selectedLocation = new x_2<>();
-    private final x_2<UserLocation[]> locations = new x_2<>();
+    private final MutableLiveData<UserLocation> selectedLocation = new MutableLiveData<>();
+    private final MutableLiveData<UserLocation[]> locations = new MutableLiveData<>();
     private final LocationService locationRepository;
 
     private String currentCoordinates;
@@ -35,7 +35,7 @@ public class LocationSelectViewModel extends BaseViewModel {
     private void onLocationsLoaded(UserLocation[] locations) throws Throwable {
         setLoading(false);
         cachedLocations = locations;
-        this.locations.m(locations);
+        this.locations.postValue(locations);
     }
 
     /**
@@ -44,7 +44,7 @@ public class LocationSelectViewModel extends BaseViewModel {
      */
     void loadLocations() {
         if (CommonUtils.isNotEmptyArray(cachedLocations)) {
-            this.locations.m(cachedLocations);
+            this.locations.postValue(cachedLocations);
         } else {
             locationRepository.getNearbyLocations(currentCoordinates, 10, this::onLocationsLoaded);
         }
@@ -71,10 +71,10 @@ public class LocationSelectViewModel extends BaseViewModel {
 
     void searchLocations(String query) {
         // Search results bypass the cache, so clearing the search restores the nearby list.
-        locationRepository.searchLocations(query, currentCoordinates, 10, locations::m);
+        locationRepository.searchLocations(query, currentCoordinates, 10, locations::postValue);
     }
 
     void selectLocation(Integer locationId) {
-        locationRepository.selectLocation(locationId, selectedLocation::m);
+        locationRepository.selectLocation(locationId, selectedLocation::postValue);
     }
 }

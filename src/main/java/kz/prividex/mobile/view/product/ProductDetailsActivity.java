@@ -91,7 +91,7 @@ import kz.prividex.mobile.view.searchresults.SearchResultActivity;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import n2.g_2;
+import analytics.FacebookAnalytics;
 
 import app.storage.UserProfileStore;
 
@@ -118,7 +118,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
     CircleIndicator imageIndicator;
     RecyclerView relatedRecycler;
     private ProductViewModel viewModel;
-    private g_2 analytics;
+    private FacebookAnalytics analytics;
     private ActivityProductDetailsBinding binding;
 
     @Override
@@ -155,7 +155,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         viewModel.getCartResult().observe(this, this::bindCart);
         viewModel.getCartAddedResult().observe(this,this::onInCartChanged);
 
-        analytics = g_2.j(this);
+        analytics = FacebookAnalytics.newLogger(this);
 
         // The OR keeps the existing paint flags and adds strike-through for the old price.
         binding.crossedPriceTv.setPaintFlags(binding.crossedPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -1478,7 +1478,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         params.putString("fb_currency", "KZT");
         params.putString("fb_content_type", "product");
         params.putString("fb_content_id", String.valueOf(product.getIdProduce()));
-        analytics.g("fb_mobile_add_to_cart", price, params);
+        analytics.logEvent("fb_mobile_add_to_cart", price, params);
     }
 
     private void logViewContent(Product product) {
@@ -1495,7 +1495,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         params.putString("fb_currency", "KZT");
         params.putString("fb_content_type", "product");
         params.putString("fb_content_id", String.valueOf(product.getIdProduce()));
-        analytics.g("fb_mobile_content_view", price, params);
+        analytics.logEvent("fb_mobile_content_view", price, params);
     }
 
     private static void reenableCollapseClick(View view) {

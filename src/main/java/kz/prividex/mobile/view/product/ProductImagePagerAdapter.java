@@ -39,7 +39,7 @@ public class ProductImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView view = (ImageView) inflater.inflate(R.layout.list_item_product_image, container, false);
         String url = images.get(position).getUrl();
-        ImageLoader.with(view).u(url).j0(true).C0(view);
+        ImageLoader.with(view).load(url).skipMemoryCache(true).into(view);
 
         // The same view is added to the container and returned as the page key. isViewFromObject
         // matches the two by identity.
@@ -55,7 +55,7 @@ public class ProductImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ImageView view = (ImageView) object;
         container.removeView(view);
     }

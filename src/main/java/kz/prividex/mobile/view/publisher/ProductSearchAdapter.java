@@ -175,11 +175,11 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
                 // flag is stored on the ProductShort, so rebinding the same object shows the new
                 // state. With no listener, a tap only blocks clicks briefly.
                 if (item.isInFavorites()) {
-                    listener.onRemoveFromFavorites(item.getIdProduce());
+                    listener.onFavoriteRemoved(item.getIdProduce());
                     itemBinding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_empty);
 
                 } else {
-                    listener.onAddToFavorites(item.getIdProduce());
+                    listener.onFavoriteAdded(item.getIdProduce());
                     itemBinding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_full);
                 }
                 // The flip comes after the branch so that the branch reads the state from before
@@ -444,11 +444,11 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
             view.postDelayed(() -> enableClick(view), 800);
             if (listener != null) {
                 if (item.isInFavorites()) {
-                    listener.onRemoveFromFavorites(item.getIdProduce());
+                    listener.onFavoriteRemoved(item.getIdProduce());
                     itemBinding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_empty);
 
                 } else {
-                    listener.onAddToFavorites(item.getIdProduce());
+                    listener.onFavoriteAdded(item.getIdProduce());
                     itemBinding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_full);
                 }
                 item.setInFavorites(!item.isInFavorites());
@@ -660,9 +660,9 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
      */
     interface ProductActionListener {
 
-        void onRemoveFromFavorites(Long id);
+        void onFavoriteRemoved(Long id);
 
-        void onAddToFavorites(Long id);
+        void onFavoriteAdded(Long id);
 
         void onProductClick(Long id);
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import paging.PagedList;
+import androidx.paging.PagedList;
 
 import app.ui.home.HomeSectionsBuilder;
 import kz.prividex.mobile.R;
@@ -100,22 +100,22 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
 
-            // On d the keyboard is hidden and the filter panel returns to its root level, so the
+            // On onDrawerOpened the keyboard is hidden and the filter panel returns to its root level, so the
             // drawer always starts from the top.
             @Override
-            public void d(View view) {
+            public void onDrawerOpened(View view) {
                 hideKeyboard();
-                binding.filtersBinding.filtersView.showRootLevel();
-                super.d(view);
+                binding.filtersBinding.filtersView.resetToMainPanel();
+                super.onDrawerOpened(view);
             }
 
             @Override
-            public void c(View drawerView) {
-                super.c(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
 
-        drawerLayout.b(mDrawerToggle);
+        drawerLayout.addDrawerListener(mDrawerToggle);
         viewModel.getDescript().observe(this, this::updateTitle);
         viewModel.getFilterState().observe(this, this::applyFilterItem);
         viewModel.getFilterResponse().observe(this, this::applyFilterResponse);
@@ -168,11 +168,10 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
         viewModel.applyFilterSelection();
     }
 
-    @Override
     public void onDrawerStateChanged(boolean isOpen) {
         if (isOpen) {
             // Filters are refreshed each time the drawer opens, not when it closes.
-            viewModel.refreshFilters();
+            viewModel.resetFilters();
         }
     }
 
@@ -182,19 +181,19 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
             // With the filter drawer open, home first steps back inside it: inner level to root,
             // then root to closing the drawer. Only with the drawer closed does it act as back.
             case R.id.home:
-                if (binding.drawerLayout.D(GravityCompat.END)) {
-                    if (binding.filtersBinding.filtersView.isInnerLevel()) {
+                if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                    if (binding.filtersBinding.filtersView.isDetailVisible()) {
                         hideKeyboard();
-                        binding.filtersBinding.filtersView.showRootLevel();
+                        binding.filtersBinding.filtersView.resetToMainPanel();
                     } else {
-                        binding.drawerLayout.e(GravityCompat.END);
+                        binding.drawerLayout.closeDrawer(GravityCompat.END);
                     }
                 } else {
                     onBackPressed();
                 }
                 break;
             case R.id.action_basket:
-                openBasket();
+                openCart();
                 break;
             case R.id.action_main:
                 // Returning true here skips the superclass handling.
@@ -223,11 +222,11 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     @Override
     public void onBackPressed() {
         // Mirrors the home button: back unwinds the filter drawer before leaving the screen.
-        if (binding.drawerLayout.D(GravityCompat.END)) {
-            if (binding.filtersBinding.filtersView.isInnerLevel()) {
-                binding.filtersBinding.filtersView.showRootLevel();
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            if (binding.filtersBinding.filtersView.isDetailVisible()) {
+                binding.filtersBinding.filtersView.resetToMainPanel();
             } else {
-                binding.drawerLayout.e(GravityCompat.END);
+                binding.drawerLayout.closeDrawer(GravityCompat.END);
             }
         } else {
             super.onBackPressed();
@@ -236,8 +235,8 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
 
     private void onFilterClick(View v) {
         // Opens the drawer only if it is not open already.
-        if (!binding.drawerLayout.D(GravityCompat.END)) {
-            binding.drawerLayout.L(GravityCompat.END);
+        if (!binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.openDrawer(GravityCompat.END);
         }
     }
 
@@ -250,11 +249,11 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     }
 
     private void applyFilterItem(FilterController controller){
-        binding.filtersBinding.filtersView.setFilterController(controller);
+        binding.filtersBinding.filtersView.setFilterState(controller);
     }
 
     private void applyFilterResponse(FilterResponse resp){
-        binding.filtersBinding.filtersView.setFilterResponse(resp);
+        binding.filtersBinding.filtersView.setListResponse(resp);
     }
 
     private void showSections(List<SectionBlock> blocks) {
@@ -291,7 +290,7 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
                 // A new drawable is made from the background's constant state and tinted, rather
                 // than tinting the current background instance.
                 Drawable drawable = binding.spinner.getBackground().getConstantState().newDrawable();
-                drawable.setColorFilter(ContextCompat.c(this, R.color.colorSecondaryText), PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(ContextCompat.getColor(this, R.color.colorSecondaryText), PorterDuff.Mode.SRC_ATOP);
                 binding.spinner.setBackground(drawable);
                 List<SortOrder> resultOrders = new ArrayList<>();
                 // Popularity is inserted at position 0, matching selectedSortIndex = 0. The
@@ -346,15 +345,15 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     }
 
     private void updateLayoutManager() {
-        // The index from h2 of the current manager is read before the manager is replaced, then
-        // restored with m1 once the adapter is reattached.
+        // The index from findFirstVisibleItemPosition is read before the manager is replaced, then
+        // restored with scrollToPosition once the adapter is reattached.
         int scrollIndex = 0;
         if (binding.recyclerView.getLayoutManager() != null) {
             RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
-                scrollIndex = ((GridLayoutManager) binding.recyclerView.getLayoutManager()).h2();
+                scrollIndex = ((GridLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             } else if (layoutManager instanceof LinearLayoutManager) {
-                scrollIndex = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).h2();
+                scrollIndex = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             }
 
         }
@@ -362,11 +361,11 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
         // Mode 1 is a single-column list. Any other mode is a grid whose column count comes from a
         // resource.
         if (mode == 1) {
-            binding.viewTypeButton.setImageDrawable(ContextCompat.e(this, R.drawable.ic_view_as_blocks));
+            binding.viewTypeButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_view_as_blocks));
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         } else {
-            binding.viewTypeButton.setImageDrawable(ContextCompat.e(this, R.drawable.ic_view_as_list));
+            binding.viewTypeButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_view_as_list));
             GridLayoutManager manager = new GridLayoutManager(this, getResources().getInteger(R.integer.product_card_columns_big));
             // the first item spans two columns
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -383,7 +382,7 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
         // The adapter is set again after swapping the layout manager so items are rebound in the
         // new mode.
         binding.recyclerView.setAdapter(productsAdapter);
-        binding.recyclerView.m1(scrollIndex);
+        binding.recyclerView.scrollToPosition(scrollIndex);
     }
 
     private void onLoadStateChanged(ListState state) {
@@ -435,7 +434,7 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     @Override
     public void showNoInternet() {
         super.showNoInternet();
-        binding.filtersBinding.filtersView.showNoInternet();
+        binding.filtersBinding.filtersView.hideLoadingAndEmpty();
     }
 
     @Override
@@ -445,16 +444,16 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
 
     @Override
     public void onProductClick(Long id) {
-        openDetails(id);
+        openProduct(id);
     }
 
     @Override
     public void onPublisherOpened(Long publisherId) {
-        openDetails(publisherId);
+        openProduct(publisherId);
     }
 
     @Override
-    public void onAddToFavorites(Long id) {
+    public void onFavoriteAdded(Long id) {
         onItemSelected(id);
     }
 
@@ -471,7 +470,7 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     }
 
     @Override
-    public void onRemoveFromFavorites(Long id) {
+    public void onFavoriteRemoved(Long id) {
         onProductRemoved(id);
     }
 
@@ -512,17 +511,17 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     }
 
     @Override
-    public void onQueryUpdated(String query) {
+    public void onStaticLink(String query) {
         viewModel.loadFullUrl(query);
     }
 
     @Override
-    public void onSearchQuery(String title) {
+    public void openFilter(String title) {
         // Opens the drawer if it is closed, then the named filter inside it.
-        if (!binding.drawerLayout.D(GravityCompat.END)) {
-            binding.drawerLayout.L(GravityCompat.END);
+        if (!binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.openDrawer(GravityCompat.END);
         }
-        binding.filtersBinding.filtersView.openFilter(title);
+        binding.filtersBinding.filtersView.showFilterDetail(title);
     }
 
     @Override
@@ -557,7 +556,7 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
             if (text.contains("/sections-all")) {
                 onMenuOpened();
             } else {
-                openUrl(text,link);
+                openLink(text,link);
             }
         }
     }
@@ -569,7 +568,7 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
 
     @Override
     public void onSectionOpened(String title, String link) {
-        openUrl(title, link);
+        openLink(title, link);
     }
 
     @Override

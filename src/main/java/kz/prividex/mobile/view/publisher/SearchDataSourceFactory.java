@@ -31,7 +31,7 @@ public class SearchDataSourceFactory extends DataSource.Factory {
     public DataSource create() {
         // Each source reads the request held at creation time.
         this.currentSource = new SearchPositionalDataSource(searchApi, request);
-        sourceLiveData.setValue(currentSource);
+        sourceLiveData.postValue(currentSource);
         return currentSource;
     }
 

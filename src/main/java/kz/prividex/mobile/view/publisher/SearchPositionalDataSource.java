@@ -70,14 +70,14 @@ public class SearchPositionalDataSource extends PagedSourceBase<ProductSearchIte
         callback.onResult(results, 0);
         // A single item, normally just the header with no products, is reported as NO_ITEMS.
         if (results.size() == 1) {
-            loadState.setValue(ListState.NO_ITEMS);
+            stateLiveData.postValue(ListState.NO_ITEMS);
         } else {
-            loadState.setValue(ListState.DONE_INITIAL);
+            stateLiveData.postValue(ListState.DONE_INITIAL);
         }
     }
 
     private void onRangeLoaded(LoadRangeCallback<ProductSearchItem> callback, SearchResponse response) throws Throwable {
-        loadState.setValue(ListState.DONE);
+        stateLiveData.postValue(ListState.DONE);
 
         List<ProductSearchItem> results = new ArrayList<>();
         for (ProductShort item : response.getProducts()) {
@@ -88,7 +88,7 @@ public class SearchPositionalDataSource extends PagedSourceBase<ProductSearchIte
 
     @Override
     public void loadInitial(LoadInitialParams params, LoadInitialCallback<ProductSearchItem> callback) {
-        loadState.setValue(ListState.INITIAL);
+        stateLiveData.postValue(ListState.INITIAL);
         // These setters change the request shared with the view model, not a copy.
         request.setShowFilter(true);
         request.setOffset(0);
@@ -99,7 +99,7 @@ public class SearchPositionalDataSource extends PagedSourceBase<ProductSearchIte
 
     @Override
     public void loadRange(LoadRangeParams params, LoadRangeCallback<ProductSearchItem> callback) {
-        loadState.setValue(ListState.LOADING);
+        stateLiveData.postValue(ListState.LOADING);
         // Filter data is requested only with the first page; range loads leave it out.
         request.setShowFilter(false);
         request.setLimit(params.loadSize);

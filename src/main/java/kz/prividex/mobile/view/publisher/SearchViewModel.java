@@ -82,7 +82,7 @@ public class SearchViewModel extends ProductDetailsViewModel {
         request.setFrom("descript");
     }
 
-    private void resetFilters() {
+    void resetFilters() {
         filterController = new FilterController();
         invalidateSource();
     }
@@ -105,7 +105,7 @@ public class SearchViewModel extends ProductDetailsViewModel {
                 .build();
 
         // Follow the LiveData of whichever data source is currently active
-        loadState = Transformations.switchMap(searchSource.getSourceLiveData(), PagedSourceBase::getLoadState);
+        loadState = Transformations.switchMap(searchSource.getSourceLiveData(), PagedSourceBase::getStateLiveData);
         // Each invalidation creates a new source. switchMap moves these outputs over to it, so
         // observers never stay bound to a dead source.
         sortOrders = Transformations.switchMap(searchSource.getSourceLiveData(), SearchPositionalDataSource::getSortOrders);

@@ -253,8 +253,8 @@ public class SearchActivity extends BaseMVVMActivity<SearchViewModel> implements
             new AlertDialog.Builder(this)
                     .setMessage(getString(R.string.search_camera_permission))
                     .setCancelable(false)
-                    .setPositiveButton(getString(R.string.title_ok), SearchActivity::dismissRationaleDialog)
-                    .setNegativeButton(getString(R.string.title_cancel), this::onCameraRationaleConfirmed)
+                    .setPositiveButton(getString(R.string.title_ok), this::onCameraRationaleConfirmed)
+                    .setNegativeButton(getString(R.string.title_cancel), SearchActivity::dismissRationaleDialog)
                     .create()
                     .show();
         } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.w0_2;
+import androidx.paging.PagedListAdapter;
 
 import util.CommonUtils;
 
@@ -37,7 +37,7 @@ import com.bumptech.glide.RequestManager;
  * Adapter for search results. Position 0 may hold a header of search sections and shortcuts; every
  * other row is a product, shown as a full card or a compact row depending on displayMode.
  */
-public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.ViewHolder> {
+public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, RecyclerView.ViewHolder> {
 
     private final boolean showActions;
     private final SearchResultsListener listener;
@@ -78,14 +78,14 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
     public int getItemViewType(int itemPos) {
         // Only position 0 can ever be the header type. A later item with totals, or a null item at
         // position 0, gets type 1.
-        ProductSearchItem item = itemPos == 0 ? G(0) : null;
+        ProductSearchItem item = itemPos == 0 ? getItem(0) : null;
         return ((item != null && item.getTotalAll() != null) ? 0 : 1);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ProductSearchItem item = G(position);
+        ProductSearchItem item = getItem(position);
         // Nothing is bound for a null item.
         if (item == null) return;
 
@@ -114,7 +114,7 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
         }
 
         if (imageLoader == null) {
-            imageLoader = ImageLoader.getInstance(parent.getContext());
+            imageLoader = ImageLoader.with(parent.getContext());
         }
 
         if (saleStartDateFormat == null) {
@@ -156,9 +156,9 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
     interface SearchResultsListener {
         void onProductClick(Long productId);
 
-        void onRemoveFromFavorites(Long productId);
+        void onFavoriteRemoved(Long productId);
 
-        void onAddToFavorites(Long productId);
+        void onFavoriteAdded(Long productId);
 
         void onCompareClick(Long productId);
 
@@ -253,10 +253,10 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
                 // The icon and the local favourite flag change at once, without waiting for any
                 // result from the listener. With no listener, nothing changes at all.
                 if (productShort.isInFavorites()) {
-                    listener.onRemoveFromFavorites(productShort.getIdProduce());
+                    listener.onFavoriteRemoved(productShort.getIdProduce());
                     binding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_empty);
                 } else {
-                    listener.onAddToFavorites(productShort.getIdProduce());
+                    listener.onFavoriteAdded(productShort.getIdProduce());
                     binding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_full);
                 }
                 // The flag is flipped on the shared ProductShort, so a later rebind of this item
@@ -414,7 +414,7 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
             // An image is loaded only when the product has a medium image and the loader has been
             // created.
             if (productShort.getImageMedium() != null && imageLoader != null) {
-                imageLoader.load(productShort.getImageMedium().getUrl()).h(r1.a_2.b).C0(binding.imageView);
+                imageLoader.load(productShort.getImageMedium().getUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(binding.imageView);
             }
 
             // Without a listener no click handlers are attached, so the click methods below may
@@ -482,10 +482,10 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
 
             if (listener != null) {
                 if (productShort.isInFavorites()) {
-                    listener.onRemoveFromFavorites(productShort.getIdProduce());
+                    listener.onFavoriteRemoved(productShort.getIdProduce());
                     binding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_empty);
                 } else {
-                    listener.onAddToFavorites(productShort.getIdProduce());
+                    listener.onFavoriteAdded(productShort.getIdProduce());
                     binding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_full);
                 }
                 // The model flag is flipped in place so a rebind keeps the toggled heart.
@@ -632,7 +632,7 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
             }
 
             if (productShort.getImageMedium() != null && imageLoader != null) {
-                imageLoader.load(productShort.getImageMedium().getUrl()).h(r1.a_2.b).C0(binding.imageView);
+                imageLoader.load(productShort.getImageMedium().getUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(binding.imageView);
             }
 
             // No click handlers are attached without a listener. The compact row has no divider to
@@ -726,16 +726,16 @@ public class ProductSearchAdapter extends w0_2<ProductSearchItem, RecyclerView.V
                     if (searchSection.getType() != null) {
                         switch (searchSection.getType()) {
                             case "section":
-                                imageLoader.load(searchSection.getImage()).a0(R.drawable.ic_search_section).j(R.drawable.ic_search_section).C0(sectionBinding.sectionImage);
+                                imageLoader.load(searchSection.getImage()).placeholder(R.drawable.ic_search_section).error(R.drawable.ic_search_section).into(sectionBinding.sectionImage);
                                 break;
                             case "people":
-                                imageLoader.load(searchSection.getImage()).a0(R.drawable.ic_search_person).j(R.drawable.ic_search_person).C0(sectionBinding.sectionImage);
+                                imageLoader.load(searchSection.getImage()).placeholder(R.drawable.ic_search_person).error(R.drawable.ic_search_person).into(sectionBinding.sectionImage);
                                 break;
                             case "publisher":
-                                imageLoader.load(searchSection.getImage()).a0(R.drawable.ic_search_publisher).j(R.drawable.ic_search_publisher).C0(sectionBinding.sectionImage);
+                                imageLoader.load(searchSection.getImage()).placeholder(R.drawable.ic_search_publisher).error(R.drawable.ic_search_publisher).into(sectionBinding.sectionImage);
                                 break;
                             default:
-                                imageLoader.load(searchSection.getImage()).C0(sectionBinding.sectionImage);
+                                imageLoader.load(searchSection.getImage()).into(sectionBinding.sectionImage);
                         }
                     }
 

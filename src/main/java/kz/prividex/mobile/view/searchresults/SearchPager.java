@@ -1,47 +1,47 @@
 package kz.prividex.mobile.view.searchresults;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.SearchApi;
 
-import c1.l_2;
+import androidx.paging.DataSource;
 
 import kz.prividex.mobile.model.entities.SearchRequest;
 
 /**
- * Each b() call builds a new SearchResultMapper from the latest request and publishes it through
+ * Each create() call builds a new SearchResultMapper from the latest request and publishes it through
  * dataSourceLiveData. setSearchRequest only stores the request for the next one.
  */
-public class SearchPager extends l_2.c_2 {
+public class SearchPager extends DataSource.Factory {
 
     private SearchResultMapper dataSource;
     private final SearchApi repository;
     private SearchRequest searchRequest;
-    private final x_2<SearchResultMapper> dataSourceLiveData;
+    private final MutableLiveData<SearchResultMapper> dataSourceLiveData;
 
     SearchPager(SearchApi repository, SearchRequest searchRequest) {
         this.repository = repository;
         this.searchRequest = searchRequest;
-        dataSourceLiveData = new x_2<>();
+        dataSourceLiveData = new MutableLiveData<>();
     }
 
     @Override
-    public l_2 b() {
+    public DataSource create() {
         dataSource = new SearchResultMapper(repository, searchRequest);
-        dataSourceLiveData.m(dataSource);
+        dataSourceLiveData.postValue(dataSource);
         return dataSource;
     }
 
     void setSearchRequest(SearchRequest searchRequest) {
         this.searchRequest = searchRequest;
-        dataSource.d();
+        dataSource.invalidate();
     }
 
-    x_2<SearchResultMapper> getDataSourceLiveData() {
+    MutableLiveData<SearchResultMapper> getDataSourceLiveData() {
         return dataSourceLiveData;
     }
 
     void invalidate() {
-        dataSource.d();
+        dataSource.invalidate();
     }
 }

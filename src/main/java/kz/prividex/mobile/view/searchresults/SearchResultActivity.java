@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.v0_2;
+import androidx.paging.PagedList;
 
 import util.CommonUtils;
 import util.ListState;
@@ -61,7 +61,7 @@ import kz.prividex.mobile.view.search.SearchActivity;
 /**
  * Screen for search or category results, fed by intent extras. It shows either a paged product
  * list or grid, or section blocks built by HomeSectionsBuilder, with a filter panel in the
- * end-edge drawer. The adapter and the list observers exist only after getResultsReady emits.
+ * end-edge drawer. The adapter and the list observers exist only after getLoadingState emits.
  */
 public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsViewModel>
         implements ProductSearchAdapter.SearchResultsListener,
@@ -81,11 +81,11 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
         binding = ActivitySearchResultsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        setupBackButton();
+        setupActionBar();
         setTitle("");
         viewModel = new ViewModelProvider(this).get(SearchResultsViewModel.class);
-        setViewModel(viewModel);
-        setStateView(binding.stateContainer);
+        bindExtendedViewModel(viewModel);
+        setStateView(binding.noInternetView);
 
         // Every extra is optional. Each one is copied into the view model before the first refresh
         // further down.
@@ -111,18 +111,18 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
             viewModel.setOrderIfNotNull(sort);
         }
 
-        viewModel.setFrom(getIntent().getStringExtra("key_search_from"));
+        viewModel.setFromValue(getIntent().getStringExtra("key_search_from"));
 
-        viewModel.setSkipBlocks(getIntent().getBooleanExtra("key_filter_show", false));
+        viewModel.setSkipBlocksValue(getIntent().getBooleanExtra("key_filter_show", false));
 
         viewModel.setSearchFilters(getIntent().getParcelableArrayListExtra("key_search_filters"));
 
         String query = getIntent().getStringExtra("key_search_query");
         if (query != null) {
             viewModel.setQuery(query);
-            binding.searchQueryText.setVisibility(View.VISIBLE);
-            binding.searchQueryText.setText(query);
-            binding.searchQueryText.setOnClickListener(this::openSearch);
+            binding.searchQuery.setVisibility(View.VISIBLE);
+            binding.searchQuery.setText(query);
+            binding.searchQuery.setOnClickListener(this::openSearch);
         }
 
         // -1 means no action id. observeViewModel later passes actionId != -1 to the adapter.
@@ -133,36 +133,36 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
 
         bindViewModeButton();
 
-        sectionsView = new HomeSectionsBuilder(this, this, binding.sectionsContainer);
+        sectionsView = new HomeSectionsBuilder(this, this, binding.contentView);
 
-        binding.filtersPanel.filtersView.setFilterViewListener(this);
+        binding.filtersFragment.filtersView.setFilterViewListener(this);
 
         binding.filterButton.setOnClickListener(this::toggleDrawer);
         // Before delegating, the callback hides the keyboard and returns the filter panel from its
         // details view.
-        binding.drawerLayout.b(new DrawerLayout.h_2() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void d(@NonNull View drawerView) {
+            public void onDrawerOpened(@NonNull View drawerView) {
                 hideKeyboard();
-                binding.filtersPanel.filtersView.closeFilterDetails();
-                super.d(drawerView);
+                binding.filtersFragment.filtersView.resetToMainPanel();
+                super.onDrawerOpened(drawerView);
             }
         });
 
-        viewModel.getFilterController().observe(this, this::onFilterStateChanged);
+        viewModel.getFilterState().observe(this, this::onFilterStateChanged);
         viewModel.getFilterResponse().observe(this, this::onFilterResponse);
-        viewModel.getSections().observe(this, this::showSections);
-        viewModel.getRedirectUrl().observe(this, s -> openUrl(SearchResultActivity.this, s));
-        viewModel.getTitle().observe(this, this::setTitle);
+        viewModel.getSectionBlocks().observe(this, this::showSections);
+        viewModel.getFullUrl().observe(this, s -> openUrl(SearchResultActivity.this, s));
+        viewModel.getSectionTitle().observe(this, this::setTitle);
         // Every emission runs observeViewModel, which creates a new adapter and registers the list
         // observers.
-        viewModel.getResultsReady().observe(this, this::onResultsReady);
-        viewModel.getUrlToOpen().observe(this, s -> openUrlFromActivity(SearchResultActivity.this, s));
-        viewModel.getNoResults().observe(this, this::showNoResults);
+        viewModel.getLoadingState().observe(this, this::onResultsReady);
+        viewModel.getBackUrl().observe(this, s -> openUrlFromActivity(SearchResultActivity.this, s));
+        viewModel.getSpellSuggestion().observe(this, this::showNoResults);
 
         viewModel.refresh();
 
-        binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
+        binding.swipeContainer.setOnRefreshListener(this::onRefresh);
     }
 
     private String sortField;
@@ -178,9 +178,9 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
             if (sortAdapter == null) {
                 sortAdapter = new ArrayAdapter<>(this, R.layout.list_item_sort_spinner);
                 sortAdapter.setDropDownViewResource(R.layout.list_item_sort_spinner_dropdown);
-                Drawable d = binding.sortSpinner.getBackground().getConstantState().newDrawable();
+                Drawable d = binding.spinner.getBackground().getConstantState().newDrawable();
                 d.setColorFilter(ContextCompat.getColor(this, R.color.colorSecondaryText), PorterDuff.Mode.SRC_ATOP);
-                binding.sortSpinner.setBackground(d);
+                binding.spinner.setBackground(d);
 
                 List<SortOrder> list = new ArrayList<>();
                 // A popularity entry is prepended, so it always sits at position 0.
@@ -194,10 +194,10 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
                 }
 
                 sortAdapter.addAll(list);
-                binding.sortSpinner.setAdapter(sortAdapter);
+                binding.spinner.setAdapter(sortAdapter);
 
                 // The listener is detached while the initial selection is set from sortField.
-                binding.sortSpinner.setOnItemSelectedListener(null);
+                binding.spinner.setOnItemSelectedListener(null);
 
                 if (sortField != null) {
                     // Matching is by field. If nothing matches, the spinner stays on position 0.
@@ -205,14 +205,14 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
                         SortOrder o = sortAdapter.getItem(i);
                         if (o != null && o.getField() != null) {
                             if (o.getField().equals(sortField)) {
-                                binding.sortSpinner.setSelection(i);
+                                binding.spinner.setSelection(i);
                                 break;
                             }
                         }
                     }
                 }
 
-                binding.sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         SortOrder o = sortAdapter.getItem(position);
@@ -221,7 +221,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
                             // reselecting the current position sends no sort request.
                             if (selectedSortPosition != position) {
                                 selectedSortPosition = position;
-                                viewModel.applySortOrder(o.getField());
+                                viewModel.setOrder(o.getField());
                             }
                         }
                     }
@@ -231,9 +231,9 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
                     }
                 });
             }
-            binding.sortSpinner.setVisibility(View.VISIBLE);
+            binding.spinner.setVisibility(View.VISIBLE);
         } else {
-            binding.sortSpinner.setVisibility(View.GONE);
+            binding.spinner.setVisibility(View.GONE);
         }
     }
 
@@ -242,18 +242,18 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
      * hidden.
      */
     private void showSections(List<SectionBlock> list) {
-        binding.sectionsContainer.scrollTo(0, 0);
+        binding.contentView.scrollTo(0, 0);
 
-        binding.sortSpinner.setVisibility(View.GONE);
+        binding.spinner.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
-        binding.swipeRefresh.setVisibility(View.VISIBLE);
-        binding.viewModeButton.setVisibility(View.GONE);
-        binding.sectionsContainer.setVisibility(View.VISIBLE);
+        binding.swipeContainer.setVisibility(View.VISIBLE);
+        binding.viewTypeButton.setVisibility(View.GONE);
+        binding.contentView.setVisibility(View.VISIBLE);
         // The container is cleared first so it holds exactly one built section tree.
-        binding.sectionsContainer.removeAllViews();
-        binding.sectionsContainer.addView(sectionsView.build(list, false));
+        binding.contentView.removeAllViews();
+        binding.contentView.addView(sectionsView.bind(list, false));
 
-        binding.loadingView.setVisibility(View.GONE);
+        binding.loadingView.getRoot().setVisibility(View.GONE);
     }
 
     /**
@@ -261,11 +261,11 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
      * tappable colored tail that reruns the search with it.
      */
     private void showNoResults(String suggestion) {
-        hideProgress();
-        binding.sortSpinner.setVisibility(View.GONE);
-        binding.viewModeButton.setVisibility(View.GONE);
+        hideLoading();
+        binding.spinner.setVisibility(View.GONE);
+        binding.viewTypeButton.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
-        binding.swipeRefresh.setVisibility(View.GONE);
+        binding.swipeContainer.setVisibility(View.GONE);
 
         if (suggestion != null) {
             String text = MessageFormat.format(getString(R.string.search_no_results_variants), suggestion);
@@ -276,14 +276,14 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
                     text.length() - suggestion.length(),
                     text.length(),
                     ContextCompat.getColor(this, R.color.colorLinkImmutable));
-            binding.noResultsLayout.noResultsText.setText(spanned);
-            binding.noResultsLayout.noResultsText.setOnClickListener(view -> onSuggestionClick(suggestion, view));
+            binding.noResultsView.noResultsHint.setText(spanned);
+            binding.noResultsView.noResultsHint.setOnClickListener(view -> onSuggestionClick(suggestion, view));
         } else {
-            binding.noResultsLayout.noResultsText.setText(getString(R.string.search_no_results));
-            binding.noResultsLayout.noResultsText.setOnClickListener(null);
+            binding.noResultsView.noResultsHint.setText(getString(R.string.search_no_results));
+            binding.noResultsView.noResultsHint.setOnClickListener(null);
         }
 
-        binding.noResultsLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.noResultsView.getRoot().setVisibility(View.VISIBLE);
 
     }
 
@@ -302,19 +302,19 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
 
             // GridLayoutManager is tested first because it extends LinearLayoutManager.
             if (layoutManager instanceof GridLayoutManager) {
-                offset = ((GridLayoutManager) binding.recyclerView.getLayoutManager()).h2();
+                offset = ((GridLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             } else if (layoutManager instanceof LinearLayoutManager) {
-                offset = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).h2();
+                offset = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             }
         }
 
         int displayMode = getViewMode();
         // mode 1 shows the results as a list, any other mode as a grid
         if (displayMode == 1) {
-            binding.viewModeButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_view_as_blocks));
+            binding.viewTypeButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_view_as_blocks));
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         } else {
-            binding.viewModeButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_view_as_list));
+            binding.viewTypeButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_view_as_list));
             final GridLayoutManager layoutManager = new GridLayoutManager(this,
                     getResources().getInteger(R.integer.product_card_columns_big));
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -331,19 +331,19 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
         resultsAdapter.setDisplayMode(displayMode);
         binding.recyclerView.setAdapter(resultsAdapter);
 
-        binding.recyclerView.m1(offset);
+        binding.recyclerView.scrollToPosition(offset);
     }
 
     /**
-     * Despite the name, this is fed by getFiltersCount and shows the number of selected filters.
+     * Despite the name, this is fed by getProductCount and shows the number of selected filters.
      * It is hidden for null or 0.
      */
     private void updateCartBadge(Integer total) {
         if (total != null && total > 0) {
-            binding.cartBadge.setText(String.valueOf(total));
-            binding.cartBadge.setVisibility(View.VISIBLE);
+            binding.filterButtonBadge.setText(String.valueOf(total));
+            binding.filterButtonBadge.setVisibility(View.VISIBLE);
         } else {
-            binding.cartBadge.setVisibility(View.GONE);
+            binding.filterButtonBadge.setVisibility(View.GONE);
         }
     }
 
@@ -353,25 +353,25 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     private void onLoadStateChanged(ListState loadState) {
         switch (loadState) {
             case INITIAL:
-                showProgress();
+                showLoading();
                 // This runs on every INITIAL state, so each reload attaches these observers again.
-                viewModel.getDefaultTitle().observe(this, this::setTitleIfEmpty);
-                viewModel.getFiltersCount().observe(this, this::updateCartBadge);
-                binding.loadingView.setVisibility(View.VISIBLE);
-                binding.sectionsContainer.removeAllViews();
-                binding.sectionsContainer.setVisibility(View.GONE);
-                binding.noResultsLayout.getRoot().setVisibility(View.GONE);
+                viewModel.getTitle().observe(this, this::setTitleIfEmpty);
+                viewModel.getProductCount().observe(this, this::updateCartBadge);
+                binding.loadingView.getRoot().setVisibility(View.VISIBLE);
+                binding.contentView.removeAllViews();
+                binding.contentView.setVisibility(View.GONE);
+                binding.noResultsView.getRoot().setVisibility(View.GONE);
                 break;
             case DONE_INITIAL:
-                hideProgress();
-                binding.viewModeButton.setVisibility(View.VISIBLE);
+                hideLoading();
+                binding.viewTypeButton.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
-                binding.swipeRefresh.setVisibility(View.VISIBLE);
+                binding.swipeContainer.setVisibility(View.VISIBLE);
                 break;
             case NO_ITEMS:
-                hideProgress();
+                hideLoading();
                 // On NO_ITEMS, the view model decides what to show next.
-                viewModel.handleNoItems();
+                viewModel.loadSpellCheck();
                 break;
         }
     }
@@ -383,13 +383,13 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
         updateLayoutManager();
         binding.recyclerView.setAdapter(resultsAdapter);
 
-        viewModel.getLoadState().observe(this, this::onLoadStateChanged);
+        viewModel.getProducts().observe(this, this::onLoadStateChanged);
 
         viewModel.getSortOrders().observe(this, this::setupSortOrders);
 
         viewModel.getFilters().observe(this, this::applyFilters);
 
-        viewModel.getPagedList().observe(this, this::onCountChanged);
+        viewModel.getPagedProducts().observe(this, this::onCountChanged);
     }
 
     private void applyFilters(SearchFilter[] filters) {
@@ -397,7 +397,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     private void bindViewModeButton() {
-        binding.viewModeButton.setOnClickListener(this::onViewModeClick);
+        binding.viewTypeButton.setOnClickListener(this::onViewModeClick);
     }
 
     /**
@@ -410,7 +410,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
         updateLayoutManager();
     }
 
-    private void onCountChanged(v0_2 list) {
+    private void onCountChanged(PagedList list) {
         resultsAdapter.submitList(list);
     }
 
@@ -421,31 +421,31 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     private void onFilterStateChanged(FilterController filterController) {
-        binding.filtersPanel.filtersView.setFilterState(filterController);
+        binding.filtersFragment.filtersView.setFilterState(filterController);
     }
 
     private void onFilterResponse(FilterResponse response) {
-        binding.filtersPanel.filtersView.setListResponse(response);
+        binding.filtersFragment.filtersView.setListResponse(response);
     }
 
     private void toggleDrawer(View v) {
-        if (!binding.drawerLayout.D(GravityCompat.END)) {
-            binding.drawerLayout.L(GravityCompat.END);
+        if (!binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.openDrawer(GravityCompat.END);
         }
     }
 
     /**
-     * The swipe indicator is stopped at once. Loading is shown through progressLayout on the
+     * The swipe indicator is stopped at once. Loading is shown through loadingView on the
      * INITIAL state.
      */
     private void onRefresh() {
         viewModel.refresh();
-        binding.swipeRefresh.setRefreshing(false);
+        binding.swipeContainer.setRefreshing(false);
     }
 
     private void onSuggestionClick(String suggestion, View widget) {
         viewModel.setQuery(suggestion);
-        binding.searchQueryText.setText(suggestion);
+        binding.searchQuery.setText(suggestion);
         viewModel.refreshSource();
     }
 
@@ -513,7 +513,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
 
     @Override
     public void onReset() {
-        showProgress();
+        showLoading();
         viewModel.resetSearch();
     }
 
@@ -535,7 +535,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     public void onProductClick(Long productId) {
         // With an active query, the product is opened with source "search" and that query.
         if (viewModel.getQuery() != null)
-            openProductFrom(productId, "search", viewModel.getQuery());
+            openProductWithSource(productId, "search", viewModel.getQuery());
         else
             openProduct(productId);
     }
@@ -586,7 +586,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
 
 
             case R.id.action_basket:
-                openBasket();
+                openCart();
                 break;
 
             case R.id.action_profile:
@@ -597,12 +597,12 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
 
             // This is the app's own R.id.home, not android.R.id.home. It mirrors onBackPressed.
             case R.id.home:
-                if (binding.drawerLayout.D(GravityCompat.END)) {
-                    if (binding.filtersPanel.filtersView.isFilterDetailsOpen()) {
+                if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                    if (binding.filtersFragment.filtersView.isDetailVisible()) {
                         hideKeyboard();
-                        binding.filtersPanel.filtersView.closeFilterDetails();
+                        binding.filtersFragment.filtersView.resetToMainPanel();
                     } else {
-                        binding.drawerLayout.e(GravityCompat.END);
+                        binding.drawerLayout.closeDrawer(GravityCompat.END);
                     }
                 } else {
                     onBackPressed();
@@ -629,7 +629,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     @Override
-    public void onLinkClick(String url, String title) {
+    public void onLinkOpened(String url, String title) {
         if (url != null) {
             // Links containing "/sections-all" open the category list instead of a URL.
             if (url.contains("/sections-all")) {
@@ -641,22 +641,22 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     @Override
-    public void onQueryUpdated(String query) {
-        viewModel.updateQuery(query);
+    public void onStaticLink(String query) {
+        viewModel.requestFullUrl(query);
     }
 
     @Override
     public void onCompareClick(Long productId) {
-        viewModel.addToCompare(productId);
+        viewModel.requestGiftBackUrl(productId);
     }
 
     @Override
-    public void onAddToFavorites(Long productId) {
+    public void onFavoriteAdded(Long productId) {
         onItemSelected(productId);
     }
 
     @Override
-    public void onRemoveFromFavorites(Long productId) {
+    public void onFavoriteRemoved(Long productId) {
         onProductRemoved(productId);
     }
 
@@ -671,8 +671,8 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     @Override
-    public void hideProgress() {
-        binding.progressLayout.getRoot().setVisibility(View.GONE);
+    public void hideLoading() {
+        binding.loadingView.getRoot().setVisibility(View.GONE);
     }
 
     @Override
@@ -684,15 +684,14 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
 
     @Override
     public void onFilterSelected(String type, Long filterId, String value) {
-        viewModel.selectFilterValue(filterId);
+        viewModel.setSection(filterId);
     }
 
     @Override
-    public void onBuyClick(Long productId) {
+    public void onCartClick(Long productId) {
         viewModel.addToCart(productId);
     }
 
-    @Override
     public void onDrawerStateChanged(boolean stateVisible) {
         // Filters in the view model are reset when the drawer reports it became visible.
         if (stateVisible) {
@@ -716,8 +715,8 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     @Override
-    public void showProgress() {
-        binding.progressLayout.getRoot().setVisibility(View.VISIBLE);
+    public void showLoading() {
+        binding.loadingView.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -739,19 +738,19 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     @Override
-    public void onSectionOpened(String type, String url) {
-        openLinkWithTitle(type, url);
+    public void onSectionOpened(String url, String title) {
+        openLink(url, title);
     }
 
     /**
      * Opens the drawer if needed, then opens filter details for the text.
      */
     @Override
-    public void onSearchQuery(String text) {
-        if (!binding.drawerLayout.D(GravityCompat.END)) {
-            binding.drawerLayout.L(GravityCompat.END);
+    public void openFilter(String text) {
+        if (!binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.openDrawer(GravityCompat.END);
         }
-        binding.filtersPanel.filtersView.openFilterDetails(text);
+        binding.filtersFragment.filtersView.showFilterDetail(text);
     }
 
     /**
@@ -759,12 +758,12 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
      */
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.D(GravityCompat.END)) {
-            if (binding.filtersPanel.filtersView.isFilterDetailsOpen()) {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            if (binding.filtersFragment.filtersView.isDetailVisible()) {
                 hideKeyboard();
-                binding.filtersPanel.filtersView.closeFilterDetails();
+                binding.filtersFragment.filtersView.resetToMainPanel();
             } else {
-                binding.drawerLayout.e(GravityCompat.END);
+                binding.drawerLayout.closeDrawer(GravityCompat.END);
             }
         } else {
             super.onBackPressed();

@@ -2,9 +2,9 @@ package kz.prividex.mobile.view.searchresults;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
-import c1.g1_2;
+import androidx.paging.PositionalDataSource;
 
 import util.CommonUtils;
 
@@ -33,10 +33,10 @@ public class SearchResultMapper extends PagedSourceBase<ProductSearchItem> {
     private final SearchRequest searchRequest;
     private final SearchApi repository;
 
-    private final x_2<SearchFilter[]> filtersLiveData = new x_2<>();
-    private final x_2<SortOrder[]> sortOrdersLiveData = new x_2<>();
-    private final x_2<String> titleLiveData = new x_2<>();
-    private final x_2<Integer> filtersCountLiveData = new x_2<>();
+    private final MutableLiveData<SearchFilter[]> filtersLiveData = new MutableLiveData<>();
+    private final MutableLiveData<SortOrder[]> sortOrdersLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> titleLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> filtersCountLiveData = new MutableLiveData<>();
 
     SearchResultMapper(SearchApi repository, SearchRequest request) {
         this.searchRequest = request;
@@ -44,15 +44,15 @@ public class SearchResultMapper extends PagedSourceBase<ProductSearchItem> {
     }
 
     @Override
-    public void i(
-            @NonNull g1_2.c_2 params,
-            @NonNull final g1_2.b_2<ProductSearchItem> callback) {
-        stateLiveData.m(ListState.INITIAL);
+    public void loadInitial(
+            @NonNull PositionalDataSource.LoadInitialParams params,
+            @NonNull final PositionalDataSource.LoadInitialCallback<ProductSearchItem> callback) {
+        stateLiveData.postValue(ListState.INITIAL);
         // One request object is mutated on every load, so its flags, limit and offset reflect the
         // latest call.
         searchRequest.setShowProducts(true);
         searchRequest.setShowFilter(true);
-        searchRequest.setLimit(params.c);
+        searchRequest.setLimit(params.pageSize);
         searchRequest.setOffset(0);
         // The item list is requested only when no search filters are set.
         searchRequest.setShowItems(!CommonUtils.isNotEmptyList(searchRequest.getSearchFilters()));
@@ -75,11 +75,11 @@ public class SearchResultMapper extends PagedSourceBase<ProductSearchItem> {
         return item;
     }
 
-    private void onInitialLoaded(@NonNull g1_2.b_2<ProductSearchItem> callback, SearchResponse response) throws Throwable {
-        filtersLiveData.m(response.getFilters());
-        sortOrdersLiveData.m(response.getOrders());
-        filtersCountLiveData.m(response.getFiltersSelectedCount());
-        titleLiveData.m(response.getTitle());
+    private void onInitialLoaded(@NonNull PositionalDataSource.LoadInitialCallback<ProductSearchItem> callback, SearchResponse response) throws Throwable {
+        filtersLiveData.postValue(response.getFilters());
+        sortOrdersLiveData.postValue(response.getOrders());
+        filtersCountLiveData.postValue(response.getFiltersSelectedCount());
+        titleLiveData.postValue(response.getTitle());
 
         final List<ProductSearchItem> itemList = new ArrayList<>();
 
@@ -92,38 +92,38 @@ public class SearchResultMapper extends PagedSourceBase<ProductSearchItem> {
             itemList.add(new ProductSearchItem(o));
         }
 
-        callback.a(itemList, 0);
+        callback.onResult(itemList, 0);
 
         // Exactly one entry is reported as NO_ITEMS. With a header present, that is a response
         // with no products.
         if (itemList.size() == 1) {
-            stateLiveData.m(ListState.NO_ITEMS);
+            stateLiveData.postValue(ListState.NO_ITEMS);
         } else {
-            stateLiveData.m(ListState.DONE_INITIAL);
+            stateLiveData.postValue(ListState.DONE_INITIAL);
         }
     }
 
     @Override
-    public void l(@NonNull g1_2.e_2 params, @NonNull final g1_2.d_2<ProductSearchItem> callback) {
+    public void loadRange(@NonNull PositionalDataSource.LoadRangeParams params, @NonNull final PositionalDataSource.LoadRangeCallback<ProductSearchItem> callback) {
         // Later pages request neither filters nor items. The state goes to DONE when the reply
         // arrives.
-        stateLiveData.m(ListState.LOADING);
+        stateLiveData.postValue(ListState.LOADING);
         searchRequest.setShowProducts(true);
         searchRequest.setShowFilter(false);
         searchRequest.setShowItems(false);
-        searchRequest.setLimit(params.b);
-        searchRequest.setOffset(params.a);
+        searchRequest.setLimit(params.loadSize);
+        searchRequest.setOffset(params.startPosition);
 
         repository.search(searchRequest, response -> onPageLoaded(callback, response));
     }
 
-    private void onPageLoaded(@NonNull g1_2.d_2<ProductSearchItem> callback, SearchResponse response) throws Throwable {
-        stateLiveData.m(ListState.DONE);
+    private void onPageLoaded(@NonNull PositionalDataSource.LoadRangeCallback<ProductSearchItem> callback, SearchResponse response) throws Throwable {
+        stateLiveData.postValue(ListState.DONE);
         final List<ProductSearchItem> itemList = new ArrayList<>();
         for (ProductShort o : response.getProducts()) {
             itemList.add(new ProductSearchItem(o));
         }
-        callback.a(itemList);
+        callback.onResult(itemList);
     }
 
     protected LiveData<SearchFilter[]> getFiltersLiveData() {

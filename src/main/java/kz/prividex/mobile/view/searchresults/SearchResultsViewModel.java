@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.ActionService;
 import api.AppVersionService;
@@ -14,8 +14,8 @@ import api.CategoryService;
 import api.SearchApi;
 import api.SpellCheckerApi;
 
-import c1.b0_2;
-import c1.v0_2;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import util.CommonUtils;
 import util.ListState;
@@ -54,18 +54,18 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
      * Stays null until initSources runs, and refresh or refreshSource create it on first use.
      * Until then the paged, state, count, title, filter and sort getters return null.
      */
-    private SearchSourceFactory searchSource;
+    private SearchPager searchSource;
     private final SearchRequest request = new SearchRequest();
-    private final x_2<FilterResponse> filterResponse = new x_2<>();
-    private final x_2<FilterController> filterState = new x_2<>();
-    private final x_2<Boolean> loading = new x_2<>();
-    private final x_2<String> backUrl = new x_2<>();
-    private final x_2<List<SectionBlock>> sectionBlocks = new x_2<>();
-    private final x_2<String> sectionTitle = new x_2<>();
-    private final x_2<String> fullUrl = new x_2<>();
-    private final x_2<String> spellSuggestion = new x_2<>();
+    private final MutableLiveData<FilterResponse> filterResponse = new MutableLiveData<>();
+    private final MutableLiveData<FilterController> filterState = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    private final MutableLiveData<String> backUrl = new MutableLiveData<>();
+    private final MutableLiveData<List<SectionBlock>> sectionBlocks = new MutableLiveData<>();
+    private final MutableLiveData<String> sectionTitle = new MutableLiveData<>();
+    private final MutableLiveData<String> fullUrl = new MutableLiveData<>();
+    private final MutableLiveData<String> spellSuggestion = new MutableLiveData<>();
     private FilterController filterController = new FilterController();
-    private LiveData<v0_2<ProductSearchItem>> pagedProducts;
+    private LiveData<PagedList<ProductSearchItem>> pagedProducts;
     private LiveData<ListState> products;
     private LiveData<Integer> productCount;
     private LiveData<String> title;
@@ -94,7 +94,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         spellChecker = SpellCheckerApi.getInstance();
     }
 
-    private void resetFilters() {
+    void resetFilters() {
         filterController = new FilterController();
         refreshSource();
     }
@@ -119,9 +119,9 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
                     }
                 }
             }
-            spellSuggestion.m(q);
+            spellSuggestion.postValue(q);
         } else {
-            spellSuggestion.m(null);
+            spellSuggestion.postValue(null);
         }
     }
 
@@ -135,11 +135,11 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
     }
 
     private void onFullUrl(FullUrlResponse response) {
-        fullUrl.m(response.getUrl());
+        fullUrl.postValue(response.getUrl());
     }
 
     private void onActionGift(ActionGift response) {
-        backUrl.m(response.getBackUrl());
+        backUrl.postValue(response.getBackUrl());
     }
 
     /**
@@ -151,7 +151,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
             resetFilters();
             return;
         }
-        sectionTitle.m(sectionBlocksResponse.getTitle());
+        sectionTitle.postValue(sectionBlocksResponse.getTitle());
         ArrayList<SectionBlock> blocks = new ArrayList<>(Arrays.asList(sectionBlocksResponse.getBlocks()));
         boolean hasMainMenu = false;
         for (SectionBlock sectionBlock : blocks) {
@@ -173,7 +173,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
                 blocks.add(0, block);
             }
         }
-        sectionBlocks.m(blocks);
+        sectionBlocks.postValue(blocks);
     }
 
     /**
@@ -183,22 +183,22 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
     void setFilters(SearchFilter[] response) {
         filterController.setDefaultFilters(Arrays.asList(response));
         filterController.setFilters(Arrays.asList(response));
-        filterState.m(filterController);
+        filterState.postValue(filterController);
     }
 
     /**
-     * Every derived value reads searchSource.getDataSource(). The count, title, filters and sort
-     * orders therefore come from the same source as the paged list.
+     * Every derived value reads searchSource.getDataSourceLiveData(). The count, title, filters
+     * and sort orders therefore come from the same source as the paged list.
      */
     void initSources() {
-        searchSource = new SearchSourceFactory(searchRepo, request);
-        pagedProducts = new b0_2<>(searchSource, defaultPageConfig())
-                .b(Executors.newSingleThreadExecutor()).a();
-        products = Transformations.a(searchSource.getDataSource(), PagedSourceBase::getState);
-        sortOrders = Transformations.a(searchSource.getDataSource(), SearchResultMapper::getSortOrders);
-        filters = Transformations.a(searchSource.getDataSource(), SearchResultMapper::getFilters);
-        title = Transformations.a(searchSource.getDataSource(), SearchResultMapper::getTitle);
-        productCount = Transformations.a(searchSource.getDataSource(), SearchResultMapper::getProductCount);
+        searchSource = new SearchPager(searchRepo, request);
+        pagedProducts = new LivePagedListBuilder<>(searchSource, defaultPageConfig())
+                .setFetchExecutor(Executors.newSingleThreadExecutor()).build();
+        products = Transformations.switchMap(searchSource.getDataSourceLiveData(), PagedSourceBase::getStateLiveData);
+        sortOrders = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getSortOrdersLiveData);
+        filters = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getFiltersLiveData);
+        title = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getTitleLiveData);
+        productCount = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getFiltersCountLiveData);
     }
 
     // A plain section without query, order or filters shows section blocks instead of results
@@ -223,7 +223,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
                 refreshSource();
             } else {
                 initSources();
-                loading.m(true);
+                loading.postValue(true);
             }
         }
     }
@@ -237,7 +237,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
             searchSource.invalidate();
         } else {
             initSources();
-            loading.m(true);
+            loading.postValue(true);
         }
     }
 
@@ -325,7 +325,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
      */
     void setOrder(String order) {
         request.setOrder(order);
-        searchSource.setRequest(request);
+        searchSource.setSearchRequest(request);
     }
 
     String buildShareUrl() {
@@ -389,7 +389,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         // The filter lookup runs on a SearchRequest built from the current one plus from and
         // query.
         SearchRequest searchRequest = new SearchRequest(request, from, query);
-        searchRepo.getFilters(searchRequest, filterResponse::m);
+        searchRepo.getFilters(searchRequest, filterResponse::postValue);
     }
 
     private void loadSectionBlocks() {
@@ -404,7 +404,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         return spellSuggestion;
     }
 
-    LiveData<v0_2<ProductSearchItem>> getPagedProducts() {
+    LiveData<PagedList<ProductSearchItem>> getPagedProducts() {
         return pagedProducts;
     }
 

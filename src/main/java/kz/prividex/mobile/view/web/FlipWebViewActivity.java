@@ -32,8 +32,10 @@ import android.webkit.WebViewClient;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
-import c.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import util.CommonUtils;
 
@@ -225,19 +227,19 @@ public class FlipWebViewActivity extends BaseActivity {
         };
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
-            new androidx.appcompat.app.c_2.a_2(this)
-                    .i(getString(R.string.audio_permission_hint))
-                    .n(di -> requestRecordAudioPermission(permissions_modify, di))
-                    .d(false)
-                    .q(getString(R.string.title_ok), (di, i) -> dismissRecordDialog(di, i))
-                    .a().show();
+            new androidx.appcompat.app.AlertDialog.Builder(this)
+                    .setMessage(getString(R.string.audio_permission_hint))
+                    .setOnDismissListener(di -> requestRecordAudioPermission(permissions_modify, di))
+                    .setCancelable(false)
+                    .setPositiveButton(getString(R.string.title_ok), (di, i) -> dismissRecordDialog(di, i))
+                    .create().show();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.MODIFY_AUDIO_SETTINGS)) {
-            new androidx.appcompat.app.c_2.a_2(this)
-                    .i(getString(R.string.audio_permission_hint))
-                    .n(di -> requestModifyAudioPermission(permissions_modify, di))
-                    .d(false)
-                    .q(getString(R.string.title_ok), FlipWebViewActivity::dismissModifyDialog)
-                    .a().show();
+            new androidx.appcompat.app.AlertDialog.Builder(this)
+                    .setMessage(getString(R.string.audio_permission_hint))
+                    .setOnDismissListener(di -> requestModifyAudioPermission(permissions_modify, di))
+                    .setCancelable(false)
+                    .setPositiveButton(getString(R.string.title_ok), FlipWebViewActivity::dismissModifyDialog)
+                    .create().show();
         } else {
             ActivityCompat.requestPermissions(this, permissions_modify, 11);
         }
@@ -299,7 +301,7 @@ public class FlipWebViewActivity extends BaseActivity {
         }
 
         filePickerLauncher = registerForActivityResult(
-                new b_2(), this::deliverFileResult);
+                new ActivityResultContracts.GetContent(), this::deliverFileResult);
         binding.webView.setDownloadListener(FlipWebViewActivity.this::handleDownload);
         binding.webView.setWebViewClient(new PageWebViewClient());
         binding.webView.setBackgroundColor(Color.TRANSPARENT);
@@ -343,10 +345,10 @@ public class FlipWebViewActivity extends BaseActivity {
         // Dark rendering is applied only on API 29 and above, only when the guarded feature checks
         // pass, and only while the system is in night mode.
         if (Build.VERSION.SDK_INT >= 29) {
-            if (k1.b_2.a("FORCE_DARK_STRATEGY")) {
-                k1.a_2.b(wvs, 1);
+            if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
+                WebSettingsCompat.setForceDarkStrategy(wvs, 1);
             }
-            if (k1.b_2.a("FORCE_DARK")) {
+            if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                     wvs.setForceDark(WebSettings.FORCE_DARK_ON);
                 }

@@ -30,8 +30,6 @@ import util.TextHelper;
 
 import ui.binding.AddressEditBinding;
 
-import i5.f_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,8 +68,8 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     private BottomSheetBehavior bottomSheet;
     private com.huawei.hms.location.FusedLocationProviderClient hmsLocationClient;
     private com.huawei.hms.location.LocationCallback hmsLocationCallback;
-    private i5.b_2 gmsLocationClient;
-    private i5.d_2 gmsLocationCallback;
+    private com.google.android.gms.location.FusedLocationProviderClient gmsLocationClient;
+    private com.google.android.gms.location.LocationCallback gmsLocationCallback;
 
     /**
      * The city, address and building watchers are kept in fields so setSearchMode can remove these
@@ -133,8 +131,8 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
             viewModel2.loadAddress(addressId);
         }
 
-        binding.bottomSheet.suggestionsRv.setLayoutManager(new LinearLayoutManager(this));
-        binding.bottomSheet.suggestionsRv.setAdapter(searchAdapter);
+        binding.bottomSheet.suggestionsList.setLayoutManager(new LinearLayoutManager(this));
+        binding.bottomSheet.suggestionsList.setAdapter(searchAdapter);
 
         setTitle(getString(addressId != -1 ? R.string.address_edit_title : R.string.address_create_title));
         binding.countryEt.setOnClickListener(this::onCountryClick);
@@ -142,11 +140,11 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         addFieldWatchers();
         // The watcher reads bottomSheet, which is only assigned further down in onCreate. It must
         // not fire before that point.
-        binding.bottomSheet.searchEt.addTextChangedListener(new DebouncedTextWatcher() {
+        binding.bottomSheet.searchEditText.addTextChangedListener(new DebouncedTextWatcher() {
             @Override
             public void onDebouncedTextChanged(String text)
             {
-                if (bottomSheet.f0() != BottomSheetBehavior.STATE_COLLAPSED) {
+                if (bottomSheet.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
                     // Empty text in the city field runs a null-query search so suggestions still
                     // appear. For other fields, empty text just clears the list.
                     if (text.length() > 0) {
@@ -167,10 +165,10 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         viewModel2.getAddressData().observe(this, this::bindAddress);
 
         bottomSheet = BottomSheetBehavior.from(binding.bottomSheet.getRoot());
-        bottomSheet.u0(0);
-        bottomSheet.p0(true);
-        bottomSheet.y0(BottomSheetBehavior.STATE_COLLAPSED);
-        bottomSheet.S(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.setPeekHeight(0);
+        bottomSheet.setHideable(true);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset)
             {
@@ -184,8 +182,8 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     hideKeyboard();
                     searchAdapter.clear();
-                    binding.bottomSheet.suggestionsRv.setAdapter(null);
-                    binding.bottomSheet.searchEt.setText("");
+                    binding.bottomSheet.suggestionsList.setAdapter(null);
+                    binding.bottomSheet.searchEditText.setText("");
                 }
                 // The menu is rebuilt on every sheet state change.
                 AddressEditActivity2.this.invalidateOptionsMenu();
@@ -206,9 +204,9 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         if (item.getItemId() == R.id.action_save) {
             // While the sheet is expanded, Save takes the typed search text as the value of the
             // field being searched and closes the sheet. It does not submit the form in this case.
-            if (bottomSheet.f0() == BottomSheetBehavior.STATE_EXPANDED) {
+            if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 submitSearchResult();
-                bottomSheet.y0(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else {
                 showLoading();
                 // The form fields are copied into the address before validating, so validation
@@ -230,8 +228,8 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     {
         // Back closes an expanded sheet first. The screen itself only closes when the sheet is not
         // expanded.
-        if (bottomSheet.f0() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.y0(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             super.onBackPressed();
         }
@@ -281,7 +279,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         viewModel2.getAddress().setCountry(country);
         // The whole form is rebound so search mode follows the new country's getCanSearchByFields.
         bindAddress(viewModel2.getAddress());
-        bottomSheet.y0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void showSearchSuggestions(AddressSearchResult[][] suggestions)
@@ -481,19 +479,19 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     private void openAddressSearch(String field, String hint, String defaultVal)
     {
         // The adapter is re-attached because a collapse, or showCountryList, may have replaced it.
-        binding.bottomSheet.suggestionsRv.setAdapter(searchAdapter);
+        binding.bottomSheet.suggestionsList.setAdapter(searchAdapter);
         viewModel2.setSearchField(field);
-        binding.bottomSheet.searchIl.setVisibility(View.VISIBLE);
-        binding.bottomSheet.searchEt.setVisibility(View.VISIBLE);
-        binding.bottomSheet.searchIl.setHint(hint);
-        bottomSheet.y0(BottomSheetBehavior.STATE_EXPANDED);
-        binding.bottomSheet.searchEt.requestFocus();
+        binding.bottomSheet.searchInputLayout.setVisibility(View.VISIBLE);
+        binding.bottomSheet.searchEditText.setVisibility(View.VISIBLE);
+        binding.bottomSheet.searchInputLayout.setHint(hint);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+        binding.bottomSheet.searchEditText.requestFocus();
 
         // The current value is prefilled and selected, so typing replaces it and the watcher
         // searches for it. An empty city starts with a null-query search instead.
         if (!TextHelper.isBlank(defaultVal)) {
-            binding.bottomSheet.searchEt.setText(defaultVal);
-            binding.bottomSheet.searchEt.selectAll();
+            binding.bottomSheet.searchEditText.setText(defaultVal);
+            binding.bottomSheet.searchEditText.selectAll();
         } else if (field.equals(cityKey)) {
             viewModel2.search(null);
         }
@@ -504,13 +502,13 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     {
         hideKeyboard();
         binding.nameEt.clearFocus();
-        binding.bottomSheet.searchIl.setVisibility(View.GONE);
-        binding.bottomSheet.searchEt.setVisibility(View.GONE);
-        binding.bottomSheet.suggestionsRv.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        binding.bottomSheet.searchInputLayout.setVisibility(View.GONE);
+        binding.bottomSheet.searchEditText.setVisibility(View.GONE);
+        binding.bottomSheet.suggestionsList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // countryAdapter is only created in setCountries, so the list is empty until an address
         // has been bound.
-        binding.bottomSheet.suggestionsRv.setAdapter(countryAdapter);
-        bottomSheet.y0(BottomSheetBehavior.STATE_EXPANDED);
+        binding.bottomSheet.suggestionsList.setAdapter(countryAdapter);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -555,7 +553,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
             hmsLocationClient = LocationServices.getFusedLocationProviderClient(this);
             // The last known location gives coordinates right away, before the first periodic
             // update arrives.
-            hmsLocationClient.getLastLocation().b(this, this::onHmsLocation);
+            hmsLocationClient.getLastLocation().addOnSuccessListener(this, this::onHmsLocation);
             hmsLocationClient.requestLocationUpdates(locationRequest, hmsLocationCallback, Looper.getMainLooper());
         }
     }
@@ -567,14 +565,14 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            com.google.android.gms.location.LocationRequest locationRequest = com.google.android.gms.location.LocationRequest.g();
-            locationRequest.l(15000L);
-            locationRequest.k(15000L);
-            locationRequest.m(102);
+            com.google.android.gms.location.LocationRequest locationRequest = com.google.android.gms.location.LocationRequest.create();
+            locationRequest.setInterval(15000L);
+            locationRequest.setFastestInterval(15000L);
+            locationRequest.setPriority(102);
 
-            gmsLocationClient = f_2.a(this);
-            gmsLocationClient.t().e(this, this::onGmsLocation);
-            gmsLocationClient.v(locationRequest, gmsLocationCallback, Looper.getMainLooper());
+            gmsLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
+            gmsLocationClient.getLastLocation().addOnSuccessListener(this, this::onGmsLocation);
+            gmsLocationClient.requestLocationUpdates(locationRequest, gmsLocationCallback, Looper.getMainLooper());
         }
     }
 
@@ -582,7 +580,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     {
 
         if (gmsLocationClient != null) {
-            gmsLocationClient.u(gmsLocationCallback);
+            gmsLocationClient.removeLocationUpdates(gmsLocationCallback);
             gmsLocationClient = null;
         }
 
@@ -594,12 +592,12 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
 
     private void initLocationCallbacks()
     {
-        gmsLocationCallback = new i5.d_2() {
+        gmsLocationCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
-            public void b(LocationResult locationResult)
+            public void onLocationResult(LocationResult locationResult)
             {
                 // Every location in the batch is applied in order, so the last one wins.
-                for (Location location : locationResult.h()) {
+                for (Location location : locationResult.getLocations()) {
                     viewModel2.updateCoordinates(location);
                 }
             }
@@ -734,7 +732,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         binding.postCodeIl.setError(null);
         binding.postCodeIl.setErrorEnabled(false);
 
-        bottomSheet.y0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // Rebinding re-runs setCountries and setSearchMode from the updated address.
         bindAddress(viewModel2.getAddress());
     }
@@ -774,16 +772,16 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     public void showNoInternet()
     {
         final Snackbar snackbar = Snackbar.make(binding.getRoot(), "Отсутствует интернет соединение", Snackbar.LENGTH_SHORT)
-                .N(Snackbar.LENGTH_INDEFINITE);
+                .setDuration(Snackbar.LENGTH_INDEFINITE);
         // The retry action goes through showStubContent, which also re-sends a pending save.
         snackbar.setAction("повторить", view -> retrySearch(snackbar, view));
-        snackbar.R();
+        snackbar.show();
     }
 
     private void retrySearch(Snackbar snackbar, View v)
     {
         showStubContent();
-        snackbar.v();
+        snackbar.dismiss();
     }
 
     private void submitSearchResult()
@@ -791,7 +789,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         List<AddressSearchResult> field = new ArrayList<>();
         // The typed text becomes a single result for the current search field. The existing post
         // code is kept.
-        field.add(new AddressSearchResult(binding.bottomSheet.searchEt.getText().toString(), viewModel2.getSearchField()));
+        field.add(new AddressSearchResult(binding.bottomSheet.searchEditText.getText().toString(), viewModel2.getSearchField()));
         onSuggestionSelected(field, viewModel2.getAddress().getPost());
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.location.Location;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.text.MessageFormat;
 
@@ -21,9 +21,9 @@ public class AddressEditViewModel extends BaseViewModel
     private final AddressService repository;
 
     private Address address;
-    private final x_2<Boolean> saveResult = new x_2<>();
-    private final x_2<Address> addressData = new x_2<>();
-    private final x_2<AddressSearchResult[][]> searchResults = new x_2<>();
+    private final MutableLiveData<Boolean> saveResult = new MutableLiveData<>();
+    private final MutableLiveData<Address> addressData = new MutableLiveData<>();
+    private final MutableLiveData<AddressSearchResult[][]> searchResults = new MutableLiveData<>();
     private String coordinates;
     private boolean savePending = false;
     private String searchField;
@@ -70,7 +70,7 @@ public class AddressEditViewModel extends BaseViewModel
         // The country must be set before searching. The query may be null. Area, city, address1
         // and the last coordinates, which are null before any fix, are sent along with it.
         repository.searchAddress(address.getCountry().getIdCountry(), query, searchField, address.getArea(),
-                address.getCity(), address.getAddress1(), coordinates, searchResults::m);
+                address.getCity(), address.getAddress1(), coordinates, searchResults::postValue);
     }
 
     void setSearchField(String searchField)
@@ -93,19 +93,19 @@ public class AddressEditViewModel extends BaseViewModel
         setLoading(false);
         // Both load paths publish to addressData, which the activity binds into the form.
         this.address = address;
-        addressData.m(address);
+        addressData.postValue(address);
     }
 
     private void onNewAddressLoaded(Address address)
     {
         setLoading(false);
         this.address = address;
-        addressData.m(address);
+        addressData.postValue(address);
     }
 
     private void onAddressSaved(Address address)
     {
-        saveResult.m(true);
+        saveResult.postValue(true);
     }
 
     Address getAddress()

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -125,7 +126,7 @@ public class AddressListActivity extends BaseMVVMActivity<AddressListViewModel> 
         viewModel.getDeletedId().observe(this, this::removeAddress);
         // Registration happens in onCreate, before the activity starts, as the result API
         // requires.
-        editLauncher = registerForActivityResult(new c.e_2(), this::handleSmsResult);
+        editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleSmsResult);
     }
 
     @Override
@@ -147,11 +148,11 @@ public class AddressListActivity extends BaseMVVMActivity<AddressListViewModel> 
     public void onDeleteClicked(Long addressId) {
         // Deletion runs only from the confirming button; the other button just cancels the dialog.
         new AlertDialog.Builder(this)
-                .i(getString(R.string.address_delete_confirm_text))
-                .q(getString(R.string.address_delete_title),
+                .setMessage(getString(R.string.address_delete_confirm_text))
+                .setPositiveButton(getString(R.string.address_delete_title),
                         (dialog, id) -> confirmDelete(addressId, dialog, id))
-                .k(getString(R.string.address_cancel_title),
-                        AddressListActivity::dismissDialog2).a().show();
+                .setNegativeButton(getString(R.string.address_cancel_title),
+                        AddressListActivity::dismissDialog2).create().show();
     }
 
     /**

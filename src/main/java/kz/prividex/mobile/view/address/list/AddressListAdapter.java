@@ -64,7 +64,7 @@ class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.Address
             // The position is taken before removal, while it still points at the item.
             int pos = addresses.indexOf(item);
             addresses.remove(item);
-            r(pos);
+            notifyItemRemoved(pos);
         }
     }
 

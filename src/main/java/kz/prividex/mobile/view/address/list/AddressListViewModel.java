@@ -30,7 +30,7 @@ public class AddressListViewModel extends BaseViewModel {
      */
     private void onDeleteResult(Long addressId, Boolean deleteResult) throws Throwable {
         setLoading(false);
-        deletedIdLiveData.m(addressId);
+        deletedIdLiveData.postValue(addressId);
     }
 
     /**
@@ -40,7 +40,7 @@ public class AddressListViewModel extends BaseViewModel {
     private void onAddressesLoaded(Address[] addresses) throws Throwable {
         if (addresses != null) {
             setLoading(false);
-            addressesLiveData.m(Arrays.asList(addresses));
+            addressesLiveData.postValue(Arrays.asList(addresses));
         }
     }
 

@@ -8,8 +8,10 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.fragment.app.m_2;
-import androidx.lifecycle.i0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.location.LocationResult;
 import com.huawei.hms.location.FusedLocationProviderClient;
@@ -21,9 +23,8 @@ import util.CommonUtils;
 
 import ui.binding.SelectDeliveryBinding;
 
-import i5.b_2;
-import i5.d_2;
-import i5.f_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.ConnectionResult;
 
 import kz.prividex.mobile.R;
 import kz.prividex.mobile.model.entities.DeliveryMethod;
@@ -47,12 +48,12 @@ public class DeliveryMethodActivity
     private DeliveryMethodListFragment listFragment;
     private DeliveryMethodMapFragment mapFragment;
     private DeliveryMethodSearchFragment searchFragment;
-    private m_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
     private DeliveryViewModel viewModel;
 
-    private d_2 googleLocationCallback;
-    private b_2 googleLocationClient;
+    private com.google.android.gms.location.LocationCallback googleLocationCallback;
+    private com.google.android.gms.location.FusedLocationProviderClient googleLocationClient;
     private LocationCallback huaweiLocationCallback;
     private FusedLocationProviderClient huaweiLocationClient;
 
@@ -79,9 +80,9 @@ public class DeliveryMethodActivity
         setTitle(R.string.checkout_delivery_methods);
         setupActionBar();
 
-        fragmentManager = g1();
+        fragmentManager = getSupportFragmentManager();
 
-        viewModel = new i0_2(this).a(DeliveryViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DeliveryViewModel.class);
         // A missing order id extra arrives as -1.
         viewModel.setOrderId(getIntent().getLongExtra("key_order_id", -1));
         viewModel.setAddressId(getIntent().getStringExtra("key_address_id"));
@@ -89,16 +90,16 @@ public class DeliveryMethodActivity
         setStateView(binding.noInternetView);
         setupLocationCallbacks();
         // The list fragment is added in onMethodsLoaded when data first arrives, not here.
-        viewModel.getDeliveryMethods().i(this, this::onMethodsLoaded);
+        viewModel.getDeliveryMethods().observe(this, this::onMethodsLoaded);
         viewModel.requestDeliveryMethods();
     }
 
     private void setupLocationCallbacks() {
         // Only one location fix is needed, so updates stop after the first result.
-        googleLocationCallback = new d_2() {
+        googleLocationCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
-            public void b(LocationResult locationResult) {
-                locationResult.g();
+            public void onLocationResult(LocationResult locationResult) {
+                locationResult.getLastLocation();
                 stopLocationUpdates();
             }
         };
@@ -132,9 +133,9 @@ public class DeliveryMethodActivity
      * Request code 8 must match the check in onRequestPermissionsResult.
      */
     private void enableMyLocation() {
-        if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a_2.m(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 8);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 8);
         }
     }
 
@@ -143,7 +144,7 @@ public class DeliveryMethodActivity
      * screen.
      */
     private boolean isGoogleApiAvailable() {
-        return j4.e_2.m().g(this) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
     }
 
     /**
@@ -152,7 +153,7 @@ public class DeliveryMethodActivity
      */
     private void startHuaweiLocationUpdates() {
         if (huaweiLocationClient != null) return;
-        if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) return;
         LocationRequest locationRequest = new LocationRequest();
         // Both intervals are 15000 ms, i.e. one update every 15 seconds.
@@ -163,24 +164,24 @@ public class DeliveryMethodActivity
         // The cached location is applied at once; the update request then supplies a fresh fix,
         // after which the callback stops updates.
         huaweiLocationClient.getLastLocation()
-                .b(this, this::onHuaweiLocation);
+                .addOnSuccessListener(this, this::onHuaweiLocation);
         huaweiLocationClient.requestLocationUpdates(locationRequest, huaweiLocationCallback, Looper.getMainLooper());
     }
 
     private void startGoogleLocationUpdates() {
         if (googleLocationClient != null) return;
-        if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) return;
         // Same settings as the Huawei request: 15000 ms for both intervals.
         com.google.android.gms.location.LocationRequest locationRequest =
-                com.google.android.gms.location.LocationRequest.g();
-        locationRequest.l(15000);
-        locationRequest.k(15000);
-        locationRequest.m(102);
-        googleLocationClient = f_2.a(this);
-        googleLocationClient.t()
-                .e(this, this::onGoogleLocation);
-        googleLocationClient.v(locationRequest, googleLocationCallback, Looper.getMainLooper());
+                com.google.android.gms.location.LocationRequest.create();
+        locationRequest.setInterval(15000);
+        locationRequest.setFastestInterval(15000);
+        locationRequest.setPriority(102);
+        googleLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
+        googleLocationClient.getLastLocation()
+                .addOnSuccessListener(this, this::onGoogleLocation);
+        googleLocationClient.requestLocationUpdates(locationRequest, googleLocationCallback, Looper.getMainLooper());
     }
 
     /**
@@ -188,7 +189,7 @@ public class DeliveryMethodActivity
      */
     private void stopLocationUpdates() {
         if (googleLocationClient != null) {
-            googleLocationClient.u(googleLocationCallback);
+            googleLocationClient.removeLocationUpdates(googleLocationCallback);
         }
         if (huaweiLocationClient != null) {
             huaweiLocationClient.removeLocationUpdates(huaweiLocationCallback);
@@ -205,7 +206,7 @@ public class DeliveryMethodActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The start methods return early without the permission, so onResume is called again to
         // start updates once it is granted.
-        if (requestCode == 8 && androidx.core.content.a_2.a(this,
+        if (requestCode == 8 && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             onResume();
         }
@@ -250,31 +251,31 @@ public class DeliveryMethodActivity
         args.putParcelable("methodWithItems", method);
         if (isGoogleApiAvailable()) {
             mapFragment = new DeliveryMethodMapFragment();
-            mapFragment.V1(args);
-            fragmentManager.l()
-                    .p(R.id.delivery_method_container, mapFragment, mapFragmentTag)
-                    .g(listFragmentTag)
-                    .h();
+            mapFragment.setArguments(args);
+            fragmentManager.beginTransaction()
+                    .replace(R.id.delivery_method_container, mapFragment, mapFragmentTag)
+                    .addToBackStack(listFragmentTag)
+                    .commit();
             viewModel.requestDeliveryMethods();
         } else {
             searchFragment = new DeliveryMethodSearchFragment();
-            searchFragment.V1(args);
-            fragmentManager.l()
-                    .p(R.id.delivery_method_container, searchFragment, mapFragmentTag)
-                    .g(listFragmentTag)
-                    .h();
+            searchFragment.setArguments(args);
+            fragmentManager.beginTransaction()
+                    .replace(R.id.delivery_method_container, searchFragment, mapFragmentTag)
+                    .addToBackStack(listFragmentTag)
+                    .commit();
         }
     }
 
     /**
      * Back first tries to collapse the map sheet; collapseSheet returns false when it is already
-     * collapsed, and only then is T0 called.
+     * collapsed, and only then is popBackStack called.
      */
     @Override
     public void onBackPressed() {
-        if (mapFragment != null && mapFragment.B0()) {
+        if (mapFragment != null && mapFragment.isVisible()) {
             if (!mapFragment.collapseSheet()) {
-                fragmentManager.T0();
+                fragmentManager.popBackStack();
             }
         } else {
             super.onBackPressed();
@@ -288,9 +289,9 @@ public class DeliveryMethodActivity
     public void onMethodsLoaded(DeliveryMethod[] methods) {
         if (listFragment == null) {
             listFragment = new DeliveryMethodListFragment();
-            fragmentManager.l()
-                    .b(R.id.delivery_method_container, listFragment, listFragmentTag)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .add(R.id.delivery_method_container, listFragment, listFragmentTag)
+                    .commit();
         }
     }
 }

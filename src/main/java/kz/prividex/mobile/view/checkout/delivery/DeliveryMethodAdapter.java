@@ -21,7 +21,7 @@ import kz.prividex.mobile.model.entities.DeliveryMethod;
 /**
  * Keeps the full item list plus a filtered copy; rows are always drawn from the filtered copy.
  */
-public class DeliveryMethodAdapter extends RecyclerView.h_2<DeliveryMethodAdapter.DeliveryMethodViewHolder> implements Filterable {
+public class DeliveryMethodAdapter extends RecyclerView.Adapter<DeliveryMethodAdapter.DeliveryMethodViewHolder> implements Filterable {
 
     private final List<DeliveryMethod> methods = new ArrayList<>();
     private List<DeliveryMethod> filteredMethods = new ArrayList<>();
@@ -44,7 +44,7 @@ public class DeliveryMethodAdapter extends RecyclerView.h_2<DeliveryMethodAdapte
         this.methods.addAll(methods);
         this.filteredMethods.clear();
         this.filteredMethods.addAll(methods);
-        k();
+        notifyDataSetChanged();
     }
 
     /**
@@ -93,7 +93,7 @@ public class DeliveryMethodAdapter extends RecyclerView.h_2<DeliveryMethodAdapte
         void onItemClick(Integer methodId);
     }
 
-    class DeliveryMethodViewHolder extends RecyclerView.e0_2 {
+    class DeliveryMethodViewHolder extends RecyclerView.ViewHolder {
         private final SelectDeliveryMapItemBinding binding;
 
         DeliveryMethodViewHolder(SelectDeliveryMapItemBinding binding) {
@@ -160,7 +160,7 @@ public class DeliveryMethodAdapter extends RecyclerView.h_2<DeliveryMethodAdapte
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Swaps in the new list as a whole; methods stays the unfiltered source.
             filteredMethods = (ArrayList<DeliveryMethod>) results.values;
-            k();
+            notifyDataSetChanged();
         }
     }
 }

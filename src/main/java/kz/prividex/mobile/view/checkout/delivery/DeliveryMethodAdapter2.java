@@ -57,27 +57,27 @@ public class DeliveryMethodAdapter2 extends RecyclerView.Adapter<DeliveryMethodA
         if (items == null) {
             // The first list is kept as given, without copying or diffing.
             this.items = newItems;
-            p(0, newItems.size());
+            notifyItemRangeInserted(0, newItems.size());
         } else {
             // Items are compared by id only
             final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 @Override
-                public int e() {
+                public int getOldListSize() {
                     return items.size();
                 }
 
                 @Override
-                public int d() {
+                public int getNewListSize() {
                     return newItems.size();
                 }
 
                 @Override
-                public boolean a(int oldItemPosition, int newItemPosition) {
+                public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                     return items.get(oldItemPosition).getId().equals(newItems.get(newItemPosition).getId());
                 }
 
                 @Override
-                public boolean b(int oldItemPosition, int newItemPosition) {
+                public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                     return items.get(oldItemPosition).getId().equals(newItems.get(newItemPosition).getId());
                 }
             });
@@ -179,10 +179,10 @@ public class DeliveryMethodAdapter2 extends RecyclerView.Adapter<DeliveryMethodA
                     bind.deliveryTimeText.setVisibility(View.GONE);
                 }
 
-                bind.getRoot().setOnClickListener(v ->
+                bind.getRootView().setOnClickListener(v ->
                         onSubItemClicked(item, subItem, v)
                 );
-                binding.childItemsContainer.addView(bind.getRoot());
+                binding.childItemsContainer.addView(bind.getRootView());
             }
         }
 

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import ui.binding.DeliveryMethodListBinding;
 
@@ -23,20 +23,20 @@ import util.CommonUtils;
 /**
  * Lists the delivery methods from DeliveryViewModel and passes taps to the host activity.
  */
-public class DeliveryMethodListFragment extends BaseFragment implements DeliveryMethodListAdapter.DeliveryMethodListener {
+public class DeliveryMethodListFragment extends BaseFragment implements DeliveryMethodAdapter2.DeliveryMethodListener {
 
     private DeliveryViewModel viewModel;
 
     private DeliveryMethodListListener listener;
     private DeliveryMethodListBinding binding;
-    private DeliveryMethodListAdapter adapter;
+    private DeliveryMethodAdapter2 adapter;
 
     private void setupRecyclerView() {
-        adapter = new DeliveryMethodListAdapter(this);
-        binding.deliveryMethodList.setLayoutManager(new LinearLayoutManager(D()));
+        adapter = new DeliveryMethodAdapter2(this);
+        binding.deliveryMethodList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.deliveryMethodList.setAdapter(adapter);
         binding.deliveryMethodList.setHasFixedSize(true);
-        binding.deliveryMethodList.h(new k_2(N1(), 1));
+        binding.deliveryMethodList.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
         binding.deliveryMethodList.setVisibility(View.VISIBLE);
     }
 
@@ -45,7 +45,7 @@ public class DeliveryMethodListFragment extends BaseFragment implements Delivery
      */
     private void onMethodsLoaded(DeliveryMethod[] methods) {
         if (adapter == null) {
-            adapter = new DeliveryMethodListAdapter(this);
+            adapter = new DeliveryMethodAdapter2(this);
         }
         if (CommonUtils.isNotEmptyArray(methods)) {
             adapter.setItems(Arrays.asList(methods));
@@ -82,9 +82,9 @@ public class DeliveryMethodListFragment extends BaseFragment implements Delivery
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         setupRecyclerView();
-        viewModel = new i0_2(M1()).a(DeliveryViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(DeliveryViewModel.class);
         // Every later update of the delivery methods also reaches onMethodsLoaded.
-        viewModel.getDeliveryMethods().i(l0(), this::onMethodsLoaded);
+        viewModel.getDeliveryMethods().observe(getViewLifecycleOwner(), this::onMethodsLoaded);
     }
 
     @Override

@@ -14,10 +14,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import ui.binding.DeliveryMethodMapBinding;
@@ -31,12 +39,6 @@ import kz.prividex.mobile.common.ui.DismissableBottomSheetBehavior;
 import kz.prividex.mobile.model.entities.DeliveryMethod;
 import kz.prividex.mobile.model.entities.DeliveryMethodAttribute;
 
-import j5.c_2;
-
-import l5.b_2;
-import l5.d_2;
-import l5.e_2;
-
 import base.BaseFragment;
 
 import util.CommonUtils;
@@ -48,7 +50,7 @@ import util.SimpleTextWatcher;
  * searchable item list and the details of one item.
  */
 public class DeliveryMethodMapFragment extends BaseFragment
-        implements j5.e_2, c_2.a_2, DeliveryMethodAdapter.DeliveryMethodItemClickListener {
+        implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener, DeliveryMethodAdapter.DeliveryMethodItemClickListener {
 
     private DeliveryMethodMapListener listener;
 
@@ -56,8 +58,8 @@ public class DeliveryMethodMapFragment extends BaseFragment
     private DeliveryMethodAdapter adapter;
     private List<DeliveryMethod> methods;
 
-    private c_2 googleMap;
-    private d_2 selectedMarker;
+    private GoogleMap googleMap;
+    private Marker selectedMarker;
     private DismissableBottomSheetBehavior bottomSheetBehavior;
     private DeliveryMethod selectedMethod;
 
@@ -72,15 +74,15 @@ public class DeliveryMethodMapFragment extends BaseFragment
     }
 
     /**
-     * Hides the details. When the list is not open, the selected marker also gets the same c() and
-     * f() values that new markers get.
+     * Hides the details. When the list is not open, the selected marker also gets the same icon and
+     * z-index values that new markers get.
      */
     private void resetSheet() {
-        binding.bottomSheet.detailsLayout.setVisibility(View.GONE);
+        binding.bottomSheet.deliveryDetailsView.setVisibility(View.GONE);
         if (!sheetExpanded) {
             if (selectedMarker != null) {
-                selectedMarker.c(b_2.a(45.0F));
-                selectedMarker.f(0.0F);
+                selectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker(45.0F));
+                selectedMarker.setZIndex(0.0F);
             }
         }
     }
@@ -90,43 +92,43 @@ public class DeliveryMethodMapFragment extends BaseFragment
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new k_2(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         recyclerView.setItemAnimator(null);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DeliveryMethodMapBinding.inflate(inflater, container, false);
-        binding.bottomSheet.toggleButton.setOnClickListener(this::onToggleButtonClick);
+        binding.bottomSheet.backBtn.setOnClickListener(this::onToggleButtonClick);
 
         // Markers and the list exist only when the passed method carries items; otherwise adapter
         // stays null.
-        if (B() != null) {
-            selectedMethod = B().getParcelable("methodWithItems");
+        if (getArguments() != null) {
+            selectedMethod = getArguments().getParcelable("methodWithItems");
             if (selectedMethod != null && selectedMethod.getItems() != null) {
                 methods = Arrays.asList(selectedMethod.getItems());
                 adapter = new DeliveryMethodAdapter(this);
-                adapter.C(true);
+                adapter.setHasStableIds(true);
                 adapter.setMethods(methods);
             }
         }
 
-        SupportMapFragment mapFragment = (SupportMapFragment) C().g0(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
-            mapFragment.i2(this);
+            mapFragment.getMapAsync(this);
         }
 
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
-    public void f(c_2 googleMap) {
-        List<d_2> markers = new ArrayList<>();
+    public void onMapReady(GoogleMap googleMap) {
+        List<Marker> markers = new ArrayList<>();
         this.googleMap = googleMap;
-        l5.c_2 mapStyle = l5.c_2.g(N1(), R.raw.map_style);
-        this.googleMap.c(mapStyle);
-        this.googleMap.f(this);
-        this.googleMap.d(1);
+        MapStyleOptions mapStyle = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_style);
+        this.googleMap.setMapStyle(mapStyle);
+        this.googleMap.setOnMarkerClickListener(this);
+        this.googleMap.setMapType(1);
         enableMyLocation();
 
         if (CommonUtils.isNotEmptyList(methods)) {
@@ -135,17 +137,17 @@ public class DeliveryMethodMapFragment extends BaseFragment
                 // here.
                 LatLng name = new LatLng(Double.parseDouble(method.getLatitude()),
                         Double.parseDouble(method.getLongitude()));
-                e_2 marker = new e_2().A(name).B(method.getName());
-                d_2 newMarker = this.googleMap.a(marker);
-                newMarker.d(method.getId());
-                newMarker.e(method.getTitle());
-                newMarker.c(b_2.a(45.0F));
+                MarkerOptions marker = new MarkerOptions().position(name).title(method.getName());
+                Marker newMarker = this.googleMap.addMarker(marker);
+                newMarker.setTag(method.getId());
+                newMarker.setSnippet(method.getTitle());
+                newMarker.setIcon(BitmapDescriptorFactory.defaultMarker(45.0F));
                 markers.add(newMarker);
             }
 
             // The camera centres on the first marker at zoom 14, and only when at least one item
             // exists.
-            this.googleMap.b(j5.b_2.a(markers.get(0).a(), 14.0F));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(markers.get(0).getPosition(), 14.0F));
         }
     }
 
@@ -165,25 +167,25 @@ public class DeliveryMethodMapFragment extends BaseFragment
         setupRecyclerView(view.getContext());
 
         // The layout must attach a DismissableBottomSheetBehavior, or this cast throws.
-        bottomSheetBehavior = (DismissableBottomSheetBehavior) BottomSheetBehavior.c0(binding.bottomSheet.getRoot());
-        bottomSheetBehavior.u0(0);
-        bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior = (DismissableBottomSheetBehavior) BottomSheetBehavior.from(binding.bottomSheet.getRoot());
+        bottomSheetBehavior.setPeekHeight(0);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
-        bottomSheetBehavior.S(new BottomSheetBehavior.g_2() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             @SuppressLint("SwitchIntDef")
-            public void a(View bottomSheet, float slideOffset) {
-                if (bottomSheetBehavior.f0() == BottomSheetBehavior.STATE_DRAGGING) {
+            public void onSlide(View bottomSheet, float slideOffset) {
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_DRAGGING) {
                     hideKeyboard();
                 }
             }
 
             @Override
             @SuppressLint("SwitchIntDef")
-            public void b(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 // On collapse the search filter is cleared, the list is marked closed, and both
                 // the list and the details are hidden.
-                switch (bottomSheetBehavior.f0()) {
+                switch (bottomSheetBehavior.getState()) {
                     case BottomSheetBehavior.STATE_COLLAPSED:
                         adapter.getFilter().filter("");
                         sheetExpanded = false;
@@ -194,7 +196,7 @@ public class DeliveryMethodMapFragment extends BaseFragment
             }
         });
 
-        binding.mapContent.expandButton.setOnClickListener(this::onExpandClick);
+        binding.mapContent.showAllPointsBtn.setOnClickListener(this::onExpandClick);
 
         binding.bottomSheet.searchField.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -222,7 +224,7 @@ public class DeliveryMethodMapFragment extends BaseFragment
      */
     private void setSheetHalfHeight() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        M1().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         ViewGroup.LayoutParams params = binding.bottomSheet.getRoot().getLayoutParams();
         params.height = (int) (displayMetrics.heightPixels * 0.7);
         binding.bottomSheet.getRoot().setLayoutParams(params);
@@ -238,9 +240,9 @@ public class DeliveryMethodMapFragment extends BaseFragment
         resetSheet();
         setSheetHalfHeight();
         bottomSheetBehavior.setDismissable(true);
-        binding.bottomSheet.methodsHeader.setVisibility(View.VISIBLE);
+        binding.bottomSheet.searchView.setVisibility(View.VISIBLE);
         binding.bottomSheet.recyclerView.setVisibility(View.VISIBLE);
-        bottomSheetBehavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         sheetExpanded = true;
     }
 
@@ -259,25 +261,25 @@ public class DeliveryMethodMapFragment extends BaseFragment
         // Old attribute rows are removed so they do not pile up between taps.
         attrs.removeAllViews();
 
-        binding.bottomSheet.titleView.setText(method.getTitle());
+        binding.bottomSheet.titleTv.setText(method.getTitle());
 
         if (method.getLabel() != null) {
-            binding.bottomSheet.labelView.setVisibility(View.VISIBLE);
-            binding.bottomSheet.labelView.setText(method.getLabel());
+            binding.bottomSheet.descriptionTv.setVisibility(View.VISIBLE);
+            binding.bottomSheet.descriptionTv.setText(method.getLabel());
         } else {
-            binding.bottomSheet.labelView.setVisibility(View.GONE);
+            binding.bottomSheet.descriptionTv.setVisibility(View.GONE);
         }
 
         if (sheetExpanded) {
-            binding.bottomSheet.toggleButton.setText("назад");
+            binding.bottomSheet.backBtn.setText("назад");
         } else {
-            binding.bottomSheet.toggleButton.setText("закрыть");
+            binding.bottomSheet.backBtn.setText("закрыть");
         }
 
         if (CommonUtils.isNotEmptyArray(method.getAttributes())) {
             attrs.setVisibility(View.VISIBLE);
             for (DeliveryMethodAttribute attribute : method.getAttributes()) {
-                View view = P().inflate(R.layout.list_item_delivery_method_attribute, attrs, false);
+                View view = getLayoutInflater().inflate(R.layout.list_item_delivery_method_attribute, attrs, false);
                 TextView titleTv = (TextView) view.findViewById(R.id.title);
                 TextView descriptionTv = (TextView) view.findViewById(R.id.description);
                 titleTv.setText(attribute.getTitle());
@@ -290,10 +292,10 @@ public class DeliveryMethodMapFragment extends BaseFragment
         }
 
         // The select button is rebound on each call, so it always uses the id shown last.
-        binding.bottomSheet.selectButton.setOnClickListener(v -> onAttributeSelected(id, v));
+        binding.bottomSheet.selectBtn.setOnClickListener(v -> onAttributeSelected(id, v));
 
-        binding.bottomSheet.detailsLayout.setVisibility(View.VISIBLE);
-        bottomSheetBehavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+        binding.bottomSheet.deliveryDetailsView.setVisibility(View.VISIBLE);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -308,19 +310,19 @@ public class DeliveryMethodMapFragment extends BaseFragment
     }
 
     @Override
-    public boolean k(d_2 marker) {
-        Integer id = (Integer) marker.b();
+    public boolean onMarkerClick(Marker marker) {
+        Integer id = (Integer) marker.getTag();
         // A marker without an id is only highlighted and opens no details.
         if (id != null) {
             showMethodDetails(id);
         }
         // Restores the previously selected marker and highlights the tapped one.
         if (selectedMarker != null) {
-            selectedMarker.c(b_2.a(45.0F));
-            selectedMarker.f(0.0F);
+            selectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker(45.0F));
+            selectedMarker.setZIndex(0.0F);
         }
-        marker.c(b_2.a(207.0F));
-        marker.f(1.0F);
+        marker.setIcon(BitmapDescriptorFactory.defaultMarker(207.0F));
+        marker.setZIndex(1.0F);
         selectedMarker = marker;
         return true;
     }
@@ -330,19 +332,19 @@ public class DeliveryMethodMapFragment extends BaseFragment
      * permission is requested with code 424.
      */
     private void enableMyLocation() {
-        if (androidx.core.content.a_2.a(N1(), Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             if (googleMap != null) {
-                googleMap.e(true);
+                googleMap.setMyLocationEnabled(true);
             }
         } else {
-            PermissionUtils.requestPermission(M1(), 424, Manifest.permission.ACCESS_FINE_LOCATION, true);
+            PermissionUtils.requestPermission(requireActivity(), 424, Manifest.permission.ACCESS_FINE_LOCATION, true);
         }
     }
 
     private void hideMapControls() {
         binding.bottomSheet.recyclerView.setVisibility(View.GONE);
-        binding.bottomSheet.methodsHeader.setVisibility(View.GONE);
+        binding.bottomSheet.searchView.setVisibility(View.GONE);
     }
 
     /**
@@ -350,8 +352,8 @@ public class DeliveryMethodMapFragment extends BaseFragment
      * activity pops its back stack on false.
      */
     public boolean collapseSheet() {
-        if (bottomSheetBehavior.f0() != BottomSheetBehavior.STATE_COLLAPSED) {
-            bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return true;
         } else
             return false;

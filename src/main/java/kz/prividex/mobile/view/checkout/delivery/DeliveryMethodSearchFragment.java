@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import ui.binding.DeliveryMethodNoMapBinding;
 
@@ -41,7 +41,7 @@ public class DeliveryMethodSearchFragment extends BaseFragment implements Delive
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.h(new k_2(context, 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         binding.recyclerView.setItemAnimator(null);
     }
 
@@ -61,17 +61,17 @@ public class DeliveryMethodSearchFragment extends BaseFragment implements Delive
         binding = DeliveryMethodNoMapBinding.inflate(inflater, container, false);
 
         // The adapter is built only when the passed method carries items.
-        if (B() != null) {
-            selectedMethod = B().getParcelable("methodWithItems");
+        if (getArguments() != null) {
+            selectedMethod = getArguments().getParcelable("methodWithItems");
             if (selectedMethod != null && selectedMethod.getItems() != null) {
                 methods = Arrays.asList(selectedMethod.getItems());
                 adapter = new DeliveryMethodAdapter(this);
-                adapter.C(true);
+                adapter.setHasStableIds(true);
                 adapter.setMethods(methods);
             }
         }
 
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override

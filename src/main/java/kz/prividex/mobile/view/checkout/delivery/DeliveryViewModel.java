@@ -32,7 +32,7 @@ public class DeliveryViewModel extends BaseViewModel {
     }
 
     private void onDeliveryMethodsLoaded(DeliveryMethod[] deliveryMethods) throws Throwable {
-        this.deliveryMethods.m(deliveryMethods);
+        this.deliveryMethods.postValue(deliveryMethods);
         setLoading(false);
     }
 

@@ -48,28 +48,28 @@ class PayMethodAdapter extends RecyclerView.Adapter<PayMethodAdapter.PayMethodVi
         if (items == null) {
             this.items = newItems;
             // The first list is taken as given, with no diff.
-            p(0, newItems.size());
+            notifyItemRangeInserted(0, newItems.size());
         } else {
             final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 @Override
-                public int e() {
+                public int getOldListSize() {
                     return items.size();
                 }
 
                 @Override
-                public int d() {
+                public int getNewListSize() {
                     return newItems.size();
                 }
 
                 @Override
-                public boolean a(int oldItemPosition, int newItemPosition) {
+                public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                     // This check relies on PayMethod.equals, so a changed field rebinds the row.
                     PayMethod newPayMethod = newItems.get(newItemPosition);
                     return items.get(oldItemPosition).equals(newPayMethod);
                 }
 
                 @Override
-                public boolean b(int oldItemPosition, int newItemPosition) {
+                public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                     return items.get(oldItemPosition).getId() == newItems.get(newItemPosition).getId();
                 }
             });

@@ -25,7 +25,7 @@ public class PaymentMethodViewModel extends BaseViewModel {
     }
 
     private void onPayMethodsLoaded(PayMethod[] payMethods) throws Throwable {
-        this.payMethods.m(payMethods);
+        this.payMethods.postValue(payMethods);
         setLoading(false);
     }
 

@@ -61,7 +61,7 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (adapterItem.getCollection() != null &&
                         adapterItem.getCollection().getIdCollection().equals(collection.getIdCollection())) {
                     adapterItem.getCollection().setTitle(collection.getTitle());
-                    l(index);
+                    notifyItemChanged(index);
                     break;
                 }
                 index++;

@@ -56,7 +56,7 @@ public class CollectionsListActivity extends BaseMVVMActivity<CollectionsListVie
     private void onCollectionCreated(FavoriteCollection collection) {
         BottomSheetDialogFragment dialog = collectionDialog;
         if (dialog != null) {
-            dialog.l2();
+            dialog.dismiss();
         }
         viewModel.loadCollections();
         setResult(RESULT_OK);
@@ -68,8 +68,8 @@ public class CollectionsListActivity extends BaseMVVMActivity<CollectionsListVie
      */
     private void applyRename(FavoriteCollection collection) {
         Fragment fragment = collectionDialog;
-        if (fragment != null && fragment.B0()) {
-            collectionDialog.l2();
+        if (fragment != null && fragment.isAdded()) {
+            collectionDialog.dismiss();
         }
         adapter.updateCollection(collection);
         setResult(RESULT_OK);
@@ -124,14 +124,14 @@ public class CollectionsListActivity extends BaseMVVMActivity<CollectionsListVie
     private void showNameDialog(String[] names) {
         if (collectionDialog != null) {
             collectionDialog.setCategories(names);
-            collectionDialog.z2(getSupportFragmentManager(),
+            collectionDialog.show(getSupportFragmentManager(),
                     "create_collection_dialog");
         }
     }
 
     private void showEmptyState() {
         binding.recyclerView.setAdapter(null);
-        binding.noResultsView.messageText.setText("Вы пока не создали ни одного списка. \nСоздайте новый список с помощью ➕.");
+        binding.noResultsView.noResultsHint.setText("Вы пока не создали ни одного списка. \nСоздайте новый список с помощью ➕.");
         binding.noResultsView.getRoot().setVisibility(View.VISIBLE);
     }
 
@@ -196,7 +196,7 @@ public class CollectionsListActivity extends BaseMVVMActivity<CollectionsListVie
 
         viewModel.loadCollections();
         binding.swipeContainer.setOnRefreshListener(this::onRefresh);
-        binding.recyclerView.h(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // Result launchers must be registered before the activity starts, so this happens in
         // onCreate.
         editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onEditorResult);
@@ -215,7 +215,7 @@ public class CollectionsListActivity extends BaseMVVMActivity<CollectionsListVie
         // loadCollectionNames delivers names.
         if (item.getItemId() == R.id.action_create_collection) {
             if (collectionDialog != null) {
-                collectionDialog.l2();
+                collectionDialog.dismiss();
             }
             collectionDialog = new FavoriteCollectionFragment(this);
             viewModel.loadCollectionNames();
@@ -266,7 +266,7 @@ public class CollectionsListActivity extends BaseMVVMActivity<CollectionsListVie
      * The result comes back through getRenamedCollection to applyRename.
      */
     @Override
-    public void saveToCollection(String collectionId, String name) {
+    public void saveToCollection(String name, String collectionId) {
         viewModel.renameCollection(collectionId, name);
     }
 

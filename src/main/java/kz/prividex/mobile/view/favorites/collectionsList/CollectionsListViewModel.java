@@ -3,7 +3,7 @@ package kz.prividex.mobile.view.favorites.collectionsList;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.CartService;
 import api.FavoriteService;
@@ -13,25 +13,25 @@ import kz.prividex.mobile.model.entities.FavoriteCollection;
 import kz.prividex.mobile.view.base.BaseViewModel;
 
 /**
- * Each load hands its result to one x_2 holder through m. The activity observes the holders only
- * as LiveData.
+ * Each load hands its result to one MutableLiveData holder through setValue. The activity
+ * observes the holders only as LiveData.
  */
 public class CollectionsListViewModel extends BaseViewModel {
-    private final x_2<CollectionsResponse[]> collections;
-    private final x_2<FavoriteCollection> createdCollection;
-    private final x_2<FavoriteCollection> renamedCollection;
-    private final x_2<FavoriteCollection> selectedCollection;
-    private final x_2<String[]> collectionNames;
+    private final MutableLiveData<CollectionsResponse[]> collections;
+    private final MutableLiveData<FavoriteCollection> createdCollection;
+    private final MutableLiveData<FavoriteCollection> renamedCollection;
+    private final MutableLiveData<FavoriteCollection> selectedCollection;
+    private final MutableLiveData<String[]> collectionNames;
     private final FavoriteService collectionsRepository;
     private final CartService favoritesRepository;
 
     public CollectionsListViewModel(Application application) {
         super(application);
-        this.collections = new x_2<>();
-        this.createdCollection = new x_2<>();
-        this.selectedCollection = new x_2<>();
-        this.renamedCollection = new x_2<>();
-        this.collectionNames = new x_2<>();
+        this.collections = new MutableLiveData<>();
+        this.createdCollection = new MutableLiveData<>();
+        this.selectedCollection = new MutableLiveData<>();
+        this.renamedCollection = new MutableLiveData<>();
+        this.collectionNames = new MutableLiveData<>();
         // Both services share the errorHandler from BaseViewModel.
         this.collectionsRepository = FavoriteService.getInstance(errorHandler);
         this.favoritesRepository = CartService.getInstance(errorHandler);
@@ -49,11 +49,11 @@ public class CollectionsListViewModel extends BaseViewModel {
     }
 
     protected void loadCollectionNames() {
-        collectionsRepository.getCollectionNames(collectionNames::m);
+        collectionsRepository.getCollectionNames(collectionNames::setValue);
     }
 
     protected void loadCollections() {
-        collectionsRepository.getAllCollections(collections::m);
+        collectionsRepository.getAllCollections(collections::setValue);
     }
 
     /**
@@ -61,7 +61,7 @@ public class CollectionsListViewModel extends BaseViewModel {
      * decides how the names are used.
      */
     protected void loadCollectionsFor(String excludeCollection) {
-        collectionsRepository.searchCollectionNames(excludeCollection, collectionNames::m);
+        collectionsRepository.searchCollectionNames(excludeCollection, collectionNames::setValue);
     }
 
     /**
@@ -72,11 +72,11 @@ public class CollectionsListViewModel extends BaseViewModel {
     }
 
     protected void addCollectionToList(String idCollection) {
-        collectionsRepository.getCollection(idCollection, selectedCollection::m);
+        collectionsRepository.getCollection(idCollection, selectedCollection::setValue);
     }
 
     protected void loadCollection(String collectionId) {
-        collectionsRepository.getCollectionDetails(collectionId, createdCollection::m);
+        collectionsRepository.getCollectionDetails(collectionId, createdCollection::setValue);
     }
 
     /**
@@ -84,7 +84,7 @@ public class CollectionsListViewModel extends BaseViewModel {
      * renamedCollection.
      */
     protected void renameCollection(String id, String newTitle) {
-        collectionsRepository.createCollection(newTitle, id, renamedCollection::m);
+        collectionsRepository.createCollection(newTitle, id, renamedCollection::setValue);
     }
 
     protected LiveData<FavoriteCollection> getSelectedCollection() {

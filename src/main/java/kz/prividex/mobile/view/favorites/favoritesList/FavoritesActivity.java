@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
@@ -22,9 +23,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ConcatAdapter;
 
-import c1.a1_2;
-import c1.d0_2;
-import c1.i_2;
+import androidx.paging.PagingData;
+import androidx.paging.LoadState;
+import androidx.paging.CombinedLoadStates;
 
 import util.CommonUtils;
 
@@ -46,12 +47,12 @@ import kz.prividex.mobile.view.main.MainActivity;
 import kz.prividex.mobile.view.profile.ProfileActivity;
 import kz.prividex.mobile.view.search.SearchActivity;
 
-import vb.t_2;
+import kotlin.Unit;
 
 import app.favorite.ProductSearchAdapter;
 import app.favorite.FavoriteCollectionFragment;
 import app.favorites.ui.FavoriteCollectionsSheet;
-import cb.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import util.ListState;
 import loadstate.PagingLoadStateAdapter;
 
@@ -68,7 +69,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
     private String sortField;
     private FavoriteCollection collection;
     private ProductSearchAdapter productAdapter;
-    private c_2 stateSubscription;
+    private Disposable stateSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
 
         setSupportActionBar(binding.toolbar);
 
-        enableUpButton();
+        setupActionBar();
 
         viewModel = new ViewModelProvider(this).get(FavoritesListViewModel.class);
         bindExtendedViewModel(viewModel);
@@ -103,11 +104,11 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
         String sortOrder = getIntent().getStringExtra("key_sort_order");
         if (sortOrder != null) {
             sortField = sortOrder;
-            viewModel.setSortOrder(sortOrder);
+            viewModel.setQuery(sortOrder);
         }
 
         //load sort orders
-        viewModel.loadSortOrders();
+        viewModel.setupSearch();
 
         setupViewModeButton();
 
@@ -117,54 +118,54 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
         binding.addToListButton.setOnClickListener(this);
         binding.removeProductsButton.setOnClickListener(this);
 
-        binding.swipeRefresh.setOnRefreshListener(this::onSwipeRefresh);
+        binding.swipeContainer.setOnRefreshListener(this::onSwipeRefresh);
         binding.selectButton.setOnClickListener(this::onSelectClick);
-        collectionLauncher = d1(new c.e_2(),this::onLaunchResult);
+        collectionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),this::onLaunchResult);
 
-        viewModel.getRefreshMenu().i(this, this::onMenuRefresh);
+        viewModel.getRefreshMenu().observe(this, this::onMenuRefresh);
 
         viewModel
                 .getFavoriteCollections()
-                .i(this, this::onCollectionSaved);
+                .observe(this, this::onCollectionSaved);
         viewModel
                 .getFavoriteCollectionResult()
-                .i(this, this::onCollectionUpdated);
+                .observe(this, this::onCollectionUpdated);
         viewModel
                 .getSortOrders()
-                .i(this, this::showSortOrders);
+                .observe(this, this::showSortOrders);
         viewModel.
                 getCurrentCollection()
-                .i(this, this::onCollectionChanged);
+                .observe(this, this::onCollectionChanged);
         viewModel
                 .getRemoveResult()
-                .i(this, this::onProductsDeleted);
+                .observe(this, this::onFinishRequested);
 
         // Unlike the other observers, this one is not given the activity, so its handle is kept
         // and released in onDestroy.
         stateSubscription = viewModel
                 .getProductPages()
-                .i(this::onLoadParamsChanged);
+                .subscribe(this::onLoadParamsChanged);
 
-        viewModel.getCollections2()
-                .i(this, this::showCollectionPicker);
+        viewModel.getEditableCollections()
+                .observe(this, this::showCollectionPicker);
         viewModel
                 .getCollection()
-                .i(this, this::onCollectionSaved);
+                .observe(this, this::onCollectionSaved);
         viewModel
                 .getAddFavoriteResult()
-                .i(this, this::onFavoriteAdded);
+                .observe(this, this::onFavoriteAdded);
 
         viewModel
                 .getUpdateResult()
-                .i(this, this::onFinishRequested);
+                .observe(this, this::onProductsDeleted);
         viewModel.getCollectionNames()
-                .i(this, this::showCreateCollectionDialog);
+                .observe(this, this::showCreateCollectionDialog);
         viewModel.getCollectionTags()
-                .i(this, this::showCreateCollectionDialogFromLoad);
+                .observe(this, this::showCreateCollectionDialogFromLoad);
     }
 
-    private void onLoadParamsChanged(a1_2 t) throws Throwable {
-        productAdapter.L(t(), t);
+    private void onLoadParamsChanged(PagingData t) throws Throwable {
+        productAdapter.submitData(getLifecycle(), t);
     }
 
     private void onFavoriteAdded(AddFavoriteResponse addFavoriteResponse) {
@@ -180,7 +181,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
      * only after the request.
      */
     private void onAddToCartConfirmed(DialogInterface dialogInterface, int i) {
-        List<Long> selectedProducts = productAdapter.getSelectedProducts();
+        List<Long> selectedProducts = productAdapter.getSelectedProductIds();
         viewModel.addToCart(selectedProducts);
         setSelectionMode(false);
     }
@@ -193,8 +194,8 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
      * Same order as for the cart: ids first, then selection mode off.
      */
     private void onDeleteProductsConfirmed(DialogInterface dialogInterface, int i) {
-        List<Long> selectedProducts = productAdapter.getSelectedProducts();
-        viewModel.removeProducts(selectedProducts);
+        List<Long> selectedProducts = productAdapter.getSelectedProductIds();
+        viewModel.deleteFavorites(selectedProducts);
         setSelectionMode(false);
     }
 
@@ -202,7 +203,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
      * The flag is not checked: every emission reloads the list and shows the message.
      */
     private void onProductsDeleted(Boolean isDeleted) {
-        productAdapter.J();
+        productAdapter.refresh();
         showMessage("Товары удалены из списка");
     }
 
@@ -211,7 +212,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
      * without the confirmation dialog used by the menu action.
      */
     private void onEmptyStateButtonClick(View view) {
-        viewModel.deleteCollection(collection.getIdCollection());
+        viewModel.removeCollection(collection.getIdCollection());
     }
 
     private void onCollectionChanged(FavoriteCollection favoriteCollection) {
@@ -231,7 +232,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
      */
     private void onCollectionUpdated(FavoriteCollection collection) {
         if (this.collectionDialog != null) {
-            this.collectionDialog.l2();
+            this.collectionDialog.dismiss();
             hideKeyboard();
         }
 
@@ -244,39 +245,39 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
     }
 
     /**
-     * Two view-model sources are observed with this handler. While the sheet exists and B0()
-     * holds, the collection list is reloaded instead of the products.
+     * Two view-model sources are observed with this handler. While the sheet exists and
+     * isAdded() holds, the collection list is reloaded instead of the products.
      */
     private void onCollectionSaved(FavoriteCollection collection) {
         if (this.collectionDialog != null) {
-            collectionDialog.l2();
+            collectionDialog.dismiss();
             hideKeyboard();
         }
 
         // collectionsSheet stays null until the picker has been shown once.
-        if (this.collectionsSheet != null && this.collectionsSheet.B0()) {
-            viewModel.loadCollections();
+        if (this.collectionsSheet != null && this.collectionsSheet.isAdded()) {
+            viewModel.loadEditableCollections();
         } else {
             reloadFavorites();
         }
     }
 
     private void reloadFavorites() {
-        productAdapter.J();
+        productAdapter.refresh();
     }
 
     private void setupViewModeButton() {
-        binding.viewModeButton.setOnClickListener(this::onViewModeClick);
+        binding.viewTypeButton.setOnClickListener(this::onViewModeClick);
     }
 
     private void setupProductAdapter() {
         productAdapter = new ProductSearchAdapter(this, getViewMode());
-        productAdapter.H(this::handleLoadState);
+        productAdapter.addLoadStateListener(this::handleLoadState);
         // Needs productAdapter to exist already. concatAdapter is still null at this point, so the
         // list only gets its real adapter on the next two lines.
         updateLayoutManager();
-        concatAdapter = productAdapter.M(new PagingLoadStateAdapter());
-        binding.productsList.setAdapter(concatAdapter);
+        concatAdapter = productAdapter.withLoadStateFooter(new PagingLoadStateAdapter());
+        binding.recyclerView.setAdapter(concatAdapter);
     }
 
     private void onSwipeRefresh() {
@@ -284,11 +285,12 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
     }
 
     /**
-     * Makes the same adapter call as reloadFavorites, but only when result.b() equals RESULT_OK.
+     * Makes the same adapter call as reloadFavorites, but only when result.getResultCode()
+     * equals RESULT_OK.
      */
     private void onLaunchResult(ActivityResult result) {
-        if (result.b() == RESULT_OK) {
-            productAdapter.J();
+        if (result.getResultCode() == RESULT_OK) {
+            productAdapter.refresh();
         }
     }
 
@@ -300,36 +302,36 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
         switch (state) {
             case INITIAL:
                 showLoading();
-                binding.emptyLayout.setVisibility(View.GONE);
+                binding.noResultsView.setVisibility(View.GONE);
                 binding.selectButton.setVisibility(View.GONE);
-                binding.productsList.setVisibility(View.INVISIBLE);
+                binding.recyclerView.setVisibility(View.INVISIBLE);
                 break;
             case DONE_INITIAL:
                 hideLoading();
-                binding.swipeRefresh.setRefreshing(false);
-                binding.sortLayout.setVisibility(View.VISIBLE);
-                binding.viewModeButton.setVisibility(View.VISIBLE);
+                binding.swipeContainer.setRefreshing(false);
+                binding.sortFilterBar.setVisibility(View.VISIBLE);
+                binding.viewTypeButton.setVisibility(View.VISIBLE);
                 binding.selectButton.setVisibility(View.VISIBLE);
-                binding.productsList.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 break;
             case NO_ITEMS:
                 hideLoading();
-                binding.swipeRefresh.setRefreshing(false);
-                binding.sortLayout.setVisibility(View.GONE);
-                binding.viewModeButton.setVisibility(View.GONE);
+                binding.swipeContainer.setRefreshing(false);
+                binding.sortFilterBar.setVisibility(View.GONE);
+                binding.viewTypeButton.setVisibility(View.GONE);
                 binding.selectButton.setVisibility(View.GONE);
                 // The delete-list button is offered only for a specific collection, never for the
                 // main favorites.
                 if (collection != null) {
-                    binding.emptyText.setText("В этом списке нет товаров.");
-                    binding.deleteListButton.setVisibility(View.VISIBLE);
-                    binding.deleteListButton.setOnClickListener(this::onEmptyStateButtonClick);
+                    binding.noResultsHint.setText("В этом списке нет товаров.");
+                    binding.removeCollectionButton.setVisibility(View.VISIBLE);
+                    binding.removeCollectionButton.setOnClickListener(this::onEmptyStateButtonClick);
                 } else {
-                    binding.emptyText.setText("Вы пока ничего не добавили в избранное.\nДобавляйте товары в избранное с помощью ❤️");
-                    binding.deleteListButton.setVisibility(View.GONE);
+                    binding.noResultsHint.setText("Вы пока ничего не добавили в избранное.\nДобавляйте товары в избранное с помощью ❤️");
+                    binding.removeCollectionButton.setVisibility(View.GONE);
                 }
 
-                binding.emptyLayout.setVisibility(View.VISIBLE);
+                binding.noResultsView.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -337,7 +339,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
     private void onViewModeClick(View view) {
         int newViewMode = toggleViewMode();
         if (productAdapter != null) {
-            productAdapter.setViewMode(newViewMode);
+            productAdapter.setLayoutMode(newViewMode);
         }
         updateLayoutManager();
     }
@@ -347,14 +349,14 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
         // the list after the new one is set. It stays 0 on the first call, when no manager exists
         // yet.
         int currentPosition = 0;
-        if (binding.productsList.getLayoutManager() != null) {
-            RecyclerView.LayoutManager lm = binding.productsList.getLayoutManager();
+        if (binding.recyclerView.getLayoutManager() != null) {
+            RecyclerView.LayoutManager lm = binding.recyclerView.getLayoutManager();
             // GridLayoutManager extends LinearLayoutManager, so the grid test has to come first or
             // grids would take the linear branch.
             if (lm instanceof GridLayoutManager) {
-                currentPosition = ((GridLayoutManager) binding.productsList.getLayoutManager()).h2();
+                currentPosition = ((GridLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             } else if (lm instanceof LinearLayoutManager) {
-                currentPosition = ((LinearLayoutManager) binding.productsList.getLayoutManager()).h2();
+                currentPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             }
         }
 
@@ -362,14 +364,14 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
         // Mode 1 uses a single-column list and shows the blocks icon; any other value uses the
         // grid and shows the list icon.
         if (viewMode == 1) {
-            binding.viewModeButton.setImageDrawable(
-                    ContextCompat.e(this, R.drawable.ic_view_as_blocks));
+            binding.viewTypeButton.setImageDrawable(
+                    ContextCompat.getDrawable(this, R.drawable.ic_view_as_blocks));
 
-            binding.productsList.setLayoutManager(
+            binding.recyclerView.setLayoutManager(
                     new LinearLayoutManager(this));
         } else {
-            binding.viewModeButton.setImageDrawable(
-                    ContextCompat.e(this, R.drawable.ic_view_as_list));
+            binding.viewTypeButton.setImageDrawable(
+                    ContextCompat.getDrawable(this, R.drawable.ic_view_as_list));
 
             GridLayoutManager layoutManager = new GridLayoutManager(this,
                     getResources().getInteger(R.integer.product_card_columns_big));
@@ -380,12 +382,12 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
                     return 1;
                 }
             });
-            binding.productsList.setLayoutManager(layoutManager);
+            binding.recyclerView.setLayoutManager(layoutManager);
         }
 
-        productAdapter.setViewMode(viewMode);
-        binding.productsList.setAdapter(concatAdapter);
-        binding.productsList.m1(currentPosition);
+        productAdapter.setLayoutMode(viewMode);
+        binding.recyclerView.setAdapter(concatAdapter);
+        binding.recyclerView.scrollToPosition(currentPosition);
     }
 
     private void onSelectClick(View view) {
@@ -411,7 +413,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
 
         // The profile group is only ever switched on here; for an unauthorized user it stays as
         // the menu resource defines it.
-        if (isUserAuthorized()) {
+        if (isAuthorized()) {
             menu.setGroupVisible(R.id.profile_group, true);
         }
         // The collection-specific groups are only adjusted when a collection is shown.
@@ -430,7 +432,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stateSubscription.d();
+        stateSubscription.dispose();
     }
 
     private void onMenuRefresh(Boolean aBoolean) {
@@ -448,7 +450,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
                 onBackPressed();
                 break;
             case R.id.action_basket:
-                openBasket();
+                openCart();
                 break;
             case R.id.action_delete:
                 onDeleteCollectionRequested();
@@ -483,7 +485,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
 
     private void onAddToCollectionRequested() {
         if (collection != null) {
-            viewModel.addToCollection(collection.getIdCollection());
+            viewModel.loadCollectionDetails(collection.getIdCollection());
         }
     }
 
@@ -494,7 +496,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
     private void onRenameRequested() {
         if (collection != null) {
             this.collectionDialog = new FavoriteCollectionFragment(this.collection, this);
-            this.viewModel.loadCollectionForEdit(this.collection.getIdCollection());
+            this.viewModel.loadCollectionTags(this.collection.getIdCollection());
         }
     }
 
@@ -505,13 +507,13 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
     protected void showCreateCollectionDialog(String[] categories) {
         if (collectionDialog != null) {
             collectionDialog.setCategories(categories);
-            collectionDialog.z2(g1(), "create_collection_dialog");
+            collectionDialog.show(getSupportFragmentManager(), "create_collection_dialog");
         }
     }
     protected void showCreateCollectionDialogFromLoad(String[] tags){
         if (collectionDialog != null) {
             collectionDialog.setCategories(tags);
-            collectionDialog.z2(g1(), "create_collection_dialog");
+            collectionDialog.show(getSupportFragmentManager(), "create_collection_dialog");
         }
     }
 
@@ -542,15 +544,15 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
      * RESULT_OK is set as soon as the delete is requested, without waiting for its outcome.
      */
     private void removeCurrentCollection(String collectionId) {
-        viewModel.deleteCollection(collectionId);
+        viewModel.removeCollection(collectionId);
         setResult(RESULT_OK);
     }
 
     private void showCollectionPicker(CollectionsResponse collectionsResponse) {
         if (collectionsResponse != null) {
-            // Any previous sheet gets l2() before the field is replaced by a new sheet.
+            // Any previous sheet gets dismiss() before the field is replaced by a new sheet.
             if (collectionsSheet != null){
-                collectionsSheet.l2();
+                collectionsSheet.dismiss();
             }
             // Arrays.asList is fixed-size, so it is copied into a LinkedList to allow the removal
             // below.
@@ -575,30 +577,30 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
 
             FavoriteCollectionsSheet.SheetListener listener = new FavoriteCollectionsSheet.SheetListener() {
                 @Override
-                public void onCollectionSelected(String idCollection) {
+                public void onCollectionPicked(String idCollection) {
                     if (viewModel != null) {
                         // When a collection is shown, the selected products are moved out of it;
                         // on the main favorites they are only added to the chosen collection. In
                         // both cases selection mode ends afterwards.
                         if (FavoritesActivity.this.collection != null) {
-                            viewModel.moveProducts(productAdapter.getSelectedProducts(), FavoritesActivity.this.collection.getIdCollection(), idCollection);
+                            viewModel.updateFavorites(productAdapter.getSelectedProductIds(), FavoritesActivity.this.collection.getIdCollection(), idCollection);
                         } else {
-                            viewModel.addProductsToCollection(productAdapter.getSelectedProducts(), idCollection);
+                            viewModel.addFavorites(productAdapter.getSelectedProductIds(), idCollection);
                         }
                         setSelectionMode(false);
                     }
                 }
 
                 @Override
-                public void onCreateCollection() {
+                public void onCreateNewRequested() {
                     collectionDialog = new FavoriteCollectionFragment(FavoritesActivity.this);
-                    viewModel.prepareNewCollection();
+                    viewModel.loadCollectionNames();
                 }
             };
 
 
             collectionsSheet = new FavoriteCollectionsSheet(collections, listener);
-            collectionsSheet.z2(g1(),
+            collectionsSheet.show(getSupportFragmentManager(),
                     "collections_dialog");
         }
     }
@@ -612,10 +614,10 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
                 this.sortAdapter.setDropDownViewResource(R.layout.list_item_sort_spinner_dropdown);
                 // The tint goes onto a new drawable built from the background's constant state,
                 // which then replaces the spinner background.
-                Drawable spinnerDrawable = binding.sortSpinner.getBackground().getConstantState().newDrawable();
-                spinnerDrawable.setColorFilter(ContextCompat.c(this, R.color.colorSecondaryText), PorterDuff.Mode.SRC_ATOP);
+                Drawable spinnerDrawable = binding.spinner.getBackground().getConstantState().newDrawable();
+                spinnerDrawable.setColorFilter(ContextCompat.getColor(this, R.color.colorSecondaryText), PorterDuff.Mode.SRC_ATOP);
                 binding
-                        .sortSpinner
+                        .spinner
                         .setBackground(
                                 spinnerDrawable);
                 // The list shares the SortOrder objects of the array, so the renaming changes them
@@ -628,23 +630,23 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
                 }
                 this.sortAdapter.addAll(items);
                 binding
-                        .sortSpinner
+                        .spinner
                         .setAdapter(
                                 this.sortAdapter);
                 //Set default sort order
-                binding.sortSpinner.setOnItemSelectedListener(null); // no listener while the initial selection is restored
+                binding.spinner.setOnItemSelectedListener(null); // no listener while the initial selection is restored
                 if (sortField != null) {
                     for (int i = 0; i < sortAdapter.getCount(); i++) {
                         SortOrder item = sortAdapter.getItem(i);
                         if (item != null && item.getField() != null) {
                             if (item.getField().equals(sortField)) {
-                                binding.sortSpinner.setSelection(i);
+                                binding.spinner.setSelection(i);
                                 break;
                             }
                         }
                     }
                 }
-                binding.sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         SortOrder item = sortAdapter.getItem(i);
@@ -654,8 +656,8 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
                             // as reloadFavorites.
                             if (selectedSortPosition != i) {
                                 selectedSortPosition = i;
-                                viewModel.setSortOrder(item.getField());
-                                productAdapter.J();
+                                viewModel.setQuery(item.getField());
+                                productAdapter.refresh();
                             }
                         }
                     }
@@ -666,9 +668,9 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
                     }
                 });
             }
-            binding.sortSpinner.setVisibility(View.VISIBLE);
+            binding.spinner.setVisibility(View.VISIBLE);
         } else {
-            binding.sortSpinner.setVisibility(View.GONE);
+            binding.spinner.setVisibility(View.GONE);
         }
 
     }
@@ -681,7 +683,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
 
     @Override
     public void onDetailsClick(Long productId) {
-        viewModel.loadProductDetails(productId);
+        viewModel.loadProduct(productId);
     }
 
     /**
@@ -707,7 +709,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
     protected void showFavoriteSnackbar(CoordinatorLayout coordinatorLayout, AddFavoriteResponse response) {
         super.showFavoriteSnackbar(binding.getRoot(), response);
         if (response.getCollection() != null && !response.getCollection().isDefault()) {
-            productAdapter.J();
+            productAdapter.refresh();
         }
     }
 
@@ -730,7 +732,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
     @Override
     public void onAddCollection() {
         this.collectionDialog = new FavoriteCollectionFragment(this);
-        this.viewModel.prepareNewCollection();
+        this.viewModel.loadCollectionNames();
     }
 
     @Override
@@ -738,7 +740,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
         switch (view.getId()) {
             // The loaded collections arrive in showCollectionPicker.
             case R.id.add_to_list_btn:
-                viewModel.loadCollections();
+                viewModel.loadEditableCollections();
                 break;
             case R.id.add_to_cart_btn:
                 onAddToCartRequested();
@@ -770,20 +772,20 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
     /**
      * Only the two checked state types change the screen; any other type leaves it as it is.
      */
-    private t_2 handleLoadState(i_2 loadState) {
-        if (loadState.c() instanceof d0_2.b_2) {
-            if (productAdapter.e() == 0) {
+    private Unit handleLoadState(CombinedLoadStates loadState) {
+        if (loadState.getRefresh() instanceof LoadState.Loading) {
+            if (productAdapter.getItemCount() == 0) {
                 showListState(ListState.INITIAL);
             }
-        } else if (loadState.c() instanceof d0_2.c_2) {
-            if (productAdapter.e() == 1) {
+        } else if (loadState.getRefresh() instanceof LoadState.NotLoading) {
+            if (productAdapter.getItemCount() == 1) {
                 // Empty list
                 showListState(ListState.NO_ITEMS);
             } else {
                 showListState(ListState.DONE_INITIAL);
             }
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

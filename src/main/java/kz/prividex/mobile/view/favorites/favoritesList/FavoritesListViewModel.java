@@ -3,19 +3,19 @@ package kz.prividex.mobile.view.favorites.favoritesList;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.MutableLiveData;
 
 import api.CartService;
 import api.FavoriteService;
 
-import bb.e_2;
+import io.reactivex.rxjava3.core.Flowable;
 
-import c1.a1_2;
-import c1.d1_2;
-import c1.y0_2;
-import c1.z0_2;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 
 import app.favorites.data.FavoriteProductsDataSource;
 
@@ -29,7 +29,8 @@ import kz.prividex.mobile.model.entities.ProductSearchItem;
 import kz.prividex.mobile.model.entities.SortOrder;
 import kz.prividex.mobile.view.base.ProductDetailsViewModel;
 
-import pc.l0_2;
+import androidx.paging.rxjava3.PagingRx;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.storage.BadgeCounter;
 
@@ -39,19 +40,20 @@ import app.storage.BadgeCounter;
  */
 public class FavoritesListViewModel extends ProductDetailsViewModel {
 
-    private final x_2<FavoriteProductsDataSource> dataSource = new x_2<>();
-    private final x_2<CollectionsResponse> editableCollections = new x_2<>();
-    private final x_2<AddFavoriteResponse> addFavoriteResult = new x_2<>();
-    private final x_2<FavoriteCollection> collection = new x_2<>();
-    private final x_2<Boolean> updateResult = new x_2<>();
-    private final x_2<Boolean> removeResult = new x_2<>();
-    private final x_2<String[]> collectionNames = new x_2<>();
-    private final x_2<String[]> collectionTags = new x_2<>();
+    private final MutableLiveData<FavoriteProductsDataSource> dataSource = new MutableLiveData<>();
+    private final MutableLiveData<CollectionsResponse> editableCollections = new MutableLiveData<>();
+    private final MutableLiveData<AddFavoriteResponse> addFavoriteResult = new MutableLiveData<>();
+    private final MutableLiveData<FavoriteCollection> collection = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> updateResult = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> removeResult = new MutableLiveData<>();
+    private final MutableLiveData<String[]> collectionNames = new MutableLiveData<>();
+    private final MutableLiveData<String[]> collectionTags = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> refreshMenu = new MutableLiveData<>();
     private final FavoriteService favoriteService;
     private final CartService cartService;
-    private e_2<a1_2<ProductSearchItem>> productPages;
-    private LiveData<SortOrder[]> sortOrders = new x_2<>();
-    private LiveData<FavoriteCollection> currentCollection = new x_2<>();
+    private Flowable<PagingData<ProductSearchItem>> productPages;
+    private LiveData<SortOrder[]> sortOrders = new MutableLiveData<>();
+    private LiveData<FavoriteCollection> currentCollection = new MutableLiveData<>();
     private String query;
     private String collectionId;
 
@@ -78,9 +80,9 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
      * dataSource, which sortOrders and currentCollection are built from. Set query and
      * collectionId before a load starts.
      */
-    private d1_2 createSearchRequest() {
+    private PagingSource createSearchRequest() {
         FavoriteProductsDataSource source = new FavoriteProductsDataSource(this.favoriteService, this.query, this.collectionId);
-        this.dataSource.m(source);
+        this.dataSource.setValue(source);
         return source;
     }
 
@@ -89,12 +91,12 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
      * replaces those fields, so observers attached earlier keep the old objects.
      */
     public void setupSearch() {
-        l0_2 scope = h0_2.a(this);
-        z0_2 config = new z0_2(20, 3, false, 20);
-        this.sortOrders = f0_2.a(this.dataSource, FavoriteProductsDataSource::getSortOrdersLiveData);
-        this.currentCollection = f0_2.a(this.dataSource, FavoriteProductsDataSource::getCollectionLiveData);
-        this.productPages = d1.a_2.b(new y0_2<>(config, this::createSearchRequest));
-        d1.a_2.a(this.productPages, scope);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        PagingConfig config = new PagingConfig(20, 3, false, 20);
+        this.sortOrders = Transformations.switchMap(this.dataSource, FavoriteProductsDataSource::getSortOrdersLiveData);
+        this.currentCollection = Transformations.switchMap(this.dataSource, FavoriteProductsDataSource::getCollectionLiveData);
+        this.productPages = PagingRx.getFlowable(new Pager<>(config, this::createSearchRequest));
+        PagingRx.cachedIn(this.productPages, scope);
     }
 
     /**
@@ -103,13 +105,14 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
      */
     public void deleteFavorites(List<Long> list) {
         if (this.collectionId != null) {
-            this.favoriteService.deleteFromCollection(list.toArray(new Long[0]), this.collectionId, this.updateResult::m);
+            this.favoriteService.deleteFromCollection(list.toArray(new Long[0]), this.collectionId, this.updateResult::setValue);
         } else {
-            this.favoriteService.checkFavorites(list.toArray(new Long[0]), this.updateResult::m);
+            this.favoriteService.checkFavorites(list.toArray(new Long[0]), this.updateResult::setValue);
         }
     }
 
-    private static void onCollectionDeleted(FavoriteCollection favoriteCollection) throws Throwable {
+    private void onCollectionDeleted(FavoriteCollection favoriteCollection) throws Throwable {
+        this.refreshMenu.setValue(true);
     }
 
     /**
@@ -131,7 +134,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
      */
     @Override
     protected void loadFavoriteCollections(String name) {
-        this.favoriteService.getCollectionDetails(name, this.collection::m);
+        this.favoriteService.getCollectionDetails(name, this.collection::setValue);
     }
 
     @Override
@@ -152,7 +155,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
     }
 
     protected void loadCollectionNames() {
-        this.favoriteService.getCollectionNames(this.collectionNames::m);
+        this.favoriteService.getCollectionNames(this.collectionNames::setValue);
     }
 
     protected LiveData<String[]> getCollectionTags() {
@@ -160,11 +163,11 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
     }
 
     protected void loadEditableCollections() {
-        this.favoriteService.getCollections("editable", this.editableCollections::m);
+        this.favoriteService.getCollections("editable", this.editableCollections::setValue);
     }
 
     protected void loadCollectionTags(String name) {
-        this.favoriteService.searchCollectionNames(name, this.collectionTags::m);
+        this.favoriteService.searchCollectionNames(name, this.collectionTags::setValue);
     }
 
     /**
@@ -172,11 +175,11 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
      * value.
      */
     public void updateFavorites(List<Long> list, String excludeName, String tag) {
-        this.favoriteService.updateFavorites(list, excludeName, tag, this.addFavoriteResult::m);
+        this.favoriteService.updateFavorites(list, excludeName, tag, this.addFavoriteResult::setValue);
     }
 
     protected void removeCollection(String collectionName) {
-        this.favoriteService.isFavorite(collectionName, this.removeResult::m);
+        this.favoriteService.isFavorite(collectionName, this.removeResult::setValue);
     }
 
     /**
@@ -195,6 +198,10 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
         this.favoriteService.getCollection(collectionId, favoriteCollection -> onCollectionDeleted(favoriteCollection));
     }
 
+    LiveData<Boolean> getRefreshMenu() {
+        return this.refreshMenu;
+    }
+
     LiveData<FavoriteCollection> getCurrentCollection() {
         return this.currentCollection;
     }
@@ -204,14 +211,14 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
     }
 
     public void addFavorites(List<Long> productIds, String collectionName) {
-        this.favoriteService.addFavorites(productIds, collectionName, this.addFavoriteResult::m);
+        this.favoriteService.addFavorites(productIds, collectionName, this.addFavoriteResult::setValue);
     }
 
     protected LiveData<CollectionsResponse> getEditableCollections() {
         return this.editableCollections;
     }
 
-    e_2<a1_2<ProductSearchItem>> getProductPages() {
+    Flowable<PagingData<ProductSearchItem>> getProductPages() {
         return this.productPages;
     }
 

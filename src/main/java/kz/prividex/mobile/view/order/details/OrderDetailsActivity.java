@@ -51,7 +51,7 @@ public class OrderDetailsActivity extends ExtendedMVVMActivity<OrderDetailsViewM
 
     @Override
     public void onBackPressed() {
-        if (!navController.u()) {
+        if (!navController.navigateUp()) {
             // As the task root, finishing would leave no screen of the app behind, so MainActivity
             // is opened instead.
             if (isTaskRoot()) {

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonAnimation;
 
 import util.CommonUtils;
 import util.SimpleTextWatcher;
@@ -110,7 +111,7 @@ public class OrderDetailsFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         viewBinding = OrderDetailsBinding.inflate(inflater, container, false);
-        return viewBinding.getRoot();
+        return viewBinding.getRootView();
     }
 
     /**
@@ -319,7 +320,7 @@ public class OrderDetailsFragment extends BaseFragment
             // they reach shouldOverrideUrlLoading.
             viewBinding.cancelNotAvailableHint.loadDataWithBaseURL(
                     "https://www.shop.example",
-                    TextHelper.buildHtmlPage(N1(), order.getCancelNotAvailableHint()),
+                    TextHelper.buildHtmlPage(requireContext(), order.getCancelNotAvailableHint()),
                     "text/html",
                     "utf-8",
                     null
@@ -336,7 +337,7 @@ public class OrderDetailsFragment extends BaseFragment
         // The amount paid from the account appears only when the server sends a non-blank value.
         if (!TextHelper.isBlank(order.getSummaClientPay())) {
             viewBinding.payWithAccountSum.setText(
-                    TextHelper.priceText(N1(),
+                    TextHelper.priceText(requireContext(),
                             getString(R.string.checkout_pay_with_account_sum_2),
                             order.getSummaClientPay(), 0)
             );
@@ -346,43 +347,43 @@ public class OrderDetailsFragment extends BaseFragment
         }
 
         viewBinding.productCost.setText(
-                TextHelper.priceText(N1(),
+                TextHelper.priceText(requireContext(),
                         getString(R.string.order_products_total_price_template_1),
                         order.getSummaProducts(), 0)
         );
 
         viewBinding.deliveryCost.setText(
-                TextHelper.priceText(N1(),
+                TextHelper.priceText(requireContext(),
                         getString(R.string.order_delivery_cost_template_1),
                         order.getCostDelivery(), 0)
         );
 
         viewBinding.totalCost.setText(
-                TextHelper.priceText(N1(),
+                TextHelper.priceText(requireContext(),
                         getString(R.string.order_total_price_template_1),
                         order.getSumma(), 0)
         );
 
         final PayStatus payStatus = order.getPayStatus();
         if (payStatus != null) {
-            viewBinding.paymentStatus.setText(payStatus.getValue());
+            viewBinding.paymentStatusValue.setText(payStatus.getValue());
             // Color names other than the three listed fall back to the neutral dispatch color.
             switch (payStatus.getColor()) {
                 case "success":
-                    viewBinding.paymentStatus.setTextColor(ContextCompat
-                            .getColor(N1(), R.color.dispatch_success));
+                    viewBinding.paymentStatusValue.setTextColor(ContextCompat
+                            .getColor(requireContext(), R.color.dispatch_success));
                     break;
                 case "danger":
-                    viewBinding.paymentStatus.setTextColor(ContextCompat
-                            .getColor(N1(), R.color.dispatch_danger));
+                    viewBinding.paymentStatusValue.setTextColor(ContextCompat
+                            .getColor(requireContext(), R.color.dispatch_danger));
                     break;
                 case "warning":
-                    viewBinding.paymentStatus.setTextColor(ContextCompat
-                            .getColor(N1(), R.color.dispatch_warning));
+                    viewBinding.paymentStatusValue.setTextColor(ContextCompat
+                            .getColor(requireContext(), R.color.dispatch_warning));
                     break;
                 default:
-                    viewBinding.paymentStatus.setTextColor(ContextCompat
-                            .getColor(N1(), R.color.dispatch_other));
+                    viewBinding.paymentStatusValue.setTextColor(ContextCompat
+                            .getColor(requireContext(), R.color.dispatch_other));
                     break;
             }
 
@@ -390,23 +391,23 @@ public class OrderDetailsFragment extends BaseFragment
             // click. Without it, both the icon and the listener are removed so nothing carries
             // over from an earlier render.
             if (payStatus.getValueHelp() != null) {
-                viewBinding.paymentStatus.setVisibility(View.VISIBLE);
+                viewBinding.paymentStatusValue.setVisibility(View.VISIBLE);
                 viewBinding.paymentStatusTitle.setVisibility(View.VISIBLE);
-                viewBinding.paymentStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                viewBinding.paymentStatusValue.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         0, 0, R.drawable.ic_help_circle, 0
                 );
-                viewBinding.paymentStatus.setOnClickListener(
+                viewBinding.paymentStatusValue.setOnClickListener(
                         v -> showPayStatusHelp(payStatus, v)
                 );
             } else {
-                viewBinding.paymentStatus.setOnClickListener(null);
-                viewBinding.paymentStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                viewBinding.paymentStatusValue.setOnClickListener(null);
+                viewBinding.paymentStatusValue.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         0, 0, 0, 0
                 );
             }
 
         } else {
-            viewBinding.paymentStatus.setVisibility(View.GONE);
+            viewBinding.paymentStatusValue.setVisibility(View.GONE);
             viewBinding.paymentStatusTitle.setVisibility(View.GONE);
         }
 
@@ -419,7 +420,7 @@ public class OrderDetailsFragment extends BaseFragment
         // discarded.
         productAdapter = new OrderSelectionAdapter(productList, this);
         viewBinding.productsRecyclerView.setLayoutManager(
-                new LinearLayoutManager(N1())
+                new LinearLayoutManager(requireContext())
         );
         viewBinding.productsRecyclerView.setAdapter(productAdapter);
         viewBinding.productsRecyclerView.setHasFixedSize(true);
@@ -473,25 +474,25 @@ public class OrderDetailsFragment extends BaseFragment
                 case "info":
                     viewBinding.statusSideDecoration.setBackgroundColor(
                             ContextCompat
-                                    .getColor(N1(), R.color.color_status_yellow)
+                                    .getColor(requireContext(), R.color.color_status_yellow)
                     );
                     break;
                 case "success":
                     viewBinding.statusSideDecoration.setBackgroundColor(
                             ContextCompat
-                                    .getColor(N1(), R.color.color_status_green)
+                                    .getColor(requireContext(), R.color.color_status_green)
                     );
                     break;
                 case "warning":
                     viewBinding.statusSideDecoration.setBackgroundColor(
                             ContextCompat
-                                    .getColor(N1(), R.color.color_status_red)
+                                    .getColor(requireContext(), R.color.color_status_red)
                     );
                     break;
                 default:
                     viewBinding.statusSideDecoration.setBackgroundColor(
                             ContextCompat
-                                    .getColor(N1(), R.color.color_status_gray)
+                                    .getColor(requireContext(), R.color.color_status_gray)
                     );
             }
         }
@@ -504,7 +505,7 @@ public class OrderDetailsFragment extends BaseFragment
         if (statusFull.getImage() != null) {
             Glide.with(this)
                     .load(statusFull.getImage())
-                    .a0(R.drawable.no_photo)
+                    .placeholder(R.drawable.no_photo)
                     .into(viewBinding.statusImage);
 
             viewBinding.statusImage.setVisibility(View.VISIBLE);
@@ -644,12 +645,12 @@ public class OrderDetailsFragment extends BaseFragment
             binding.orderHistoryContainer.addView(item.getRoot());
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(N1());
-        builder.t("История заказа")
-                .u(binding.getRoot())
-                .q("Закрыть", OrderDetailsFragment::closeHistoryDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle("История заказа")
+                .setView(binding.getRoot())
+                .setPositiveButton("Закрыть", OrderDetailsFragment::closeHistoryDialog);
 
-        builder.a().show();
+        builder.create().show();
     }
 
     private static void closeHistoryDialog(DialogInterface dialogInterface, int i) {
@@ -660,10 +661,10 @@ public class OrderDetailsFragment extends BaseFragment
      * Confirming reloads the order config, and the result arrives through renderConfig.
      */
     private void showPayWithAccountDialog(PayWithAccount payWithAccount) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(M1());
-        builder.i(MessageFormat.format(getString(R.string.order_pay_with_account_hint), payWithAccount.getAvailable()))
-                .p(R.string.label_confirm, this::confirmPayWithAccount)
-                .j(R.string.title_cancel, OrderDetailsFragment::cancelPayWithAccount).a()
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setMessage(MessageFormat.format(getString(R.string.order_pay_with_account_hint), payWithAccount.getAvailable()))
+                .setPositiveButton(R.string.label_confirm, this::confirmPayWithAccount)
+                .setNegativeButton(R.string.title_cancel, OrderDetailsFragment::cancelPayWithAccount).create()
                 .show();
     }
 
@@ -728,44 +729,44 @@ public class OrderDetailsFragment extends BaseFragment
             }
 
             viewBinding.statusShortTitle.setTextColor(
-                    ContextCompat.getColor(N1(), R.color.colorSecondaryText)
+                    ContextCompat.getColor(requireContext(), R.color.colorSecondaryText)
             );
             viewBinding.statusShortDescription.setTextColor(
-                    ContextCompat.getColor(N1(), R.color.colorSecondaryText)
+                    ContextCompat.getColor(requireContext(), R.color.colorSecondaryText)
             );
 
             if (status.getColor() != null) {
                 switch (status.getColor()) {
                     case "warning":
                         viewBinding.statusShortTitle.setTextColor(
-                                ContextCompat.getColor(N1(), R.color.status_color_warning)
+                                ContextCompat.getColor(requireContext(), R.color.status_color_warning)
                         );
                         viewBinding.statusShortDescription.setTextColor(
-                                ContextCompat.getColor(N1(), R.color.status_color_warning)
+                                ContextCompat.getColor(requireContext(), R.color.status_color_warning)
                         );
                         break;
                     case "success":
                         viewBinding.statusShortTitle.setTextColor(
-                                ContextCompat.getColor(N1(), R.color.status_color_success)
+                                ContextCompat.getColor(requireContext(), R.color.status_color_success)
                         );
                         viewBinding.statusShortDescription.setTextColor(
-                                ContextCompat.getColor(N1(), R.color.status_color_success)
+                                ContextCompat.getColor(requireContext(), R.color.status_color_success)
                         );
                         break;
                     case "danger":
                         viewBinding.statusShortTitle.setTextColor(
-                                ContextCompat.getColor(N1(), R.color.status_color_error)
+                                ContextCompat.getColor(requireContext(), R.color.status_color_error)
                         );
                         viewBinding.statusShortDescription.setTextColor(
-                                ContextCompat.getColor(N1(), R.color.status_color_error)
+                                ContextCompat.getColor(requireContext(), R.color.status_color_error)
                         );
                         break;
                     default:
                         viewBinding.statusShortTitle.setTextColor(
-                                ContextCompat.getColor(N1(), R.color.colorSecondaryText)
+                                ContextCompat.getColor(requireContext(), R.color.colorSecondaryText)
                         );
                         viewBinding.statusShortDescription.setTextColor(
-                                ContextCompat.getColor(N1(), R.color.colorSecondaryText)
+                                ContextCompat.getColor(requireContext(), R.color.colorSecondaryText)
                         );
                         break;
                 }
@@ -774,11 +775,11 @@ public class OrderDetailsFragment extends BaseFragment
     }
 
     private void showLoading() {
-        viewBinding.loadingView.getRoot().setVisibility(View.VISIBLE);
+        viewBinding.loadingViewBinding.getRoot().setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        viewBinding.loadingView.getRoot().setVisibility(View.GONE);
+        viewBinding.loadingViewBinding.getRoot().setVisibility(View.GONE);
     }
 
     @Override
@@ -789,7 +790,7 @@ public class OrderDetailsFragment extends BaseFragment
 
         switch (view.getId()) {
             case R.id.pay_btn:
-                final Intent payIntent = new Intent(M1(), PaymentWebActivity.class);
+                final Intent payIntent = new Intent(requireActivity(), PaymentWebActivity.class);
                 payIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 payIntent.putExtra("key_order_id", order.getId());
                 if (payLauncher != null) {
@@ -832,7 +833,7 @@ public class OrderDetailsFragment extends BaseFragment
         viewBinding.splitProductsButton.setVisibility(View.VISIBLE);
         viewBinding.splitProductsButton
                 .setBackgroundTintList(ContextCompat
-                        .getColorStateList(N1(), R.color.disabledButton));
+                        .getColorStateList(requireContext(), R.color.disabledButton));
 
         productAdapter.startSplitMode();
 
@@ -857,7 +858,7 @@ public class OrderDetailsFragment extends BaseFragment
         viewBinding.cancelProductsButton.setVisibility(View.VISIBLE);
         viewBinding.cancelProductsButton
                 .setBackgroundTintList(ContextCompat
-                        .getColorStateList(N1(), R.color.disabledButton));
+                        .getColorStateList(requireContext(), R.color.disabledButton));
 
         productAdapter.startCancelMode();
         viewBinding.cancelProductsButton.setOnClickListener(
@@ -952,17 +953,17 @@ public class OrderDetailsFragment extends BaseFragment
 
         if (changed) {
             viewBinding.cancelProductsButton.setBackgroundTintList(
-                    ContextCompat.getColorStateList(N1(), R.color.colorSecondary)
+                    ContextCompat.getColorStateList(requireContext(), R.color.colorSecondary)
             );
             viewBinding.splitProductsButton.setBackgroundTintList(
-                    ContextCompat.getColorStateList(N1(), R.color.colorSecondary)
+                    ContextCompat.getColorStateList(requireContext(), R.color.colorSecondary)
             );
         } else {
             viewBinding.cancelProductsButton.setBackgroundTintList(
-                    ContextCompat.getColorStateList(N1(), R.color.disabledButton)
+                    ContextCompat.getColorStateList(requireContext(), R.color.disabledButton)
             );
             viewBinding.splitProductsButton.setBackgroundTintList(
-                    ContextCompat.getColorStateList(N1(), R.color.disabledButton)
+                    ContextCompat.getColorStateList(requireContext(), R.color.disabledButton)
             );
         }
     }
@@ -981,7 +982,7 @@ public class OrderDetailsFragment extends BaseFragment
         viewBinding.toolbar.setNavigationIcon(R.drawable.ic_back_white);
         viewBinding.toolbar.setNavigationOnClickListener(this::onNavigateBack);
 
-        viewModel = new ViewModelProvider(M1()).get(OrderDetailsViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(OrderDetailsViewModel.class);
         // This is called before the observers attach, because LiveData hands its current value to
         // each new observer right away.
         viewModel.resetLiveData();
@@ -997,7 +998,7 @@ public class OrderDetailsFragment extends BaseFragment
                 this::refreshOrder
         );
         viewBinding.productsRecyclerView.addItemDecoration(new DividerDecoration(
-                ContextCompat.getDrawable(N1(), R.drawable.custom_divider)
+                ContextCompat.getDrawable(requireContext(), R.drawable.custom_divider)
         ));
 
         // Loading starts after the observers are in place so its result is received.
@@ -1028,7 +1029,7 @@ public class OrderDetailsFragment extends BaseFragment
     }
 
     private void onNavigateBack(View view) {
-        M1().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     private static void dismissPaymentFailedDialog(DialogInterface dialogInterface, int i) {
@@ -1062,7 +1063,7 @@ public class OrderDetailsFragment extends BaseFragment
      */
     private void openPaymentHelpPage(DialogInterface dialog, int which) {
         dialog.dismiss();
-        final Intent intent = new Intent(M1(), FlipWebViewActivity.class);
+        final Intent intent = new Intent(requireActivity(), FlipWebViewActivity.class);
         intent.putExtra("key_page_type", 2);
         startActivity(intent);
     }
@@ -1075,12 +1076,12 @@ public class OrderDetailsFragment extends BaseFragment
     private void handlePaymentResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             if (!result.getData().getBooleanExtra("pay", false)) {
-                new AlertDialog.Builder(M1())
-                        .s(R.string.payment_failed_title)
-                        .h(R.string.payment_failed_hint_1)
-                        .d(false)
-                        .p(R.string.payment_failed_hint_2, this::openPaymentHelpPage)
-                        .l(R.string.label_close, OrderDetailsFragment::dismissPaymentFailedDialog).a()
+                new AlertDialog.Builder(requireActivity())
+                        .setTitle(R.string.payment_failed_title)
+                        .setMessage(R.string.payment_failed_hint_1)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.payment_failed_hint_2, this::openPaymentHelpPage)
+                        .setNeutralButton(R.string.label_close, OrderDetailsFragment::dismissPaymentFailedDialog).create()
                         .show();
             } else {
                 viewModel.loadCurrentOrder();
@@ -1093,7 +1094,7 @@ public class OrderDetailsFragment extends BaseFragment
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             final String addressId = result.getData().getStringExtra("key_address_id");
 
-            viewModel.setDeliveryDate(addressId);
+            viewModel.setAddressId(addressId);
         }
     }
 
@@ -1101,7 +1102,7 @@ public class OrderDetailsFragment extends BaseFragment
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             final String deliveryId = result.getData().getStringExtra("key_delivery_id");
 
-            viewModel.setDeliveryTime(deliveryId);
+            viewModel.setDeliveryMethodId(deliveryId);
         }
     }
 
@@ -1109,7 +1110,7 @@ public class OrderDetailsFragment extends BaseFragment
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             final String paymentId = result.getData().getStringExtra("key_payment_id");
 
-            viewModel.setComment(paymentId);
+            viewModel.setPaymentMethodId(paymentId);
         }
     }
 
@@ -1152,27 +1153,27 @@ public class OrderDetailsFragment extends BaseFragment
                     switch (deliveryItem.getValueColor()) {
                         case "success":
                             binding.value.setTextColor(ContextCompat
-                                    .getColor(N1(), R.color.dispatch_success));
+                                    .getColor(requireContext(), R.color.dispatch_success));
                             binding.valueHint.setTextColor(ContextCompat
-                                    .getColor(N1(), R.color.dispatch_success));
+                                    .getColor(requireContext(), R.color.dispatch_success));
                             break;
                         case "danger":
                             binding.value.setTextColor(ContextCompat
-                                    .getColor(N1(), R.color.dispatch_danger));
+                                    .getColor(requireContext(), R.color.dispatch_danger));
                             binding.valueHint.setTextColor(ContextCompat
-                                    .getColor(N1(), R.color.dispatch_danger));
+                                    .getColor(requireContext(), R.color.dispatch_danger));
                             break;
                         case "warning":
                             binding.value.setTextColor(ContextCompat
-                                    .getColor(N1(), R.color.dispatch_warning));
+                                    .getColor(requireContext(), R.color.dispatch_warning));
                             binding.valueHint.setTextColor(ContextCompat
-                                    .getColor(N1(), R.color.dispatch_warning));
+                                    .getColor(requireContext(), R.color.dispatch_warning));
                             break;
                         default:
                             binding.value.setTextColor(ContextCompat
-                                    .getColor(N1(), R.color.dispatch_other));
+                                    .getColor(requireContext(), R.color.dispatch_other));
                             binding.valueHint.setTextColor(ContextCompat
-                                    .getColor(N1(), R.color.dispatch_other));
+                                    .getColor(requireContext(), R.color.dispatch_other));
                             break;
                     }
                 }
@@ -1195,7 +1196,7 @@ public class OrderDetailsFragment extends BaseFragment
     private void openDeliveryEditor(DeliveryItem deliveryItem) {
         switch (deliveryItem.getType()) {
             case "address":
-                final Intent addressIntent = new Intent(M1(), AddressListActivity.class);
+                final Intent addressIntent = new Intent(requireActivity(), AddressListActivity.class);
                 addressIntent.putExtra("requestCode", 1);
                 if (addressLauncher != null) {
                     addressLauncher.launch(addressIntent);
@@ -1203,7 +1204,7 @@ public class OrderDetailsFragment extends BaseFragment
                 break;
 
             case "delivery":
-                final Intent deliveryIntent = new Intent(M1(), DeliveryMethodActivity.class);
+                final Intent deliveryIntent = new Intent(requireActivity(), DeliveryMethodActivity.class);
                 deliveryIntent.putExtra("key_order_id", viewModel.getOrderId());
                 deliveryIntent.putExtra("key_address_id", viewModel.getAddressId());
                 if (deliveryLauncher != null) {
@@ -1212,7 +1213,7 @@ public class OrderDetailsFragment extends BaseFragment
                 break;
 
             case "payment":
-                final Intent paymentIntent = new Intent(M1(), PaymentMethodActivity2.class);
+                final Intent paymentIntent = new Intent(requireActivity(), PaymentMethodActivity2.class);
                 paymentIntent.putExtra("key_order_id", viewModel.getOrderId());
                 paymentIntent.putExtra("key_address_id", viewModel.getAddressId());
                 paymentIntent.putExtra("key_delivery_id", viewModel.getDeliveryMethodId());
@@ -1272,7 +1273,7 @@ public class OrderDetailsFragment extends BaseFragment
     private void showDeliveryDatePicker() {
         final DeliveryOptions options = viewModel.getDeliveryOptions();
         if (options != null) {
-            deliveryDateSheet = new BottomSheetDialog(M1());
+            deliveryDateSheet = new BottomSheetDialog(requireActivity());
             deliveryDateBinding = DeliveryDateSheetBinding.inflate(getLayoutInflater());
             fillDeliveryDates();
 
@@ -1435,39 +1436,39 @@ public class OrderDetailsFragment extends BaseFragment
      * The balloon is anchored to the payment status view, which is also the view that was clicked.
      */
     private void showPayStatusHelp(PayStatus status, View v) {
-        final Balloon balloon = new Balloon.Builder(N1())
-                .g(false)
-                .i(8)
-                .p(14.0F)
-                .e(4.0F)
-                .n(status.getValueHelp())
-                .o(ContextCompat.getColor(N1(), R.color.colorPrimaryText))
-                .c(ContextCompat.getColor(N1(), R.color.colorSurface))
-                .d(na.e_2.NONE)
-                .h(this)
-                .a();
-        balloon.l0(viewBinding.paymentStatus);
+        final Balloon balloon = new Balloon.Builder(requireContext())
+                .setIsVisibleArrow(false)
+                .setPadding(8)
+                .setTextSize(14.0F)
+                .setCornerRadius(4.0F)
+                .setText(status.getValueHelp())
+                .setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryText))
+                .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorSurface))
+                .setBalloonAnimation(BalloonAnimation.NONE)
+                .setLifecycleOwner(this)
+                .build();
+        balloon.showAlignBottom(viewBinding.paymentStatusValue);
     }
 
     private void showItemHelp(final OrderStatusItem statusItem, TextView textView, View view) {
-        final Balloon balloon = new Balloon.Builder(N1())
-                .g(false)
-                .i(8)
-                .p(14.0F)
-                .e(4.0F)
-                .n(statusItem.getValueHelp())
-                .o(ContextCompat.getColor(N1(), R.color.colorPrimaryText))
-                .c(ContextCompat.getColor(N1(), R.color.colorSurface))
-                .d(na.e_2.NONE)
-                .a();
-        balloon.l0(textView);
+        final Balloon balloon = new Balloon.Builder(requireContext())
+                .setIsVisibleArrow(false)
+                .setPadding(8)
+                .setTextSize(14.0F)
+                .setCornerRadius(4.0F)
+                .setText(statusItem.getValueHelp())
+                .setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryText))
+                .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorSurface))
+                .setBalloonAnimation(BalloonAnimation.NONE)
+                .build();
+        balloon.showAlignBottom(textView);
     }
 
     /**
      * getResult() is non-null here because the gift button is wired only when the result exists.
      */
     private void openGiftsLink(final ActionMessage actionMessage, View v) {
-        openLink(actionMessage.getResult().getUrl());
+        openUrl(actionMessage.getResult().getUrl());
     }
 
     private void onPayAccountCheckboxClick(PayWithAccount payWithAccount, View v) {
@@ -1492,12 +1493,12 @@ public class OrderDetailsFragment extends BaseFragment
 
     @Override
     public void onProductClick(Long productId) {
-        viewModel.openProduct(productId);
+        viewModel.loadProduct(productId);
     }
 
     @Override
     public void onSplitRequested(Long productId) {
-        openSplitProducts(productId);
+        ((OrderDetailsActivity) requireActivity()).openProduct2(productId);
     }
 
 }

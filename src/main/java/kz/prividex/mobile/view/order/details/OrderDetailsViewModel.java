@@ -3,7 +3,7 @@ package kz.prividex.mobile.view.order.details;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import util.AnalyticsTracker;
 
@@ -32,23 +32,23 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
 
     private final OrderApi repository;
 
-    private final x_2<OrderConfig> orderConfigData = new x_2<>();
-    private final x_2<Order> orderData = new x_2<>();
-    private x_2<OrderAction> orderActionData = new x_2<>();
-    private x_2<String> messageData = new x_2<>();
-    private x_2<OrderProductsCancelResponse> cancelProductsData = new x_2<>();
-    private x_2<OrderProductsSplitResponse> splitProductsData = new x_2<>();
-    private x_2<CancelReason[]> cancelReasonsData = new x_2<>();
-    private x_2<CancelReason[]> reasonsData = new x_2<>();
+    private final MutableLiveData<OrderConfig> orderConfigData = new MutableLiveData<>();
+    private final MutableLiveData<Order> orderData = new MutableLiveData<>();
+    private MutableLiveData<OrderAction> orderActionData = new MutableLiveData<>();
+    private MutableLiveData<String> messageData = new MutableLiveData<>();
+    private MutableLiveData<OrderProductsCancelResponse> cancelProductsData = new MutableLiveData<>();
+    private MutableLiveData<OrderProductsSplitResponse> splitProductsData = new MutableLiveData<>();
+    private MutableLiveData<CancelReason[]> cancelReasonsData = new MutableLiveData<>();
+    private MutableLiveData<CancelReason[]> reasonsData = new MutableLiveData<>();
 
-    private final x_2<OrderRating> ratingData = new x_2<>();
+    private final MutableLiveData<OrderRating> ratingData = new MutableLiveData<>();
     private Long orderId;
     private Order order;
     private DeliveryOptions deliveryOptions;
-    private String deliveryDate;
-    private String deliveryTime;
+    private String addressId;
+    private String deliveryMethodId;
     private DeliveryOptionsRequest deliveryOptionsRequest;
-    private String comment;
+    private String paymentMethodId;
     private boolean loading;
     private boolean saving;
     private OrderConfig orderConfig;
@@ -67,7 +67,7 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
     private void onOrderCancelled(OrderCancelResponse orderCancelResponse) {
         if (orderCancelResponse != null) {
             if (orderCancelResponse.isSuccess()) {
-                orderActionData.m(OrderAction.CANCELLED);
+                orderActionData.postValue(OrderAction.CANCELLED);
             }
             showMessage(orderCancelResponse.getMessage());
         }
@@ -82,12 +82,12 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
         if (orderProductsCancelResponse != null) {
             if (orderCancelled) {
                 if (orderProductsCancelResponse.isSuccess()) {
-                    orderActionData.m(OrderAction.PRODUCTS_CANCELLED);
+                    orderActionData.postValue(OrderAction.PRODUCTS_CANCELLED);
                     reloadOrder();
                 }
                 showMessage(orderProductsCancelResponse.getMessage());
             } else {
-                cancelProductsData.m(orderProductsCancelResponse);
+                cancelProductsData.postValue(orderProductsCancelResponse);
             }
 
         }
@@ -117,14 +117,14 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
         this.orderConfig = orderConfig;
         if (orderConfig.getAcceptOrder()) {
             loadOrder(orderId);
-            orderActionData.m(OrderAction.SAVED);
+            orderActionData.postValue(OrderAction.SAVED);
         } else {
             String[] acceptOrderRequired = orderConfig.getAcceptOrderRequired();
             if (CommonUtils.isNotEmptyArray(acceptOrderRequired) && acceptOrderRequired[0].equals("order")) {
-                orderActionData.m(OrderAction.SAVE_FAILED);
+                orderActionData.postValue(OrderAction.SAVE_FAILED);
                 loadOrder(orderId);
             } else {
-                orderConfigData.m(this.orderConfig);
+                orderConfigData.postValue(this.orderConfig);
             }
         }
     }
@@ -144,7 +144,7 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
                     this.order.setCanCancelGoods(true);
                 }
             }
-            orderData.m(this.order);
+            orderData.postValue(this.order);
         }
     }
 
@@ -159,7 +159,7 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
                     this.order.setCanCancelGoods(true);
                 }
             }
-            orderData.m(this.order);
+            orderData.postValue(this.order);
         }
     }
 
@@ -177,24 +177,24 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
      */
     private void onProductsSplit(boolean orderSplit, OrderProductsSplitResponse orderProductsSplitResponse) {
         if (orderSplit) {
-            messageData.m(orderProductsSplitResponse.getMessage());
-            orderActionData.m(OrderAction.ORDER_SPLITTED);
+            messageData.postValue(orderProductsSplitResponse.getMessage());
+            orderActionData.postValue(OrderAction.ORDER_SPLITTED);
             reloadOrder();
         } else {
-            splitProductsData.m(orderProductsSplitResponse);
+            splitProductsData.postValue(orderProductsSplitResponse);
         }
     }
 
     /**
-     * Sends the current date, time and comment with TRUE, FALSE. reloadOrderConfig makes the same
-     * call with all three null and TRUE, TRUE.
+     * Sends the chosen address, delivery and payment with TRUE, FALSE. reloadOrderConfig makes the
+     * same call with all three null and TRUE, TRUE.
      */
     private void requestOrderConfig() {
         repository.createOrder(
                 orderId,
-                deliveryDate,
-                deliveryTime,
-                comment,
+                addressId,
+                deliveryMethodId,
+                paymentMethodId,
                 Boolean.TRUE,
                 Boolean.FALSE,
                 this::onOrderConfigLoaded);
@@ -202,8 +202,8 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
 
     }
 
-    void setComment(String comment) {
-        this.comment = comment;
+    void setPaymentMethodId(String paymentMethodId) {
+        this.paymentMethodId = paymentMethodId;
         requestOrderConfig();
     }
 
@@ -263,11 +263,11 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
      * message and rating holders are kept.
      */
     void resetLiveData() {
-        orderActionData = new x_2<>();
-        cancelProductsData = new x_2<>();
-        splitProductsData = new x_2<>();
-        reasonsData = new x_2<>();
-        cancelReasonsData = new x_2<>();
+        orderActionData = new MutableLiveData<>();
+        cancelProductsData = new MutableLiveData<>();
+        splitProductsData = new MutableLiveData<>();
+        reasonsData = new MutableLiveData<>();
+        cancelReasonsData = new MutableLiveData<>();
     }
 
     void cancelOrderWithReason(Long orderId, int reasonId, String comment) {
@@ -291,19 +291,18 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
     }
 
     /**
-     * A new date clears the time and comment chosen for the old date before the config is
-     * requested again.
+     * A new address clears the delivery and payment chosen for the old address before the config
+     * is requested again.
      */
-    void setDeliveryDate(String deliveryDate) {
-        this.deliveryDate = deliveryDate;
-        deliveryTime = null;
-        comment = null;
+    void setAddressId(String addressId) {
+        this.addressId = addressId;
+        deliveryMethodId = null;
+        paymentMethodId = null;
         requestOrderConfig();
     }
 
     /**
-     * Uses the date, time and comment held in deliveryOptionsRequest, not the fields set by
-     * setDeliveryDate, setDeliveryTime or setComment.
+     * Uses the date, time and comment held in deliveryOptionsRequest.
      */
     void saveDeliveryOptions() {
         if (deliveryOptionsRequest == null) return;
@@ -317,16 +316,16 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
     }
 
     /**
-     * A new time clears only the comment; the date stays.
+     * A new delivery clears only the payment; the address stays.
      */
-    void setDeliveryTime(String deliveryTime) {
-        this.deliveryTime = deliveryTime;
-        comment = null;
+    void setDeliveryMethodId(String deliveryMethodId) {
+        this.deliveryMethodId = deliveryMethodId;
+        paymentMethodId = null;
         requestOrderConfig();
     }
 
     private void onReasonsLoaded(CancelReason[] cancelReasons) {
-        reasonsData.m(cancelReasons);
+        reasonsData.postValue(cancelReasons);
     }
 
     DeliveryOptions getDeliveryOptions() {
@@ -398,7 +397,7 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
     }
 
     void loadCancelReasons() {
-        repository.getOrderCancelReasons(orderId, cancelReasonsData::m);
+        repository.getOrderCancelReasons(orderId, cancelReasonsData::postValue);
     }
 
     void setOrderId(Long orderId) {
@@ -422,7 +421,7 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
     }
 
     void setRating(OrderRating orderRating) {
-        ratingData.p(orderRating);
+        ratingData.setValue(orderRating);
     }
 
     void splitProducts(boolean orderNext) {

@@ -34,7 +34,7 @@ import kz.prividex.mobile.model.entities.OrderProduct;
 import kz.prividex.mobile.model.entities.OrderProductCancelInfo;
 import kz.prividex.mobile.model.entities.OrderProductsCancelResponse;
 
-import na.e_2;
+import com.skydoves.balloon.BalloonAnimation;
 
 import base.BaseFragment;
 
@@ -109,7 +109,7 @@ public class OrderProductsCancelFragment extends BaseFragment {
 
     private void onStateChanged(OrderDetailsViewModel.OrderAction orderAction) {
         if (orderAction == OrderDetailsViewModel.OrderAction.PRODUCTS_CANCELLED) {
-            NavHostFragment.findNavController(this).u();
+            NavHostFragment.findNavController(this).navigateUp();
         }
     }
 
@@ -144,16 +144,16 @@ public class OrderProductsCancelFragment extends BaseFragment {
      */
     private void showAutoProductsInfo(View v) {
         Balloon balloon = new Balloon.Builder(requireContext())
-                .g(false)
-                .i(8)
-                .p(14f)
-                .e(4f)
-                .n("Сопутствующими товарами являются товары, которые были приобретены по акции или добавлены в заказ в рамках спецпредложений. При отказе от основных товаров сопутствующие отменяются автоматически.")
-                .o(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorPrimaryText))
-                .c(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorSurface))
-                .d(e_2.NONE)
-                .a();
-        balloon.l0(binding.affectedProductsTitle);
+                .setIsVisibleArrow(false)
+                .setPadding(8)
+                .setTextSize(14f)
+                .setCornerRadius(4f)
+                .setText("Сопутствующими товарами являются товары, которые были приобретены по акции или добавлены в заказ в рамках спецпредложений. При отказе от основных товаров сопутствующие отменяются автоматически.")
+                .setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorPrimaryText))
+                .setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorSurface))
+                .setBalloonAnimation(BalloonAnimation.NONE)
+                .build();
+        balloon.showAlignBottom(binding.affectedProductsTitle);
     }
 
     private void bindCancelInfo(OrderProductsCancelResponse response) {
@@ -162,7 +162,7 @@ public class OrderProductsCancelFragment extends BaseFragment {
         // across two lines.
         binding.productsTotalPriceValue.setText(TextHelper.replaceSpacesWithNbsp(info.getSummaProducts()));
         binding.deliveryPriceValue.setText(TextHelper.replaceSpacesWithNbsp(info.getCostDelivery()));
-        binding.totalPriceValue.setText(TextHelper.replaceSpacesWithNbsp(info.getSummaProducts()));
+        binding.totalPriceValue.setText(TextHelper.replaceSpacesWithNbsp(info.getSumma()));
 
         // The refund title and value are shown only when the response carries a refund amount.
         // Null hides both.

@@ -30,7 +30,7 @@ import kz.prividex.mobile.model.entities.OrderProduct;
 import kz.prividex.mobile.model.entities.OrderProductSplitInfo;
 import kz.prividex.mobile.model.entities.OrderProductsSplitResponse;
 
-import na.e_2;
+import com.skydoves.balloon.BalloonAnimation;
 
 import base.BaseFragment;
 
@@ -93,16 +93,16 @@ public class OrderProductsSplitFragment extends BaseFragment {
 
     private void showAutoProductsInfo(View v) {
         Balloon balloon = new Balloon.Builder(requireContext())
-                .g(false)
-                .i(8)
-                .p(14f)
-                .e(4f)
-                .n("Сопутствующими товарами являются товары, которые были приобретены по акции или добавлены в заказ в рамках спецпредложений. При отказе от основных товаров сопутствующие отменяются автоматически.")
-                .o(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorPrimaryText))
-                .c(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorSurface))
-                .d(e_2.NONE)
-                .a();
-        balloon.l0(binding.affectedProductsTitle);
+                .setIsVisibleArrow(false)
+                .setPadding(8)
+                .setTextSize(14f)
+                .setCornerRadius(4f)
+                .setText("Сопутствующими товарами являются товары, которые были приобретены по акции или добавлены в заказ в рамках спецпредложений. При отказе от основных товаров сопутствующие отменяются автоматически.")
+                .setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorPrimaryText))
+                .setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorSurface))
+                .setBalloonAnimation(BalloonAnimation.NONE)
+                .build();
+        balloon.showAlignBottom(binding.affectedProductsTitle);
     }
 
     private void bindSplitInfo(OrderProductsSplitResponse response) {
@@ -210,7 +210,7 @@ public class OrderProductsSplitFragment extends BaseFragment {
 
     private void onStateChanged(OrderDetailsViewModel.OrderAction orderAction) {
         if (orderAction == OrderDetailsViewModel.OrderAction.ORDER_SPLITTED) {
-            NavHostFragment.findNavController(this).u();
+            NavHostFragment.findNavController(this).navigateUp();
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -285,7 +285,7 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
                 root.setAlpha(1.0f);
             }
             if (product.getImageSmall() != null) {
-                com.bumptech.glide.c_2.u(itemView).u(orderProduct.getProduct().getImageSmall().getUrl()).a0(R.drawable.no_image).C0(binding.productImage);
+                com.bumptech.glide.Glide.with(itemView).load(orderProduct.getProduct().getImageSmall().getUrl()).placeholder(R.drawable.no_image).into(binding.productImage);
             }
             // A full status with a non-blank name is preferred and coloured by its key. Otherwise
             // the plain status is shown in the secondary colour, and with neither the status view
@@ -297,27 +297,27 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
                 binding.productStatusTv.setText(fullStatus.getName());
                 // The secondary colour is set first, so it applies when the color key is null. An
                 // unknown key falls to the default case.
-                binding.productStatusTv.setTextColor(androidx.core.content.a_2.c(binding.getRoot().getContext(), R.color.colorSecondaryText));
+                binding.productStatusTv.setTextColor(androidx.core.content.ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorSecondaryText));
                 if (fullStatus.getColor() != null) {
                     switch (fullStatus.getColor()) {
                         case "success":
-                            binding.productStatusTv.setTextColor(androidx.core.content.a_2.c(binding.getRoot().getContext(), R.color.status_color_success));
+                            binding.productStatusTv.setTextColor(androidx.core.content.ContextCompat.getColor(binding.getRoot().getContext(), R.color.status_color_success));
                             break;
                         case "warning":
-                            binding.productStatusTv.setTextColor(androidx.core.content.a_2.c(binding.getRoot().getContext(), R.color.status_color_warning));
+                            binding.productStatusTv.setTextColor(androidx.core.content.ContextCompat.getColor(binding.getRoot().getContext(), R.color.status_color_warning));
                             break;
                         case "danger":
-                            binding.productStatusTv.setTextColor(androidx.core.content.a_2.c(binding.getRoot().getContext(), R.color.status_color_error));
+                            binding.productStatusTv.setTextColor(androidx.core.content.ContextCompat.getColor(binding.getRoot().getContext(), R.color.status_color_error));
                             break;
                         default:
-                            binding.productStatusTv.setTextColor(androidx.core.content.a_2.c(binding.getRoot().getContext(), R.color.colorSecondaryText));
+                            binding.productStatusTv.setTextColor(androidx.core.content.ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorSecondaryText));
                             break;
                     }
                 }
             } else if (status != null) {
                 binding.productStatusTv.setVisibility(View.VISIBLE);
                 binding.productStatusTv.setText(status.getName());
-                binding.productStatusTv.setTextColor(androidx.core.content.a_2.c(binding.getRoot().getContext(), R.color.colorSecondaryText));
+                binding.productStatusTv.setTextColor(androidx.core.content.ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorSecondaryText));
             } else {
                 binding.productStatusTv.setVisibility(View.GONE);
             }
@@ -450,7 +450,7 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
      * Picking a count also selects the row. The full rebind refreshes its label and checkbox
      * before the selection state is reported.
      */
-    private void confirmSelectedCount(OrderProduct op, NumberPicker picker, c_2 dialog, View v) {
+    private void confirmSelectedCount(OrderProduct op, NumberPicker picker, AlertDialog dialog, View v) {
         op.setSelectedCount(picker.getValue());
         op.setSelected(true);
         notifyDataSetChanged();
@@ -473,7 +473,7 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
         listener.onSelectionChanged(exists);
     }
 
-    private static void dismissDialog(c_2 dialog, View v) {
+    private static void dismissDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
     }
 
@@ -500,10 +500,10 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
      */
     private void showCountPicker(Context ctx, OrderProduct op) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.dialog_number_picker, null);
-        c_2 dialog = new c_2.a_2(ctx)
-                .d(false)
-                .u(view)
-                .a();
+        AlertDialog dialog = new AlertDialog.Builder(ctx)
+                .setCancelable(false)
+                .setView(view)
+                .create();
         NumberPicker picker = view.findViewById(R.id.number_picker);
         picker.setMinValue(1);
         picker.setMaxValue(op.getCount());

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import util.CommonUtils;
 
@@ -60,10 +60,10 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
             Product product = op.getProduct();
             binding.nameText.setText(product.getName());
             if (product.getImageSmall() != null) {
-                c_2.t(binding.getRootView().getContext())
-                        .u(product.getImageSmall().getUrl())
-                        .a0(R.drawable.no_image)
-                        .C0(binding.productImage);
+                Glide.with(binding.getRootView().getContext())
+                        .load(product.getImageSmall().getUrl())
+                        .placeholder(R.drawable.no_image)
+                        .into(binding.productImage);
             }
             // The count is shown as a bare number, without a unit suffix.
             binding.itemCountValueText.setText(String.valueOf(op.getCount()));

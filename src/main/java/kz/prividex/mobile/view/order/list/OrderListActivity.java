@@ -57,7 +57,7 @@ public class OrderListActivity extends BaseMVVMActivity<OrderListViewModel> impl
         setContentView(binding.getRoot());
 
         setSupportActionBar(binding.toolbar);
-        setLoadingView(binding.loadingView.getRoot());
+        setContainer(binding.loadingView.getRoot());
         setTitle(getString(R.string.order_list_title));
         setupToolbar();
         // Lays the content out behind the status and navigation bars. onApplyInsets then pads it
@@ -69,25 +69,25 @@ public class OrderListActivity extends BaseMVVMActivity<OrderListViewModel> impl
         // The view model must exist before setupStatusFilter, because the spinner's selection
         // callback writes to it.
         viewModel = new ViewModelProvider(this).get(OrderListViewModel.class);
-        bindViewModel(viewModel);
-        setNoInternetView(binding.noInternetView);
+        observeViewModel(viewModel);
+        setStateView(binding.noInternetView);
 
         // The list adapter must exist before the paging data is observed, since
         // onPagingDataChanged submits into it.
         setupRecyclerView();
         setupStatusFilter();
 
-        viewModel.getPagingData().i(this::onPagingDataChanged);
+        viewModel.getPagingData().observe(this, this::onPagingDataChanged);
         // registerForActivityResult has to run before the activity reaches STARTED, so it stays in
         // onCreate.
         detailsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onDetailsResult);
     }
 
     private void onRefreshRequested() {
-        adapter.J();
+        adapter.refresh();
     }
 
-    private void onPagingDataChanged(PagingData<Order> pagingData) throws Throwable {
+    private void onPagingDataChanged(PagingData<Order> pagingData) {
         adapter.submitData(getLifecycle(), pagingData);
     }
 
@@ -100,9 +100,9 @@ public class OrderListActivity extends BaseMVVMActivity<OrderListViewModel> impl
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
-        adapter.J();
+    public void showStubContent() {
+        super.showStubContent();
+        adapter.refresh();
     }
 
     @Override
@@ -144,9 +144,9 @@ public class OrderListActivity extends BaseMVVMActivity<OrderListViewModel> impl
                         break;
                 }
                 // A Spinner reports position 0 on its first layout. Because selectedFilter starts
-                // at 0, that first report does not call J.
+                // at 0, that first report does not call refresh.
                 if (selectedFilter != position) {
-                    OrderListActivity.this.adapter.J();
+                    OrderListActivity.this.adapter.refresh();
                 }
                 selectedFilter = position;
             }
@@ -169,25 +169,25 @@ public class OrderListActivity extends BaseMVVMActivity<OrderListViewModel> impl
 
     private void setupRecyclerView() {
         adapter = new OrderListAdapter(this);
-        adapter.H(this::onAdapterLoadState);
-        // The recycler gets the ConcatAdapter returned by N, which also holds the
+        adapter.addLoadStateListener(this::onAdapterLoadState);
+        // The recycler gets the ConcatAdapter returned by withLoadStateFooter, which also holds the
         // PagingLoadStateAdapter, rather than the order adapter alone.
-        ConcatAdapter concatAdapter = adapter.N(new PagingLoadStateAdapter());
+        ConcatAdapter concatAdapter = adapter.withLoadStateFooter(new PagingLoadStateAdapter());
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(concatAdapter);
     }
 
     /**
-     * Routes on the type of the state returned by c(). Loading shows the full-screen loader only
+     * Routes on the type of the state returned by getRefresh(). Loading shows the full-screen loader only
      * when no rows are shown yet, so existing rows stay visible during a reload.
      */
     private void onLoadStateChanged(CombinedLoadStates loadState) {
-        if (loadState.c() instanceof LoadState.Loading) {
+        if (loadState.getRefresh() instanceof LoadState.Loading) {
             if (adapter.getItemCount() == 0) {
                 showListState(ListState.INITIAL);
             }
-        } else if (loadState.c() instanceof LoadState.NotLoading) {
+        } else if (loadState.getRefresh() instanceof LoadState.NotLoading) {
             // Any finished load ends the pull-to-refresh spinner.
             binding.swipeRefreshLayout.setRefreshing(false);
             if (adapter.getItemCount() == 0) {
@@ -195,9 +195,9 @@ public class OrderListActivity extends BaseMVVMActivity<OrderListViewModel> impl
             } else {
                 showListState(ListState.DONE_INITIAL);
             }
-        } else if (loadState.c() instanceof LoadState.Error) {
+        } else if (loadState.getRefresh() instanceof LoadState.Error) {
             // Load failures go to the view model's error handling instead of a list state.
-            viewModel.handleError(((LoadState.Error) loadState.c()).getError());
+            viewModel.handleError(((LoadState.Error) loadState.getRefresh()).getError());
         }
     }
 
@@ -260,10 +260,10 @@ public class OrderListActivity extends BaseMVVMActivity<OrderListViewModel> impl
     }
 
     private void onDetailsResult(ActivityResult result) {
-        // Only RESULT_OK calls J. Backing out of the details screen gives RESULT_CANCELED and
+        // Only RESULT_OK calls refresh. Backing out of the details screen gives RESULT_CANCELED and
         // leaves the list as it is.
         if (result.getResultCode() == Activity.RESULT_OK) {
-            adapter.J();
+            adapter.refresh();
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonAnimation;
 
 import ui.binding.ListItemOrderBinding;
 
@@ -61,7 +62,7 @@ public class OrderListAdapter extends PagingDataAdapter<Order, RecyclerView.View
         // Only OrderViewHolder is bound. A null order is skipped, and the holder keeps what it
         // showed before.
         if (holder instanceof OrderViewHolder) {
-            final Order order = I(position);
+            final Order order = getItem(position);
             OrderViewHolder avh = (OrderViewHolder) holder;
             if (order != null) {
                 avh.bind(order);
@@ -235,7 +236,7 @@ public class OrderListAdapter extends PagingDataAdapter<Order, RecyclerView.View
             if (status.getImage() != null) {
                 Glide.with(binding.getRoot().getContext())
                         .load(status.getImage())
-                        .a0(R.drawable.no_photo)
+                        .placeholder(R.drawable.no_photo)
                         .into(binding.statusImage);
                 binding.statusImage.setVisibility(View.VISIBLE);
             } else {
@@ -289,19 +290,19 @@ public class OrderListAdapter extends PagingDataAdapter<Order, RecyclerView.View
          */
         private void onHelpClicked(OrderStatusItem item, TextView triggerTextView, View view) {
             final Balloon balloon = new Balloon.Builder(binding.getRoot().getContext())
-                    .g(false)
-                    .i(8)
-                    .p(14f)
-                    .e(4f)
-                    .n(item.getValueHelp())
-                    .o(ContextCompat
+                    .setIsVisibleArrow(false)
+                    .setPadding(8)
+                    .setTextSize(14f)
+                    .setCornerRadius(4f)
+                    .setText(item.getValueHelp())
+                    .setTextColor(ContextCompat
                             .getColor(binding.getRoot().getContext(), R.color.colorPrimaryText))
-                    .c(ContextCompat
+                    .setBackgroundColor(ContextCompat
                             .getColor(binding.getRoot().getContext(), R.color.colorSurface))
-                    .d(na.e_2.NONE)
-                    .a();
+                    .setBalloonAnimation(BalloonAnimation.NONE)
+                    .build();
 
-            balloon.l0(triggerTextView);
+            balloon.showAlignBottom(triggerTextView);
         }
 
         private void onPhoneClicked(OrderStatusItem item, View view) {

@@ -3,7 +3,7 @@ package kz.prividex.mobile.view.product.sizemap;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.SearchApi;
 
@@ -19,7 +19,7 @@ class SizeMapViewModel extends BaseViewModel {
     private final SearchApi repository;
 
     //  Live Data
-    private final x_2<SizeMap> sizeMapResult = new x_2<>();
+    private final MutableLiveData<SizeMap> sizeMapResult = new MutableLiveData<>();
 
     private Long selectedId;
 
@@ -35,7 +35,7 @@ class SizeMapViewModel extends BaseViewModel {
 
     private void onSizeMapLoaded(SizeMap sizeMap) throws Throwable {
         setLoading(false);
-        sizeMapResult.m(sizeMap);
+        sizeMapResult.postValue(sizeMap);
     }
 
     void loadSizeMap(Long id) {
