@@ -313,7 +313,7 @@ final class CartRoutes {
         JsonArray rows = new JsonArray();
         for (JsonObject p : products.subList(Math.min(offset, products.size()), Math.min(products.size(), offset + limit))) rows.add(st.productShort(p, a));
         JsonArray orders = new JsonArray();
-        for (String[] ord : new String[][]{{"date", "По дате добавления"}, {"price_asc", "Сначала дешевле"}, {"price_desc", "Сначала дороже"}, {"name", "По названию"}}) {
+        for (String[] ord : new String[][]{{"date", "Дате добавления"}, {"price_asc", "Возрастанию цены"}, {"price_desc", "Убыванию цены"}, {"name", "Названию"}}) {
             orders.add(o("field", ord[0], "name", ord[1]));
         }
         boolean recommended = coll != null && st.recommended.contains(coll);

@@ -26,8 +26,9 @@ import java.util.Map;
 import java.util.Set;
 
 final class CatalogRoutes {
-    private static final String[][] ORDERS = {{"popular", "По популярности"}, {"price_asc", "Сначала дешевле"},
-            {"price_desc", "Сначала дороже"}, {"rating", "По рейтингу"}, {"new", "Сначала новинки"}, {"discount", "По размеру скидки"}};
+    // the app puts "по популярности" (no order) first and writes "По " before each name
+    private static final String[][] ORDERS = {{"price_asc", "Возрастанию цены"},
+            {"price_desc", "Убыванию цены"}, {"rating", "Рейтингу"}, {"new", "Новизне"}, {"discount", "Размеру скидки"}};
     private static final String[][] AVAILABILITY = {{"IN_STOCK", "В наличии"}, {"SALE", "Распродажа"},
             {"PRE_ORDER", "Предзаказ"}, {"NOT_SALE", "Нет в наличии"}};
 
@@ -81,7 +82,7 @@ final class CatalogRoutes {
         if (cat == null) throw notFound("Раздел");
         JsonArray children = new JsonArray();
         for (JsonObject child : st.children(id(cat))) children.add(st.category(child));
-        return o("section", st.category(cat), "tree", st.categoryPath(id(cat)), "subsections", children);
+        return o("section", st.category(cat), "tree", st.categoryPath(i(cat, "parent", 0)), "subsections", children);
     }
 
     private Object sectionBlocks(Call c) {
@@ -499,9 +500,10 @@ final class CatalogRoutes {
 
         long discounted = filtered(scope, selected, "discount").stream().filter(p -> passes(p, "discount", List.of())).count();
         long fresh = filtered(scope, selected, "new").stream().filter(p -> p.has("new")).count();
-        out.add(o("id", "extra", "name", "extra", "type", "group", "title", "Особенности", "fields", arr(
-                o("id", "discount", "value", "1", "title", "Со скидкой", "count", discounted, "selected", selected.containsKey("discount")),
-                o("id", "new", "value", "1", "title", "Новинки", "count", fresh, "selected", selected.containsKey("new")))));
+        // a group without a title: the app shows its fields (type checkbox) on the main panel
+        out.add(o("id", "extra", "name", "extra", "type", "group", "fields", arr(
+                o("id", "discount", "type", "checkbox", "value", "1", "title", "Со скидкой", "count", discounted, "selected", selected.containsKey("discount")),
+                o("id", "new", "type", "checkbox", "value", "1", "title", "Новинки", "count", fresh, "selected", selected.containsKey("new")))));
         return out;
     }
 

@@ -263,7 +263,7 @@ final class OrderRoutes {
         items.add(o("id", deliveryId, "type", "delivery", "title", "Способ доставки", "value", value, "edit", edit, "isEdit", edit,
                 "valueColor", method == null ? "danger" : null,
                 "valueHelp", method == null ? null : s(method, "period") + ", " + (cost == 0 ? "бесплатно" : cost + " ₸")));
-        if (method == null || method.has("needsAddress")) {
+        if (method == null || method.has("needsAddress") || address != null) { // the app opens the delivery methods for this address
             items.add(o("id", address == null ? null : s(address, "id"), "type", "address", "title", "Адрес доставки", "edit", edit, "isEdit", edit,
                     "value", address == null ? "Добавьте адрес доставки" : s(address, "fullView"), "valueColor", address == null ? "danger" : null,
                     "valueHelp", address == null ? null : s(address, "fullName") + ", " + s(address, "phone")));
@@ -352,7 +352,7 @@ final class OrderRoutes {
                 items.add(o("id", id(pt), "parentId", id(m), "title", s(pt, "title"), "address", s(pt, "address"), "descript", s(pt, "descript"),
                         "latitude", s(pt, "lat"), "longitude", s(pt, "lon"), "summa", cost, "delivery_time", s(m, "period")));
             }
-            out.add(o("id", id(m), "name", s(m, "name"), "title", s(m, "title"), "descript", s(m, "descript"), "summa", cost,
+            out.add(o("id", id(m), "name", s(m, "title"), "title", s(m, "title"), "descript", s(m, "descript"), "summa", cost,
                     "period", s(m, "period"), "delivery_time", s(m, "period"), "label", s(m, "label"), "itemsAs", s(m, "itemsAs"), "items", items,
                     "attributes", arr(o("title", "Срок", "value", s(m, "period"), "type", "text")),
                     "noSelectedError", error == null ? null : o("code", "NOT_AVAILABLE", "text", error)));

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 
 final class Pages {
     private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4f+MOAAT9AoSDYaOGAAAAAElFTkSuQmCC");
     private static final Map<String, String> TITLES = Map.of("/", "Магазин", "/contacts", "Контакты", "/help", "Помощь",
             "/helpdocs", "Документы", "/user", "Личный кабинет", "/giftcard", "Подарочные карты");
     private static final Pattern WORD = Pattern.compile("\\p{L}+");

@@ -156,6 +156,16 @@ public final class ShopServer {
         }
     }
 
+    /** The own lists (collections) of a session token: title to product ids, in the order made. */
+    public Map<String, List<Long>> collections(String token) {
+        synchronized (store) {
+            Map<String, List<Long>> out = new LinkedHashMap<>();
+            Store.Sess s = store.sessions.get(token);
+            if (s != null) for (Store.Coll c : s.acc.colls) out.put(c.title, new ArrayList<>(c.pids));
+            return out;
+        }
+    }
+
     /** Order ids of a session token's account, newest first. */
     public List<Long> orders(String token) {
         synchronized (store) {
@@ -163,6 +173,42 @@ public final class ShopServer {
             Store.Sess s = store.sessions.get(token);
             if (s != null) for (Store.Ord o : store.orders.values()) if (o.acc == s.acc) out.add(0, o.id);
             return out;
+        }
+    }
+
+    /** Product id to count of an order's lines that are not canceled (empty for an unknown order). */
+    public Map<Long, Integer> orderProducts(long orderId) {
+        synchronized (store) {
+            Map<Long, Integer> out = new LinkedHashMap<>();
+            Store.Ord o = store.orders.get(orderId);
+            if (o != null) for (Store.OLine l : o.lines) if (l.count > 0) out.merge(l.pid, l.count, Integer::sum);
+            return out;
+        }
+    }
+
+    /** The rating (1-5) given to an order, or null. */
+    public Integer orderRating(long orderId) {
+        synchronized (store) {
+            Store.Ord o = store.orders.get(orderId);
+            return o == null ? null : o.rate;
+        }
+    }
+
+    /** Address id to full view of the saved addresses of a session token's account, in the order kept. */
+    public Map<Long, String> addresses(String token) {
+        synchronized (store) {
+            Map<Long, String> out = new LinkedHashMap<>();
+            Store.Sess s = store.sessions.get(token);
+            if (s != null) for (JsonObject a : s.acc.addresses) out.put(a.get("id").getAsLong(), Store.s(a, "fullView"));
+            return out;
+        }
+    }
+
+    /** The city (location id) chosen for a session token, or null for an unknown token. */
+    public Long city(String token) {
+        synchronized (store) {
+            Store.Sess s = store.sessions.get(token);
+            return s == null ? null : s.city;
         }
     }
 

@@ -429,7 +429,7 @@ final class Store {
     }
 
     List<String> nameExtra(JsonObject p) {
-        List<String> out = new ArrayList<>();
+        List<String> out = new ArrayList<>(List.of(s(p, "name")));
         if (p.has("opt")) for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("opt").entrySet()) out.add(e.getValue().getAsString());
         else if (p.has("per")) for (JsonElement e : p.getAsJsonArray("per")) out.add(s(persons.get(e.getAsLong()), "name"));
         else if (p.has("pub")) out.add(s(pubs.get(p.get("pub").getAsLong()), "name"));
@@ -572,11 +572,11 @@ final class Store {
     }
 
     JsonObject person(JsonObject p) {
-        return o("id", id(p), "name", s(p, "name"), "image", img(s(p, "img")), "type", "people");
+        return o("id", id(p), "name", s(p, "name"), "image", img(s(p, "img")), "type", "Автор");
     }
 
     JsonObject publisher(JsonObject p) {
-        return o("id", id(p), "name", s(p, "name"), "image", img(s(p, "img")), "type", "publish",
+        return o("id", id(p), "name", s(p, "name"), "image", img(s(p, "img")), "type", "Издательство / бренд",
                 "description", s(p, "descr"), "country", countries.get((long) i(p, "country", 1)));
     }
 

@@ -9,6 +9,7 @@ import android.os.Build;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.os.LocaleListCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -18,6 +19,7 @@ import kz.prividex.mobile.model.entities.User;
 
 import lifecycle.ActivityLifecycleHandler;
 
+import app.storage.AppPrefs;
 import app.storage.BadgeCounter;
 import app.storage.SessionStore;
 import app.storage.UserProfileStore;
@@ -104,9 +106,16 @@ public class FlipApplication extends Application {
     }
 
     /**
-     * Only logs the app-open event.
+     * Applies the theme and the language saved in the settings, then logs the app-open event.
      */
     private void initTheme() {
+        AppPrefs prefs = AppPrefs.getInstance(this);
+        if (prefs.getThemeMode() != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
+            AppCompatDelegate.setDefaultNightMode(prefs.getThemeMode());
+        }
+        if (prefs.getLanguage() != null) {
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(prefs.getLanguage()));
+        }
         AnalyticsTracker.getInstance().logAppOpen();
     }
 

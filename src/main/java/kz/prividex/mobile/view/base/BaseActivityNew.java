@@ -350,8 +350,8 @@ public class BaseActivityNew extends AppCompatActivity {
                 } else {
                     // This is passed even when the link carries no select-time value.
                     intent.putExtra("key_select_time", pu.getSelectTime());
+                    startActivity(intent);
                 }
-                startActivity(intent);
             }
         }
     }

@@ -127,7 +127,7 @@ class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // footer visibility.
                 notifyItemRemoved(getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             }
         } else if (newVisibility && oldState != loadState) {
             // The footer stays visible but its state changed. The footer is always the last row.

@@ -304,7 +304,7 @@ public class ProfileActivity extends BaseMVVMActivity<ProfileViewModel> implemen
                 intent = new Intent(this, FlipWebViewActivity.class);
                 // The extra keys and page type numbers must match the ones FlipWebViewActivity
                 // reads. Only this entry also passes a starting URL.
-                intent.putExtra("key_initial_position", "https://m.shop.example/user?personalis=count");
+                intent.putExtra("key_initial_position", CommonUtils.getBaseUrl() + "/user?personalis=count");
                 intent.putExtra("key_page_type", 3);
                 startActivity(intent);
                 break;

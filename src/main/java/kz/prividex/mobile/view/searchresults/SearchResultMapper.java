@@ -37,6 +37,8 @@ public class SearchResultMapper extends PagedSourceBase<ProductSearchItem> {
     private final MutableLiveData<SortOrder[]> sortOrdersLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> titleLiveData = new MutableLiveData<>();
     private final MutableLiveData<Integer> filtersCountLiveData = new MutableLiveData<>();
+    // rows before the first product (the header): the server's offset counts products only
+    private int headerCount;
 
     SearchResultMapper(SearchApi repository, SearchRequest request) {
         this.searchRequest = request;
@@ -86,6 +88,7 @@ public class SearchResultMapper extends PagedSourceBase<ProductSearchItem> {
         ProductSearchItem item = toSearchItem(response);
         if (item != null)
             itemList.add(item);
+        headerCount = itemList.size();
 
         // getProducts() must be non-null for every response.
         for (ProductShort o : response.getProducts()) {
@@ -112,7 +115,7 @@ public class SearchResultMapper extends PagedSourceBase<ProductSearchItem> {
         searchRequest.setShowFilter(false);
         searchRequest.setShowItems(false);
         searchRequest.setLimit(params.loadSize);
-        searchRequest.setOffset(params.startPosition);
+        searchRequest.setOffset(params.startPosition - headerCount);
 
         repository.search(searchRequest, response -> onPageLoaded(callback, response));
     }

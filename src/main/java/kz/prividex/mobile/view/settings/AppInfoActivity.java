@@ -12,6 +12,7 @@ import kz.prividex.mobile.view.base.BaseActivity;
 
 import ui.binding.AppInfoBinding;
 import unnamed.TextStyler;
+import util.CommonUtils;
 import util.TextHelper;
 import androidx.core.content.ContextCompat;
 
@@ -22,11 +23,11 @@ public class AppInfoActivity extends BaseActivity {
      * to match the click listener signature.
      */
     private void openPrivacyPolicy(View view) {
-        openUrl("https://www.shop.example/helpdocs?doc=privacy_policy");
+        openUrl(CommonUtils.getBaseUrl() + "/helpdocs?doc=privacy_policy");
     }
 
     private void openTermsOfUse(View view) {
-        openUrl("https://www.shop.example/helpdocs?doc=terms_of_use");
+        openUrl(CommonUtils.getBaseUrl() + "/helpdocs?doc=terms_of_use");
     }
 
     @Override

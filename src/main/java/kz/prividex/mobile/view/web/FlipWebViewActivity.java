@@ -288,11 +288,11 @@ public class FlipWebViewActivity extends BaseActivity {
         final String sKey = SessionStore.getInstance(FlipWebViewActivity.this).getSession();
 
         if (sKey != null) {
-            cm.setCookie(".shop.example", "skey2=" + sKey);
+            cm.setCookie(CommonUtils.getBaseUrl(), "skey2=" + sKey);
         }
 
         // Set on every open, so the site sees app mode even without a session.
-        cm.setCookie(".shop.example", "is_mobile_app_mode = true");
+        cm.setCookie(CommonUtils.getBaseUrl(), "is_mobile_app_mode = true");
 
         if (getIntent().getStringExtra("key_title") != null) {
             this.setTitle(getIntent().getStringExtra("key_title"));
@@ -311,7 +311,7 @@ public class FlipWebViewActivity extends BaseActivity {
                         == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                         FlipWebViewActivity.this, Manifest.permission.MODIFY_AUDIO_SETTINGS)
                         == PackageManager.PERMISSION_GRANTED) {
-                    if (__request.getOrigin().toString().equals("https://www.shop.example/")) {
+                    if (__request.getOrigin().toString().equals(CommonUtils.getBaseUrl() + "/")) {
                         __request.grant(__request.getResources());
                     } else {
                         __request.deny();
@@ -377,11 +377,11 @@ public class FlipWebViewActivity extends BaseActivity {
             case 4:
                 this.setTitle("Восстановление пароля");
                 binding.webView
-                        .loadUrl("https://m.shop.example/user?forgotpassword", EXTRA_HEADERS);
+                        .loadUrl(CommonUtils.getBaseUrl() + "/user?forgotpassword", EXTRA_HEADERS);
                 break;
             case 5:
                 this.setTitle("Подарочные карты");
-                binding.webView.loadUrl("https://m.shop.example/giftcard?new", EXTRA_HEADERS);
+                binding.webView.loadUrl(CommonUtils.getBaseUrl() + "/giftcard?new", EXTRA_HEADERS);
                 break;
             case 3:
                 String url = getIntent()
@@ -396,15 +396,15 @@ public class FlipWebViewActivity extends BaseActivity {
                 break;
             case 2:
                 this.setTitle(getString(R.string.drawer_contacts));
-                binding.webView.loadUrl("https://www.shop.example/contacts", EXTRA_HEADERS);
+                binding.webView.loadUrl(CommonUtils.getBaseUrl() + "/contacts", EXTRA_HEADERS);
                 break;
             case 1:
                 this.setTitle(getString(R.string.drawer_help));
-                binding.webView.loadUrl("https://www.shop.example/help", EXTRA_HEADERS);
+                binding.webView.loadUrl(CommonUtils.getBaseUrl() + "/help", EXTRA_HEADERS);
                 break;
             case 7:
                 this.setTitle("Накопительная скидка");
-                binding.webView.loadUrl("https://m.shop.example/user?personalis=discount", EXTRA_HEADERS);
+                binding.webView.loadUrl(CommonUtils.getBaseUrl() + "/user?personalis=discount", EXTRA_HEADERS);
                 break;
             default:
                 finish();

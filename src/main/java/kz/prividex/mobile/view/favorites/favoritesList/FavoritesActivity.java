@@ -256,7 +256,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
 
         // collectionsSheet stays null until the picker has been shown once.
         if (this.collectionsSheet != null && this.collectionsSheet.isAdded()) {
-            viewModel.loadEditableCollections();
+            viewModel.loadCollectionsForSelection();
         } else {
             reloadFavorites();
         }
@@ -740,7 +740,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
         switch (view.getId()) {
             // The loaded collections arrive in showCollectionPicker.
             case R.id.add_to_list_btn:
-                viewModel.loadEditableCollections();
+                viewModel.loadCollectionsForSelection();
                 break;
             case R.id.add_to_cart_btn:
                 onAddToCartRequested();

@@ -162,7 +162,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
         return this.collectionTags;
     }
 
-    protected void loadEditableCollections() {
+    protected void loadCollectionsForSelection() {
         this.favoriteService.getCollections("editable", this.editableCollections::setValue);
     }
 

@@ -319,7 +319,7 @@ public class OrderDetailsFragment extends BaseFragment
             // Passing a base URL lets relative links in the hint resolve to absolute ones before
             // they reach shouldOverrideUrlLoading.
             viewBinding.cancelNotAvailableHint.loadDataWithBaseURL(
-                    "https://www.shop.example",
+                    CommonUtils.getBaseUrl(),
                     TextHelper.buildHtmlPage(requireContext(), order.getCancelNotAvailableHint()),
                     "text/html",
                     "utf-8",
@@ -791,7 +791,6 @@ public class OrderDetailsFragment extends BaseFragment
         switch (view.getId()) {
             case R.id.pay_btn:
                 final Intent payIntent = new Intent(requireActivity(), PaymentWebActivity.class);
-                payIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 payIntent.putExtra("key_order_id", order.getId());
                 if (payLauncher != null) {
                     payLauncher.launch(payIntent);
