@@ -113,8 +113,9 @@ final class CatalogRoutes {
         List<JsonObject> top = products(section, publisher);
         top.sort(Comparator.comparingDouble(p -> -st.rating(p)));
         if (!top.isEmpty()) {
-            blocks.add(o("type", "produces-section", "title", "Популярное", "url", section == null ? "/descript?cat=publish&id=" + publisher
-                    : "/catalog?subsection=" + section, "products", shorts(top.subList(0, Math.min(10, top.size())), a)));
+            // the link opens the whole list (filter-show=1 skips the blocks)
+            blocks.add(o("type", "produces-section", "title", "Популярное", "url", (section == null ? "/descript?cat=publish&id=" + publisher
+                    : "/catalog?subsection=" + section) + "&filter-show=1", "products", shorts(top.subList(0, Math.min(10, top.size())), a)));
         }
         return o("title", title, "level", cat == null ? 0 : st.categoryPath(section).size(), "blocks", blocks);
     }
@@ -290,7 +291,7 @@ final class CatalogRoutes {
                     if (!v.isJsonObject()) continue;
                     JsonObject value = v.getAsJsonObject();
                     // Whole filter objects from a response carry titles; only their selected values count.
-                    if ((value.has("title") || value.has("count")) && !flag(value, "selected", false)) continue;
+                    if ((text(value, "title") != null || text(value, "count") != null) && !flag(value, "selected", false)) continue;
                     String val = text(value, "value");
                     if (val != null) list.add(val);
                 }

@@ -20,11 +20,13 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import com.google.android.gms.tasks.Task;
 
 import ui.binding.ActivityCompletedOrderBinding;
 
+import util.CommonUtils;
 import util.TextHelper;
 
 import java.util.Arrays;
@@ -67,7 +69,8 @@ public class CheckoutCompleteActivity extends BaseActivity {
      */
     private void requestReview() {
 
-        reviewManager = ReviewManagerFactory.create(this);
+        // Without Google Play the review library's fake manager stands in (it answers as Play would).
+        reviewManager = CommonUtils.isGooglePlayAvailable(this) ? ReviewManagerFactory.create(this) : new FakeReviewManager(this);
         SharedPreferences sp = getSharedPreferences("flip_shared_pref", MODE_PRIVATE);
         if (sp.getBoolean("key_ask_for_review", true)) {
             reviewManager.requestReviewFlow().addOnCompleteListener(task -> onReviewFlowStarted(sp, task));

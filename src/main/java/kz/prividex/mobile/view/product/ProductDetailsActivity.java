@@ -1681,14 +1681,16 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         super.onLocalVoiceInteractionStopped();
     }
 
+    // ProductAdapter reports a card tap as onCartClick and its cart button as onProductClick
+    // (as HomeSectionsBuilder reads them).
     @Override
     public void onProductClick(Long productId) {
-        viewModel.loadProduct2(productId);
+        addToCart(productId);
     }
 
     @Override
     public void onCartClick(Long productId) {
-        addToCart(productId);
+        viewModel.loadProduct2(productId);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
         String publisher = getIntent().getStringExtra("key_publish_id");
         String type = getIntent().getStringExtra("key_cat_type");
         // The publisher and type extras may be absent and are passed on as null.
-        viewModel.loadDescript(publisher, type);
+        viewModel.loadDescript(type, publisher);
         bindViewToggle();
         sectionsRenderer = new HomeSectionsBuilder(this, this, binding.contentView);
         binding.filtersBinding.filtersView.setFilterViewListener(this);

@@ -32,6 +32,8 @@ public class SearchPositionalDataSource extends PagedSourceBase<ProductSearchIte
     private final MutableLiveData<SearchFilter[]> filters = new MutableLiveData<>();
     private final MutableLiveData<SortOrder[]> sortOrders = new MutableLiveData<>();
     private final MutableLiveData<Integer> selectedFilterCount = new MutableLiveData<>();
+    // rows before the first product (the header): the server's offset counts products only
+    private int headerCount;
 
     SearchPositionalDataSource(SearchApi searchApi, SearchRequest request) {
         this.request = request;
@@ -61,6 +63,7 @@ public class SearchPositionalDataSource extends PagedSourceBase<ProductSearchIte
         List<ProductSearchItem> results = new ArrayList<>();
         ProductSearchItem searchSectionsItem = toSearchItem(response);
         if (searchSectionsItem != null) results.add(searchSectionsItem);
+        headerCount = results.size();
 
         for (ProductShort product : response.getProducts()) {
             results.add(new ProductSearchItem(product));
@@ -103,7 +106,7 @@ public class SearchPositionalDataSource extends PagedSourceBase<ProductSearchIte
         // Filter data is requested only with the first page; range loads leave it out.
         request.setShowFilter(false);
         request.setLimit(params.loadSize);
-        request.setOffset(params.startPosition);
+        request.setOffset(params.startPosition - headerCount);
 
         searchApi.search(request, response -> onRangeLoaded(callback, response));
     }
