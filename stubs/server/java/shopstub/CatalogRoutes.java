@@ -688,6 +688,6 @@ final class CatalogRoutes {
             long lineId = st.next();
             acc.cart.put(lineId, new Store.Line(lineId, gift, 1, Store.now()));
         }
-        return o("id", id(a), "success", true, "backurl", "/cart", "message", "Подарок добавлен в корзину");
+        return o("id", id(a), "success", true, "backurl", "/actions?action=" + id(a), "message", "Подарок добавлен в корзину");
     }
 }

@@ -464,7 +464,7 @@ final class OrderRoutes {
                 o("type", "text-small", "value", "Оплата: " + (pay == null ? "-" : s(pay, "name"))),
                 o("type", "phone", "value", "+77270000000", "valueHelp", "Служба поддержки"));
         String status = Store.STATUS[o.status][0];
-        JsonObject json = o("id", o.id, "orderView", "№ " + o.id, "orderDate", o.date, "orderDateView", Store.day(o.date),
+        JsonObject json = o("id", o.id, "orderView", String.valueOf(o.id), "orderDate", o.date, "orderDateView", Store.day(o.date),
                 "status", o("id", o.status, "name", status, "color", Store.STATUS[o.status][1], "commentary", canceled ? "Заказ отменён" : null),
                 "statusInfo", o("state", Store.STATUS[o.status][2], "title", status, "color", Store.STATUS[o.status][1], "image", st.img("status-" + o.status),
                         "description", canceled ? "Заказ отменён" : o.status == 4 ? "Заказ получен" : payOnline ? "Ожидает оплаты" : "Заказ собирается", "items", items),
@@ -533,7 +533,7 @@ final class OrderRoutes {
         }
         int cost = st.deliveryCost(o.delivery, sum, false);
         JsonObject method = deliveryMethodOf(o);
-        return o("id", o.id, "orderView", "№ " + o.id, "products", existing, "productsNew", added, "summaProducts", money(sum),
+        return o("id", o.id, "orderView", String.valueOf(o.id), "products", existing, "productsNew", added, "summaProducts", money(sum),
                 "costDelivery", money(cost), "summa", money(sum - sum * o.pct / 100 + cost), "acceptOrder", true, "acceptOrderRequired", new JsonArray(),
                 "deliveryItems", deliveryItems(o.address, method, null, o.delivery, cost, st.payments.get(o.payment), false),
                 "actions", o("clientDiscount", o.pct, "actionsMessages", new JsonArray()));
@@ -576,7 +576,7 @@ final class OrderRoutes {
         }
         JsonArray products = new JsonArray();
         for (long[] g : p.goods) products.add(orderProduct(a, g[0], g[1], g[2], g[3], g[4], "client", 1, true));
-        return o("id", o.id, "orderView", "№ " + o.id, "acceptOrder", true, "acceptOrderRequired", new JsonArray(),
+        return o("id", o.id, "orderView", String.valueOf(o.id), "acceptOrder", true, "acceptOrderRequired", new JsonArray(),
                 "deliveryItems", deliveryItems(p.address, p.method, p.point, p.deliveryId, p.cost, p.payment, true), "products", products,
                 "summaProducts", money(p.sum), "costDelivery", money(p.cost), "summa", money(p.total),
                 "payMethodChunkClientPurse", a.purse + purse <= 0 ? null : o("available", money(a.purse), "payment", money(purse), "selected", purse > 0),
@@ -622,7 +622,7 @@ final class OrderRoutes {
 
     private static JsonObject sums(Store.Ord o, long paid) {
         long total = Store.total(o);
-        return o("orderView", "№ " + o.id, "summaProducts", money(Store.goods(o)), "costDelivery", money(o.cost), "summa", money(total),
+        return o("orderView", String.valueOf(o.id), "summaProducts", money(Store.goods(o)), "costDelivery", money(o.cost), "summa", money(total),
                 "summaClientPay", total > paid ? money(total - paid) : null, "summaClientPayReturn", paid > total ? money(paid - total) : null);
     }
 

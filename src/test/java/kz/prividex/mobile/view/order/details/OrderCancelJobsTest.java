@@ -80,7 +80,7 @@ public class OrderCancelJobsTest {
 
         pickFirstProduct(activity, R.id.enable_products_split_btn, R.id.split_products_btn);
         Shop.await("the split preview", () -> activity.findViewById(R.id.order_1_num) != null
-                && ("№ " + id).equals(OrderDetailsJobsTest.text(activity, R.id.order_1_num)));
+                && String.valueOf(id).equals(OrderDetailsJobsTest.text(activity, R.id.order_1_num)));
         activity.findViewById(R.id.confirm_btn).performClick();
         Shop.await("the new order", () -> server.orders(token).get(0) != id);
         Map<Long, Integer> moved = server.orderProducts(server.orders(token).get(0));

@@ -41,7 +41,7 @@ public class OrderDetailsJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("key_order_id", orderId);
         OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         TextView number = activity.findViewById(R.id.order_id_tv);
-        Shop.await("the order", () -> ("№ " + orderId).contentEquals(number.getText()));
+        Shop.await("the order", () -> String.valueOf(orderId).contentEquals(number.getText()));
         return activity;
     }
 

@@ -1,0 +1,85 @@
+package kz.prividex.mobile.view.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import kz.prividex.mobile.R;
+import kz.prividex.mobile.view.checkout.delivery.DeliveryMethodActivity;
+import kz.prividex.mobile.view.checkout.payment.PaymentMethodActivity2;
+import kz.prividex.mobile.view.order.details.OrderDetailsActivity;
+import testing.Shop;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickersAndOrderPlacedTest {
+
+    @Before
+    public void setUp() {
+        Shop.start();
+        Shop.loginAs("+77010000001", "secret1");
+    }
+
+    /** Taps the list row that shows this text. */
+    private static void tap(Activity screen, String text) {
+        View root = screen.findViewById(android.R.id.content);
+        Shop.await(text, () -> Shop.text(root, text) != null);
+        View row = Shop.text(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theDeliveryPickerReturnsTheChosenPickUpPoint() {
+        DeliveryMethodActivity picker = Robolectric.buildActivity(DeliveryMethodActivity.class,
+                new Intent().putExtra("key_order_id", 0L)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(picker, "Пункт выдачи");
+        tap(picker, "ПВЗ в ТРЦ «Достык»");
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("2-22", shadowOf(picker).getResultIntent().getStringExtra("key_delivery_id"));
+    }
+
+    @Test
+    public void thePaymentPickerReturnsTheChosenMethodAndRefusesOneTheDeliveryRulesOut() {
+        PaymentMethodActivity2 picker = Robolectric.buildActivity(PaymentMethodActivity2.class,
+                new Intent().putExtra("key_delivery_id", "3")).setup().get();
+        View root = picker.findViewById(android.R.id.content);
+        Shop.await("methods", () -> Shop.text(root, "Недоступно для выбранного способа доставки") != null);
+        tap(picker, "Наличными при получении");
+        assertFalse(picker.isFinishing());
+        tap(picker, "Банковской картой онлайн");
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("card", shadowOf(picker).getResultIntent().getStringExtra("key_payment_id"));
+    }
+
+    @Test
+    public void theOrderPlacedScreenOpensTheOrder() {
+        CheckoutCompleteActivity done = Robolectric.buildActivity(CheckoutCompleteActivity.class, new Intent()
+                .putExtra("key_order_id", 100102L).putExtra("key_complete_message", "Заказ № 100102 успешно оформлен")
+                .putExtra("key_pay_online", true).putExtra("key_pay_btn_hint", "Оплатить 13185 ₸")).setup().get();
+        Shop.await("the in-app review asked for once", () -> !done.getSharedPreferences("flip_shared_pref", 0).getBoolean("key_ask_for_review", true));
+        TextView pay = done.findViewById(R.id.button_go_to_payment);
+        assertEquals("Оплатить 13185 ₸", pay.getText().toString());
+        done.findViewById(R.id.button_go_to_order).performClick();
+        Intent order = shadowOf(done).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(100102L, order.getLongExtra("key_order_id", 0));
+    }
+}
