@@ -5,8 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * A TextWatcher that hands the new text, as a String, to one hook after each change. Subclasses
- * override onTextChanged(String); onTextUpdated(String) is the same hook under the name
- * ConfirmCodeDialog overrides.
+ * override onTextChanged(String).
  */
 public abstract class SimpleTextWatcher implements TextWatcher {
 
@@ -24,10 +23,6 @@ public abstract class SimpleTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(String text) {
-        onTextUpdated(text);
-    }
-
-    public void onTextUpdated(String text) {
     }
 
 }

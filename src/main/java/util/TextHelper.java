@@ -92,10 +92,6 @@ public class TextHelper {
         return text;
     }
 
-    public static Spannable colorSpan(String text, int from, int to, int color) {
-        return toColoredSpanned(text, from, to, color);
-    }
-
     /**
      * Fills the price into a MessageFormat template such as "Итого: {0}", keeping the price on one
      * line. A non-zero priceColorRes colours the price part; 0 leaves the text's own colour.

@@ -357,9 +357,9 @@ class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     String deliveryDayText = MessageFormat.format("Отправим {0}", product.getDeliveryDay());
                     binding.deliveryDayText.setTextColor(secondaryTextColor);
                     if (product.isDeliveryInStore()) {
-                        binding.deliveryDayText.setText(TextHelper.colorSpan(deliveryDayText, 9, deliveryDayText.length(), successColor));
+                        binding.deliveryDayText.setText(TextHelper.toColoredSpanned(deliveryDayText, 9, deliveryDayText.length(), successColor));
                     } else {
-                        binding.deliveryDayText.setText(TextHelper.colorSpan(deliveryDayText, 9, deliveryDayText.length(), otherDispatchColor));
+                        binding.deliveryDayText.setText(TextHelper.toColoredSpanned(deliveryDayText, 9, deliveryDayText.length(), otherDispatchColor));
                     }
 
                     binding.deliveryHintIcon.setVisibility(View.VISIBLE);
