@@ -1690,7 +1690,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
 
     @Override
     public void onCartClick(Long productId) {
-        viewModel.loadProduct2(productId);
+        openProduct(productId);
     }
 
     @Override

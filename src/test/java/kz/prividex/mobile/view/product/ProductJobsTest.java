@@ -50,6 +50,13 @@ public class ProductJobsTest {
         Shop.await("related products", () -> activity.findViewById(R.id.add_to_cart_quick_btn) != null);
         activity.findViewById(R.id.add_to_cart_quick_btn).performClick();
         Shop.await("related one in the cart", () -> Integer.valueOf(1).equals(server.cart(token).get(102L)));
+
+        ((View) activity.findViewById(R.id.add_to_cart_quick_btn).getParent().getParent()).performClick();
+        ProductDetailsActivity related = Robolectric.buildActivity(ProductDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        View page = related.getWindow().getDecorView();
+        Shop.await("the related product whole", () -> Shop.text(page, "Мухтар Ауэзов") != null);
+        assertNotNull(Shop.text(page, "Путь Абая. Книга первая"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -52,22 +53,32 @@ public class SearchJobsTest {
     }
 
     /** The results screen the search screen opened last, run until it shows the product. */
-    private void openResults(String query, String product) {
+    private SearchResultActivity openResults(String query, String product) {
         Intent results = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals(query, results.getStringExtra("key_search_query"));
-        View screen = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get().getWindow().getDecorView();
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
+        View screen = activity.getWindow().getDecorView();
         Shop.await(product, () -> Shop.text(screen, product) != null);
+        return activity;
     }
 
     @Test
-    public void searchByTextWithSuggestionsAndHistory() {
+    public void searchByTextWithSuggestionsAndHistory() throws Exception {
         EditText input = controller.get().findViewById(R.id.search_input);
         input.setText("принц");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Shop.await("a suggestion", () -> Shop.text(root, "Маленький принц") != null);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        openResults("принц", "Маленький принц");
+        SearchResultActivity results = openResults("принц", "Маленький принц");
+
+        // The query label brings the search screen below back (it is single-task) with the query.
+        results.findViewById(R.id.search_query).performClick();
+        Intent again = shadowOf(results).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, results.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        input.setText("");
+        controller.newIntent(again);
+        assertEquals("принц", input.getText().toString());
 
         input.setText("");
         controller.pause().resume();
