@@ -35,8 +35,10 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class ShopServer {
-    /** Error message for a call that needs a logged-in user; equals the app string AUTHORIZATION_REQUIRED. */
+    /** Error message for a user's call on a session whose login has ended; equals the app string AUTHORIZATION_REQUIRED. */
     public static final String AUTHORIZATION_REQUIRED = "Authorization required";
+    /** Error message, shown by the screen, for a user's call on a guest session that never logged in. */
+    public static final String LOGIN_REQUIRED = "Войдите, чтобы продолжить";
     /** Error message for a wrong login or password; equals the app string WRONG_CREDENTIALS. */
     public static final String WRONG_CREDENTIALS = "Wrong login or password";
 
@@ -127,6 +129,15 @@ public final class ShopServer {
             if (user == null || !user.password.equals(password)) return null;
             store.bind(s, user);
             return s.token;
+        }
+    }
+
+    /** Ends the login of a session token, as when the server lets it expire: the session goes on as a guest's. */
+    public void endLogin(String token) {
+        synchronized (store) {
+            Store.Sess s = store.sessions.get(token);
+            s.acc = store.newGuest();
+            s.loginEnded = true;
         }
     }
 
@@ -266,7 +277,7 @@ public final class ShopServer {
                     return;
                 }
                 if (r.signed) checkSignature(c);
-                if (r.access == Access.USER && !c.s.acc.isUser()) throw err(40, AUTHORIZATION_REQUIRED);
+                if (r.access == Access.USER && !c.s.acc.isUser()) throw err(40, c.s.loginEnded ? AUTHORIZATION_REQUIRED : LOGIN_REQUIRED);
                 data = r.handler.handle(c);
             }
             JsonObject envelope = new JsonObject();

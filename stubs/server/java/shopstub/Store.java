@@ -41,6 +41,8 @@ final class Store {
         Acc acc;
         long city = 1;
         String cmid;
+        // Set once the server has ended the session's login: a user's call is then refused as AUTHORIZATION_REQUIRED.
+        boolean loginEnded;
 
         Sess(String token, int id, Acc acc) {
             this.token = token;

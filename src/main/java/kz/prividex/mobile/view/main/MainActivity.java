@@ -179,6 +179,8 @@ public class MainActivity extends ExtendedMVVMActivity<MainViewModel> implements
      * link wait for it.
      */
     private void onSessionLoaded(Session session) {
+        // The menu was built before the session brought the cart count for the badge.
+        invalidateOptionsMenu();
         if (session.getLocation() != null) {
             cityItem.setTitle(session.getLocation().getTitle());
         }

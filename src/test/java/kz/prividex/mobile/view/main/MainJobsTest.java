@@ -11,8 +11,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.badge.BadgeUtils;
 import app.storage.SessionStore;
 import app.storage.UserProfileStore;
 import kz.prividex.mobile.R;
@@ -32,6 +35,7 @@ import kz.prividex.mobile.services.MyFirebaseMessagingService;
 import kz.prividex.mobile.view.profile.ProfileActivity;
 import shopstub.ShopServer;
 import testing.Shop;
+import ui.binding.MainActivityBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
@@ -73,6 +77,16 @@ public class MainJobsTest {
     }
 
     @Test
+    public void theCartBadgeShowsTheSessionsCountOnceItArrives() {
+        Shop.post(Shop.loginAs(null, null), "cart/addProduct", "idProduct=101");
+        MainActivity main = startMain(new Intent(app, MainActivity.class));
+        Menu menu = MainActivityBinding.bind(Shop.root(main)).appBarMain.toolbar.getMenu();
+        TextView badge = BadgeUtils.getBadgeView(menu.findItem(R.id.action_basket));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
     public void shopLinksOpenTheScreensTheyName() {
         MainActivity main = startMain(new Intent(app, MainActivity.class));
         GridView compilations = main.findViewById(R.id.compilations_grid);
@@ -94,29 +108,38 @@ public class MainJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    @Test
-    public void aPushPostsANotificationThatOpensMainWithItsData() {
+    /** A push as Firebase hands it to the app, posted as a notification; returns that notification's intent. */
+    private Intent push(String title, String url, String notifyId) {
         Bundle bundle = new Bundle();
         bundle.putString("gcm.n.e", "1");
-        bundle.putString("gcm.n.title", "Заказ передан в доставку");
+        bundle.putString("gcm.n.title", title);
         bundle.putString("gcm.n.body", "Курьер привезёт его сегодня");
-        bundle.putString("url", "/catalog?prod=105");
-        bundle.putString("notifyId", "1010");
+        bundle.putString("url", url);
+        bundle.putString("notifyId", notifyId);
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
+        for (Notification posted : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (title.equals(shadowOf(posted).getContentTitle().toString())) return shadowOf(posted.contentIntent).getSavedIntent();
+        }
+        throw new AssertionError("no notification " + title);
+    }
 
-        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
-        assertEquals("Заказ передан в доставку", shadowOf(posted).getContentTitle().toString());
-        Intent opened = shadowOf(posted.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("1010", opened.getStringExtra("notifyId"));
+    @Test
+    public void eachPushPostsANotificationThatOpensMainWithItsOwnData() throws InterruptedException {
+        Intent first = push("Заказ передан в доставку", "/catalog?prod=105", "1010");
+        Thread.sleep(1000); // the notification's id is the second it came in
+        Intent second = push("Новая подборка", "/compilation?id=2", "1011");
+        assertEquals(MainActivity.class.getName(), second.getComponent().getClassName());
+        assertEquals("1011", second.getStringExtra("notifyId"));
+        assertEquals("1010", first.getStringExtra("notifyId"));
 
-        MainActivity main = startMain(opened);
-        assertEquals("ProductDetailsActivity 105", next(main, "key_product_id"));
+        MainActivity main = startMain(second);
+        assertEquals("CompilationProductsActivity 2", next(main, "key_compilation_id"));
     }
 
     @Test
     public void authorizationRequiredBringsTheUserBackToMainLoggedOut() {
-        String stale = Shop.loginAs(null, null);
+        String stale = Shop.loginAs("+77010000001", "secret1");
+        server.endLogin(stale);
         UserProfileStore.getInstance(app).setProfile(new User());
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         Shop.await("the auth error", () -> SessionStore.getInstance(app).getSession() == null);

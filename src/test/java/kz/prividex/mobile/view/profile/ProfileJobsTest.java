@@ -11,11 +11,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.storage.SessionStore;
 import app.storage.UserProfileStore;
+import kz.prividex.mobile.view.auth.login.LoginActivity;
 import kz.prividex.mobile.view.main.MainActivity;
+import shopstub.ShopServer;
 import testing.Shop;
+import ui.binding.LoginBinding;
 import ui.binding.ProfileBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +44,34 @@ public class ProfileJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNull(SessionStore.getInstance(activity).getSession());
         assertNull(UserProfileStore.getInstance(activity).getProfile());
+    }
+
+    @Test
+    public void aGuestLogsInFromTheProfileAndLandsOnIt() {
+        String guest = Shop.loginAs(null, null);
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity profile = controller.get();
+        Intent login = shadowOf(profile).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // The guest's request for the profile is refused with a message; the session stays.
+        Shop.await("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(ShopServer.LOGIN_REQUIRED, ShadowToast.getTextOfLatestToast());
+        assertEquals(guest, SessionStore.getInstance(profile).getSession());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        controller.pause();
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, login);
+        shadowOf(loginScreen.get()).setCallingActivity(profile.getComponentName());
+        LoginBinding form = LoginBinding.bind(Shop.root(loginScreen.setup().get()));
+        form.loginEditText.setText("+77010000001");
+        form.passwordEditText.setText("secret1");
+        form.loginButton.performClick();
+        Shop.await("login", () -> loginScreen.get().isFinishing());
+        shadowOf(profile).receiveResult(login, shadowOf(loginScreen.get()).getResultCode(), null);
+        controller.resume();
+        ProfileBinding binding = ProfileBinding.bind(Shop.root(profile));
+        Shop.await("profile", () -> binding.nameTv.getText().length() > 0);
+        assertEquals("Айгерим Садыкова", binding.nameTv.getText().toString());
+        assertEquals(guest, SessionStore.getInstance(profile).getSession());
     }
 }
