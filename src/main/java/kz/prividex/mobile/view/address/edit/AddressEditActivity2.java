@@ -625,7 +625,6 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         // Without a country, search mode is left as it was and the area field is shown.
         if (country != null) {
             binding.countryEt.setText(country.getName());
-            setSearchMode(country.getCanSearchByFields());
         } else {
             binding.areaIl.setVisibility(View.VISIBLE);
             binding.countryEt.setText("");
@@ -663,6 +662,11 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
             binding.binIl.setVisibility(View.GONE);
         }
 
+        // The watchers go on once the fields are filled: the city watcher clears the street,
+        // building and post code.
+        if (country != null) {
+            setSearchMode(country.getCanSearchByFields());
+        }
     }
 
     private void collectAddress()

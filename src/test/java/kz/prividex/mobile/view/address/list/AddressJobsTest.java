@@ -2,6 +2,7 @@ package kz.prividex.mobile.view.address.list;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.URLEncoder;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -64,6 +66,8 @@ public class AddressJobsTest {
         int had = server.addresses(token).size();
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         Shop.await("the addresses", () -> rows(list).getAdapter().getItemCount() == had);
+        // With rows, adding is the menu's: the empty view's button is not on screen.
+        assertFalse(list.findViewById(R.id.add_new_address_btn).isShown());
 
         shadowOf(list).clickMenuItem(R.id.action_add);
         edit(list, editor -> {
@@ -97,5 +101,23 @@ public class AddressJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shop.await("the address deleted", () -> !server.addresses(token).containsKey(id));
         Shop.await("the row gone", () -> rows(list).getAdapter().getItemCount() == had);
+    }
+
+    @Test
+    public void editingAnAddressWithoutFieldSearchKeepsItsStreetAndBuilding() throws Exception {
+        ShopServer server = Shop.start();
+        String token = Shop.loginAs("+77010000002", "secret2");
+        int had = server.addresses(token).size();
+        Shop.post(token, "address/create", "country=2&fullName=D&phone=%2B77010000002&post=101000&city="
+                + URLEncoder.encode("Москва", "UTF-8") + "&address1=" + URLEncoder.encode("ул. Тверская", "UTF-8") + "&building=7");
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        Shop.await("the address", () -> rows(list).getAdapter().getItemCount() == had + 1);
+        rows(list).getChildAt(had).findViewById(R.id.edit_btn).performClick();
+        edit(list, editor -> {
+            assertEquals("ул. Тверская", ((TextView) editor.findViewById(R.id.address_et)).getText().toString());
+            assertEquals("7", ((TextView) editor.findViewById(R.id.building_et)).getText().toString());
+            ((EditText) editor.findViewById(R.id.room_et)).setText("3");
+        });
+        assertEquals("101000, Москва, ул. Тверская, д. 7, кв. 3", server.addresses(token).values().toArray()[had]);
     }
 }
