@@ -138,6 +138,14 @@ public final class ShopServer {
         }
     }
 
+    /** The avatar image uploaded for a session token's user, or null when none. */
+    public byte[] avatar(String token) {
+        synchronized (store) {
+            Store.Sess s = store.sessions.get(token);
+            return s == null ? null : store.avatars.get(s.acc.idClient);
+        }
+    }
+
     /** Product id to count of the cart lines (not postponed) of a session token. */
     public Map<Long, Integer> cart(String token) {
         synchronized (store) {
