@@ -36,7 +36,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void theNearestCityComesFirstAndACitySearchedForIsStored() {
+    public void theNearestCityComesFirstAndACitySearchedForIsStored() throws InterruptedException {
         ShopServer server = Shop.start();
         String token = Shop.loginAs(null, null);
         Application app = RuntimeEnvironment.getApplication();
@@ -51,6 +51,8 @@ public class LocationJobsTest {
         LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class).setup().get();
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
         Shop.await("the nearby cities", () -> "Астана".equals(firstCity(rows)));
+        Thread.sleep(500); // each location fix loads the nearby list while none is cached: let a second one land
+        Shop.await("the nearby cities settled", () -> "Астана".equals(firstCity(rows)));
 
         ((EditText) activity.findViewById(R.id.search_et)).setText("Шым");
         ShadowLooper.idleMainLooper(600, MILLISECONDS);
