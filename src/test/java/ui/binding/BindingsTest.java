@@ -29,7 +29,7 @@ public class BindingsTest {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Flip_NoActionBar));
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_App_NoActionBar));
         List<String> failures = new ArrayList<>();
         int inflated = 0;
         for (String file : new File("src/main/java/ui/binding").list()) {
