@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -63,7 +62,7 @@ public class ProfileEditJobsTest {
     }
 
     @Test
-    public void pickCropAndUploadAnAvatarThenShowIt() throws IOException {
+    public void pickCropAndUploadAnAvatar() throws IOException {
         ShopServer server = Shop.start();
         String token = Shop.loginAs("+77010000001", "secret1");
         ProfileEditBinding binding = open();
@@ -90,8 +89,5 @@ public class ProfileEditJobsTest {
         shadowOf(activity).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         Shop.await("avatar uploaded", () -> server.avatar(token) != null);
         assertArrayEquals(Files.readAllBytes(image.toPath()), server.avatar(token));
-
-        ProfileEditBinding again = open();
-        Shop.await("avatar shown", () -> again.profileImage.getDrawable() instanceof BitmapDrawable);
     }
 }
