@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import api.CartService;
 import api.FavoriteService;
 import api.SearchApi;
+import app.storage.BadgeCounter;
 
 import java.util.List;
 
@@ -101,6 +102,7 @@ public class ProductDetailsViewModel extends BaseViewModel {
             if (cart.getCartItems() != null && cart.getCartItems().length > 0) {
                 setInCartCount(cart.getCartItems()[0].getCount());
             }
+            BadgeCounter.getInstance().setCount(cart.getTotal().getInCart().getTotalCount());
             subscribedFlag.setValue(true);
             AnalyticsTracker.getInstance().logAddToCart(product);
         } else {

@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -76,6 +79,13 @@ public class MainJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.splash_view).getVisibility());
     }
 
+    private static void collect(View view, int id, ArrayList<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
     @Test
     public void theCartBadgeShowsTheSessionsCountOnceItArrives() {
         Shop.post(Shop.loginAs(null, null), "cart/addProduct", "idProduct=101");
@@ -84,6 +94,12 @@ public class MainJobsTest {
         TextView badge = BadgeUtils.getBadgeView(menu.findItem(R.id.action_basket));
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
+
+        ArrayList<View> cartButtons = new ArrayList<>();
+        collect(main.findViewById(R.id.blocks_container), R.id.add_to_cart_quick_btn, cartButtons);
+        cartButtons.get(0).performClick();
+        cartButtons.get(1).performClick();
+        Shop.await("badge after two quick adds", () -> "3".equals(BadgeUtils.getBadgeView(menu.findItem(R.id.action_basket)).getText().toString()));
     }
 
     @Test
