@@ -2,6 +2,7 @@ package kz.prividex.mobile.view.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import kz.prividex.mobile.R;
 import kz.prividex.mobile.view.checkout.delivery.DeliveryMethodActivity;
+import kz.prividex.mobile.view.checkout.delivery.DeliveryMethodMapFragment;
 import kz.prividex.mobile.view.checkout.payment.PaymentMethodActivity2;
 import kz.prividex.mobile.view.order.details.OrderDetailsActivity;
 import testing.Shop;
@@ -45,15 +47,34 @@ public class PickersAndOrderPlacedTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void theDeliveryPickerReturnsTheChosenPickUpPoint() {
+    /** The delivery picker showing the pick-up points that onMethodDetails opened. */
+    private static DeliveryMethodActivity pickUpPoints() {
         DeliveryMethodActivity picker = Robolectric.buildActivity(DeliveryMethodActivity.class,
                 new Intent().putExtra("key_order_id", 0L)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(picker, "Пункт выдачи");
+        return picker;
+    }
+
+    @Test
+    public void theDeliveryPickerReturnsTheChosenPickUpPoint() {
+        DeliveryMethodActivity picker = pickUpPoints();
         tap(picker, "ПВЗ в ТРЦ «Достык»");
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("2-22", shadowOf(picker).getResultIntent().getStringExtra("key_delivery_id"));
+
+        // The map screen, which onMethodDetails opens with the same arguments where Play services are there.
+        DeliveryMethodActivity onMap = pickUpPoints();
+        DeliveryMethodMapFragment map = new DeliveryMethodMapFragment();
+        map.setArguments(onMap.getSupportFragmentManager().findFragmentByTag("DeliveryMethodMapFragment").getArguments());
+        onMap.getSupportFragmentManager().beginTransaction().replace(R.id.delivery_method_container, map, "DeliveryMethodMapFragment").commitNow();
+        onMap.findViewById(R.id.show_all_points_btn).performClick();
+        assertFalse(onMap.findViewById(R.id.back_btn).isShown());
+        tap(onMap, "ПВЗ в ТРЦ «Достык»");
+        View select = onMap.findViewById(R.id.select_btn);
+        assertTrue(select.isShown());
+        select.performClick();
+        assertEquals("2-22", shadowOf(onMap).getResultIntent().getStringExtra("key_delivery_id"));
     }
 
     @Test
