@@ -13,11 +13,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-
-import java.util.ArrayList;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -79,11 +76,11 @@ public class MainJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.splash_view).getVisibility());
     }
 
-    private static void collect(View view, int id, ArrayList<View> found) {
-        if (view.getId() == id) found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
-        }
+    /** The cart button on the home page card that shows this product. */
+    private static View cartButton(MainActivity main, String product) {
+        View card = Shop.text(main.findViewById(R.id.blocks_container), product);
+        while (card.findViewById(R.id.add_to_cart_quick_btn) == null) card = (View) card.getParent();
+        return card.findViewById(R.id.add_to_cart_quick_btn);
     }
 
     @Test
@@ -95,10 +92,8 @@ public class MainJobsTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
 
-        ArrayList<View> cartButtons = new ArrayList<>();
-        collect(main.findViewById(R.id.blocks_container), R.id.add_to_cart_quick_btn, cartButtons);
-        cartButtons.get(0).performClick();
-        cartButtons.get(1).performClick();
+        cartButton(main, "Анна Каренина").performClick();
+        cartButton(main, "Слова назидания").performClick();
         Shop.await("badge after two quick adds", () -> "3".equals(BadgeUtils.getBadgeView(menu.findItem(R.id.action_basket)).getText().toString()));
     }
 
