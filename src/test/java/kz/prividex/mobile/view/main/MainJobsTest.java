@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.util.function.Supplier;
+
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
@@ -92,9 +94,12 @@ public class MainJobsTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
 
+        // The menu is rebuilt after each add, so the badge is looked up again; the second tap waits for the first answer.
+        Supplier<String> shown = () -> BadgeUtils.getBadgeView(menu.findItem(R.id.action_basket)).getText().toString();
         cartButton(main, "Анна Каренина").performClick();
+        Shop.await("badge after a quick add", () -> "2".equals(shown.get()));
         cartButton(main, "Слова назидания").performClick();
-        Shop.await("badge after two quick adds", () -> "3".equals(BadgeUtils.getBadgeView(menu.findItem(R.id.action_basket)).getText().toString()));
+        Shop.await("badge after two quick adds", () -> "3".equals(shown.get()));
     }
 
     @Test
