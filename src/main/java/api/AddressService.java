@@ -65,9 +65,9 @@ public class AddressService extends BaseService {
         Consumer<Throwable> errorConsumer = errorListener;
 
         Single<Address> addressSingle = api.getAddress(id);
-        // Both requests are built before they are combined. The countries request is also given
-        // the shared error listener as it stands now.
-        Single<Country[]> countriesSingle = api.getCountries().doOnError(errorListener);
+        // Both requests are built before they are combined. A failure of either one reaches the
+        // error listener once, through the subscriber.
+        Single<Country[]> countriesSingle = api.getCountries();
 
         // The combined result is the fetched address with the country list stored on it.
         Single
@@ -96,7 +96,7 @@ public class AddressService extends BaseService {
         // Works the same way as getAddressWithCountries, but starts from createSuggestedAddress
         // instead of a stored address.
         Single<Address> addressSingle = api.createSuggestedAddress();
-        Single<Country[]> countriesSingle = api.getCountries().doOnError(errorListener);
+        Single<Country[]> countriesSingle = api.getCountries();
 
         Single
                 .zip(addressSingle, countriesSingle, (address, countries) -> {
