@@ -27,7 +27,7 @@ public class ServiceFactory {
     public static Retrofit getRetrofit() {
         if(retrofit == null) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .writeTimeout(60L, TimeUnit.SECONDS)
@@ -58,7 +58,7 @@ public class ServiceFactory {
     public static Retrofit getRetrofitWithTimeout(long timeout) {
         // A fresh client is built on every call, so callers should keep the returned instance.
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .writeTimeout(timeout, TimeUnit.SECONDS)
