@@ -43,6 +43,11 @@ class SessionInterceptor2 implements Authenticator {
 
     @Override
     public Request authenticate(Route route, Response response) {
+        // One retry per request: a 401 that answers the renewed session is passed on.
+        if (response.priorResponse() != null) {
+            return null;
+        }
+
         UserApi userApi = ServiceFactory.createService(UserApi.class);
 
         // Cleared on every call so that, if session creation fails, a token from an earlier call
@@ -57,7 +62,7 @@ class SessionInterceptor2 implements Authenticator {
             userApi.createSession(reqSign.getSignature(), reqSign.getDate())
                     .observeOn(MainThreadSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::storeNewSession, SessionInterceptor2::ignoreSessionError);
+                    .blockingSubscribe(this::storeNewSession, SessionInterceptor2::ignoreSessionError);
         } else {
             final boolean cmidDisable = ((FlipApplication) FlipApplication.getAppContext()).isNotRestricted();
 
@@ -73,7 +78,7 @@ class SessionInterceptor2 implements Authenticator {
             userApi.createSessionWithCmid(reqSign.getSignature(), reqSign.getDate(), cmid, cmidDisable)
                     .observeOn(MainThreadSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::storeCmidSession, SessionInterceptor2::ignoreCmidSessionError);
+                    .blockingSubscribe(this::storeCmidSession, SessionInterceptor2::ignoreCmidSessionError);
         }
 
         Request result;
