@@ -38,6 +38,7 @@ public class ConfirmCodeDialog extends DialogFragment implements View.OnClickLis
     private CodeConfirmDialogBinding binding;
     private int codeLength;
     private int waitTime;
+    private CountDownTimer resendTimer;
 
     /**
      * Reads the inputs left to right, stops at the first empty one and focuses it. The listener
@@ -92,7 +93,7 @@ public class ConfirmCodeDialog extends DialogFragment implements View.OnClickLis
      * taps do nothing.
      */
     private void startResendCountdown(Integer waitTime) {
-        new CountDownTimer(waitTime * 1000, 1000) {
+        resendTimer = new CountDownTimer(waitTime * 1000, 1000) {
             @Override
             public void onFinish() {
                 binding.resendCodeCountdown.setEnabled(true);
@@ -216,6 +217,15 @@ public class ConfirmCodeDialog extends DialogFragment implements View.OnClickLis
         // away.
         if (code != null)
             fillCode(code);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
