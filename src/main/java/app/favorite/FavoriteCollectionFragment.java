@@ -29,6 +29,10 @@ public class FavoriteCollectionFragment extends BottomSheetDialogFragment {
     private Long selectedId;
     private List<Long> selectedIds;
 
+    public FavoriteCollectionFragment() {
+        this.callback = null;
+    }
+
     public FavoriteCollectionFragment(FavoriteCallback callback) {
         this.callback = callback;
     }
