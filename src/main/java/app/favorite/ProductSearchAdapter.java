@@ -76,10 +76,13 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
 
     /**
      * Only red, yellow and green set a background. Any other value leaves the view's current
-     * background, which on a recycled view is whatever an earlier bind set. A null color throws
-     * NullPointerException from the switch.
+     * background, which on a recycled view is whatever an earlier bind set. A null color also
+     * leaves the current background.
      */
     private void applyFlagBackground(TextView tv, String color) {
+        if (color == null) {
+            return;
+        }
         switch (color) {
             case "red" -> tv.setBackgroundResource(R.drawable.flag_back_red);
             case "yellow" -> tv.setBackgroundResource(R.drawable.flag_back_yellow);
@@ -434,8 +437,8 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
                 }
             }
 
-            // Tiles show at most the first two markers; later entries are ignored. Each marker's
-            // color must be non-null before it reaches applyFlagBackground.
+            // Tiles show at most the first two markers; later entries are ignored. A marker
+            // without a color leaves the flag's current background.
             FlagMarker[] markers = productShort.getFlagMarkers();
             if (CommonUtils.isNotEmptyArray(markers)) {
                 FlagMarker flagMarkers = markers[0];
@@ -481,6 +484,8 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
                 imageLoader.load(productShort.getImageMedium().getUrl())
                         .apply(ImageOptions.DEFAULT)
                         .into(binding.imageView);
+            } else if (imageLoader != null) {
+                imageLoader.clear(binding.imageView);
             }
 
             binding.getRoot().setOnClickListener(v -> onItemClick(productShort, v));
@@ -776,6 +781,8 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
                 imageLoader.load(productShort.getImageMedium().getUrl())
                         .apply(ImageOptions.DEFAULT)
                         .into(binding.imageView);
+            } else if (imageLoader != null) {
+                imageLoader.clear(binding.imageView);
             }
 
 
