@@ -56,12 +56,14 @@ public class FavoriteProductsDataSource extends RxPagingSource<Integer, ProductS
         page = page == null ? 0 : page;
         // With no collection ID, the products are loaded together with the collection list.
         if (collectionId != null) {
+            final int offset = page;
             return api.getFavoriteProducts(collectionId, userId, loadParams.getLoadSize(), page)
-                    .map(this::toPage)
+                    .map(data -> toPage(data, offset))
                     .onErrorReturn(PagingSource.LoadResult.Error::new);
         } else {
+            final int offset = page;
             return api.getFavoriteProductsWithCollections(userId, loadParams.getLoadSize(), page)
-                    .map(this::toPage)
+                    .map(data -> toPage(data, offset))
                     .onErrorReturn(PagingSource.LoadResult.Error::new);
 
         }
@@ -75,20 +77,21 @@ public class FavoriteProductsDataSource extends RxPagingSource<Integer, ProductS
         return 0;
     }
 
-    private PagingSource.LoadResult<Integer, ProductSearchItem> toPage(FavoriteProductsResponse data) {
+    private PagingSource.LoadResult<Integer, ProductSearchItem> toPage(FavoriteProductsResponse data, int offset) {
         List<ProductSearchItem> items = new ArrayList<>();
-        // The collections header is added only while the field offset is still 0. This relies on
-        // responses arriving in order.
-        if (nextPage == 0) {
+        Integer next;
+        // The collections header is added only for the load at offset 0.
+        if (offset == 0) {
             items.add(new ProductSearchItem(data.getCollections()));
         }
         if (CommonUtils.isNotEmptyArray(data.getProducts())) {
             // For example, 20 products received at offset 0 give a next key of 20.
-            nextPage += data.getProducts().length;
+            next = offset + data.getProducts().length;
         } else {
             // An empty product array ends paging.
-            nextPage = null;
+            next = null;
         }
+        nextPage = next;
         // The sort orders are updated only when the response carries some; otherwise the LiveData
         // keeps its previous value.
         if (CommonUtils.isNotEmptyArray(data.getOrders())) {
@@ -98,7 +101,7 @@ public class FavoriteProductsDataSource extends RxPagingSource<Integer, ProductS
         for (ProductShort product : data.getProducts()) {
             items.add(new ProductSearchItem(product));
         }
-        return new PagingSource.LoadResult.Page<>(items, null, nextPage, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page<>(items, null, next, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     public LiveData<SortOrder[]> getSortOrdersLiveData() {
