@@ -43,7 +43,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         // it is non-null.
         if (banners == null) return 0;
         // Many virtual pages so that several banners can be paged endlessly
-        return banners.length > 1 ? 2000 : 1;
+        return banners.length > 1 ? 2000 : banners.length;
     }
 
     @NonNull
