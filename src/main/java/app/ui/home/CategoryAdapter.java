@@ -61,10 +61,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         }
 
         void bind(Category c) {
-            // A null entry is skipped: no name is set and no click handler is attached.
+            // A null entry clears the name and the click handler.
             if (c != null) {
                 binding.categoryLink.setText(c.getName());
                 binding.getRootView().setOnClickListener(v1 -> onItemClick(c, v1));
+            } else {
+                binding.categoryLink.setText(null);
+                binding.getRootView().setOnClickListener(null);
             }
         }
     }
