@@ -57,6 +57,8 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
      * must be the last call.
      */
     private final Timer timer = new Timer();
+    /** Advance tasks scheduled for the blocks of the latest bind. */
+    private final List<TimerTask> bannerTasks = new ArrayList<>();
     BlocksRootBinding binding;
     private final HomeSectionsListener listener;
     private boolean isCompact;
@@ -140,15 +142,16 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
                     bannerBlockBinding.bannerContainer.setCurrentItem(1000 - (1000 % count));
                     Runnable advanceRunnable = () -> advanceMediumBanner(bannerBlockBinding, adapter);
 
-                    // First advance after 5 s, then every 5 s. These tasks stop only when
-                    // release() cancels the Timer, even if the view has since been removed by
-                    // bind.
-                    timer.schedule(new TimerTask() {
+                    // First advance after 5 s, then every 5 s. These tasks stop when the next
+                    // bind replaces the views or when release() cancels the Timer.
+                    TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             handler.post(advanceRunnable);
                         }
-                    }, 5000, 5000);
+                    };
+                    bannerTasks.add(task);
+                    timer.schedule(task, 5000, 5000);
                 }
 
                 return bannerBlockBinding.getRoot();
@@ -159,12 +162,14 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
                     bannerBlockBinding.bannerContainer.setCurrentItem(1000 - (1000 % count));
                     Runnable advanceRunnable = () -> advanceBanner(bannerBlockBinding, adapter);
 
-                    timer.schedule(new TimerTask() {
+                    TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             handler.post(advanceRunnable);
                         }
-                    }, 5000, 5000);
+                    };
+                    bannerTasks.add(task);
+                    timer.schedule(task, 5000, 5000);
                 }
 
                 return bannerBlockBinding.getRoot();
@@ -380,7 +385,13 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
         // Set before building, because buildBlock reads it.
         this.isCompact = isCompact;
         // Clearing the container makes each call replace the previous views. Timer tasks from
-        // earlier calls are not removed.
+        // earlier calls are cancelled along with them.
+        for (TimerTask task : bannerTasks) {
+            task.cancel();
+        }
+        bannerTasks.clear();
+        timer.purge();
+        handler.removeCallbacksAndMessages(null);
         binding.blocksContainer.removeAllViews();
         // sectionBlocks must be non-null. Null entries are skipped.
         for (SectionBlock block : sectionBlocks) {
