@@ -236,6 +236,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 }
 
                 binding.nameTv.setText(ps.getNameExtra()[0]);
+            } else {
+                binding.nameTv.setText(null);
+                binding.nameExtra1.setVisibility(View.GONE);
+                binding.nameExtra2.setVisibility(View.GONE);
             }
 
             if (ps.getImageMedium() != null) {
@@ -243,6 +247,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         .load(ps.getImageMedium().getUrl())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(binding.imageView);
+            } else {
+                Glide.with(binding.getRoot().getContext()).clear(binding.imageView);
             }
 
             if (listener != null) {
