@@ -95,9 +95,11 @@ public class ScrollCategoryAdapter extends RecyclerView.Adapter<ScrollCategoryAd
                 binding.scrollCategoryName.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorPrimaryText));
             }
 
-            // Only a non-null title replaces the text.
+            // A non-null title replaces the text; a null title clears it.
             if (category.getTitle() != null) {
                 binding.scrollCategoryName.setText(category.getTitle());
+            } else {
+                binding.scrollCategoryName.setText("");
             }
         }
     }
