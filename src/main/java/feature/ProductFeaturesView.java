@@ -208,6 +208,10 @@ public class ProductFeaturesView {
                         break;
                     }
                 }
+
+                if(productId != -1L) {
+                    break;
+                }
             }
         }
 
@@ -523,11 +527,17 @@ public class ProductFeaturesView {
     }
 
     /**
-     * Clears only the map. The selected flags on the values stay until setSelectedValue rewrites
-     * them for a feature.
+     * Clears the map and the selected flags on the values of every feature.
      */
     public void clearSelection() {
         selectedValues.clear();
+        if(features == null) return;
+
+        for(ProductFeature f : features) {
+            for(FeatureValue v : f.getValues()) {
+                v.setSelected(false);
+            }
+        }
     }
 
     /**
