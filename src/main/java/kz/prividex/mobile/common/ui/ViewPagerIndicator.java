@@ -102,12 +102,13 @@ public class ViewPagerIndicator extends View {
     }
 
     /**
-     * Stores count for measuring and drawing, and highlights the dot at index 1 until a page
-     * callback changes it. count must be non-zero, because the callbacks take position % count.
+     * Stores count for measuring and drawing, and highlights the dot of the pager's current page
+     * until a page callback changes it. count must be non-zero, because the callbacks take
+     * position % count.
      */
     public void attachPager(ViewPager pager, final int count) {
         this.pageCount = count;
-        this.selectedIndex = 1;
+        this.selectedIndex = pager.getCurrentItem() % count;
 
         // Add a scroll listener to the specified ViewPager so we can
         // respond to page changes (so that the currently-selected
@@ -131,8 +132,8 @@ public class ViewPagerIndicator extends View {
 
             @Override
             public void onPageSelected(int position) {
-                // Same rule as in onPageScrolled: position 0 leaves the current dot selected.
-                if ( position > 0 ){
+                // Every selected position, including 0, moves the highlight.
+                if ( position >= 0 ){
                     selectedIndex = position%count;
                     requestLayout();
                 }
