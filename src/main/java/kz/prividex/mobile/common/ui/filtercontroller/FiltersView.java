@@ -113,8 +113,8 @@ public class FiltersView extends FrameLayout implements View.OnClickListener {
         String min = this.currentFilter.getValues().get(0).getTitle();
         String max = this.currentFilter.getValues().get(1).getTitle();
         if (this.currentFilter.getValues().size() == 4) {
-            String from_value = this.currentFilter.getValues().get(2).getTitle();
-            String to_value = this.currentFilter.getValues().get(3).getTitle();
+            String from_value = this.currentFilter.getValues().get(2) != null ? this.currentFilter.getValues().get(2).getTitle() : null;
+            String to_value = this.currentFilter.getValues().get(3) != null ? this.currentFilter.getValues().get(3).getTitle() : null;
             from.setText(from_value);
             to.setText(to_value);
         }
