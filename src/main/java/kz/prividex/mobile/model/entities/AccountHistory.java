@@ -32,10 +32,12 @@ public class AccountHistory implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         if (obj == this) return true;
-        // Equality compares only summa. comment and data are ignored, so changes to them alone
-        // don't count as a content change.
+        // Equality compares summa, comment and data, so a change to any of them counts as a
+        // content change.
         AccountHistory accountHistory = (AccountHistory) obj;
-        return TextUtils.equals(accountHistory.summa, summa);
+        return TextUtils.equals(accountHistory.summa, summa)
+                && TextUtils.equals(accountHistory.comment, comment)
+                && TextUtils.equals(accountHistory.data, data);
     }
 
     @Override
