@@ -3,6 +3,8 @@ package kz.prividex.mobile.model.entities;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.Objects;
+
 public class ActionListItem {
 
     private int id;
@@ -22,13 +24,23 @@ public class ActionListItem {
 
 
     /**
-     * Both checks come down to id, because equals compares only id. A row whose title or dates
-     * change with the same id is reported unchanged.
+     * Items are matched by id; contents are compared field by field, so a row whose title or dates
+     * change with the same id is reported changed.
      */
     public static DiffUtil.ItemCallback<ActionListItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ActionListItem>() {
         @Override
         public boolean areContentsTheSame(@NonNull ActionListItem oldItem, @NonNull ActionListItem newItem) {
-            return oldItem.equals(newItem);
+            return oldItem.id == newItem.id
+                    && oldItem.isStarted == newItem.isStarted
+                    && oldItem.isEnded == newItem.isEnded
+                    && Objects.equals(oldItem.title, newItem.title)
+                    && Objects.equals(oldItem.description, newItem.description)
+                    && Objects.equals(oldItem.dateStart, newItem.dateStart)
+                    && Objects.equals(oldItem.dateEnd, newItem.dateEnd)
+                    && Objects.equals(oldItem.image, newItem.image)
+                    && Objects.equals(oldItem.timeStartCountDownView, newItem.timeStartCountDownView)
+                    && Objects.equals(oldItem.timeEndCountDownView, newItem.timeEndCountDownView)
+                    && Objects.equals(oldItem.url, newItem.url);
         }
 
         @Override
