@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.Objects;
+
 import util.TextHelper;
 
 import com.google.gson.annotations.SerializedName;
@@ -47,14 +49,31 @@ public class Address implements Parcelable {
     public static DiffUtil.ItemCallback<Address> DIFF_CALLBACK = new DiffUtil.ItemCallback<Address>() {
         @Override
         public boolean areContentsTheSame(@NonNull Address oldItem, @NonNull Address newItem) {
-            return oldItem.equals(newItem);
+            return Objects.equals(oldItem.id, newItem.id)
+                    && Objects.equals(oldItem.fullName, newItem.fullName)
+                    && Objects.equals(oldItem.country, newItem.country)
+                    && Objects.equals(oldItem.post, newItem.post)
+                    && Objects.equals(oldItem.area, newItem.area)
+                    && Objects.equals(oldItem.city, newItem.city)
+                    && Objects.equals(oldItem.address1, newItem.address1)
+                    && Objects.equals(oldItem.building, newItem.building)
+                    && Objects.equals(oldItem.flat, newItem.flat)
+                    && Objects.equals(oldItem.phone, newItem.phone)
+                    && Objects.equals(oldItem.entrance, newItem.entrance)
+                    && Objects.equals(oldItem.floor, newItem.floor)
+                    && Objects.equals(oldItem.intercom, newItem.intercom)
+                    && Objects.equals(oldItem.commentary, newItem.commentary)
+                    && Objects.equals(oldItem.organization, newItem.organization)
+                    && Objects.equals(oldItem.legalAddress, newItem.legalAddress)
+                    && Objects.equals(oldItem.bin, newItem.bin)
+                    && Objects.equals(oldItem.fullView, newItem.fullView);
         }
 
         @Override
         public boolean areItemsTheSame(@NonNull Address oldItem, @NonNull Address newItem) {
-            // Items match only when they are the same instance. equals, which compares ids, is
-            // used just for contents.
-            return oldItem == newItem;
+            // Items match when they are the same instance or equals finds the same id. Contents
+            // are compared field by field.
+            return oldItem == newItem || oldItem.equals(newItem);
         }
     };
 
@@ -69,9 +88,15 @@ public class Address implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         if (obj == this) return true;
+        if (!(obj instanceof Address)) return false;
         Address address = (Address) obj;
         // Only ids are compared. Every other field is ignored.
-        return address.getId().equals(id);
+        return id != null && id.equals(address.getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
     /**
