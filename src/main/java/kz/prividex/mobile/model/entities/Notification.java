@@ -2,6 +2,8 @@ package kz.prividex.mobile.model.entities;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.Objects;
+
 public class Notification {
     private String id;
     private String image;
@@ -14,14 +16,22 @@ public class Notification {
     private String thread;
 
     /**
-     * Public, static and not final, so it can be reassigned. Both overrides compare only id. Two
-     * notifications with the same id but a different title or isNew compare equal in both.
+     * Public, static and not final, so it can be reassigned. areItemsTheSame compares only id;
+     * areContentsTheSame also compares the other fields.
      */
     public static DiffUtil.ItemCallback<Notification> DIFF_CALLBACK = new DiffUtil.ItemCallback<Notification>() {
 
         @Override
         public boolean areContentsTheSame(Notification oldItem, Notification newItem) {
-            return oldItem.id.equals(newItem.id);
+            return oldItem.id.equals(newItem.id)
+                    && oldItem.isNew == newItem.isNew
+                    && Objects.equals(oldItem.title, newItem.title)
+                    && Objects.equals(oldItem.body, newItem.body)
+                    && Objects.equals(oldItem.image, newItem.image)
+                    && Objects.equals(oldItem.url, newItem.url)
+                    && Objects.equals(oldItem.date, newItem.date)
+                    && Objects.equals(oldItem.state, newItem.state)
+                    && Objects.equals(oldItem.thread, newItem.thread);
         }
 
         @Override
