@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName;
 public class OrderProductsCancelResponse
 {
     /**
-     * Constant initialized field; isSuccess returns true for every instance.
+     * Defaults to true when the reply omits it; otherwise taken from the reply.
      */
-    private final boolean success = true;
+    private boolean success = true;
 
     private boolean accept;
 
