@@ -2,6 +2,7 @@ package kz.prividex.mobile.model.entities;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 import com.google.gson.annotations.SerializedName;
@@ -37,13 +38,28 @@ public class ProductShort {
   private transient boolean isSelected;
 
   /**
-   * Both checks reduce to comparing idProduce, because equals looks at nothing else. A changed
-   * price or favorite flag therefore still counts as the same content.
+   * Item identity is compared by idProduce. Content is compared field by field, so a changed
+   * price or favorite flag counts as changed content.
    */
   public static DiffUtil.ItemCallback<ProductShort> DIFF_CALLBACK = new DiffUtil.ItemCallback<ProductShort>() {
     @Override
     public boolean areContentsTheSame(ProductShort oldItem, ProductShort newItem) {
-      return oldItem.equals(newItem);
+      return oldItem.equals(newItem)
+          && Objects.equals(oldItem.saleStartDate, newItem.saleStartDate)
+          && Objects.equals(oldItem.name, newItem.name)
+          && Arrays.equals(oldItem.nameExtra, newItem.nameExtra)
+          && Objects.equals(oldItem.price, newItem.price)
+          && Objects.equals(oldItem.priceFrom, newItem.priceFrom)
+          && Objects.equals(oldItem.priceFromDiscount, newItem.priceFromDiscount)
+          && Objects.equals(oldItem.priceDiscount, newItem.priceDiscount)
+          && Objects.equals(oldItem.discount, newItem.discount)
+          && Objects.equals(oldItem.deliveryDay, newItem.deliveryDay)
+          && Objects.equals(oldItem.rating, newItem.rating)
+          && Objects.equals(oldItem.available, newItem.available)
+          && oldItem.reviewsCount == newItem.reviewsCount
+          && oldItem.deliveryInStore == newItem.deliveryInStore
+          && oldItem.inFavorites == newItem.inFavorites
+          && oldItem.isSelected == newItem.isSelected;
     }
 
     @Override
