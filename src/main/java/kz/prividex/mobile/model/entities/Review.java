@@ -135,7 +135,16 @@ public class Review implements Parcelable {
 
         @Override
         public boolean areContentsTheSame(Review oldItem, Review newItem) {
-            return oldItem.equals(newItem);
+            return oldItem.equals(newItem)
+                    && Objects.equals(oldItem.text, newItem.text)
+                    && Objects.equals(oldItem.rate, newItem.rate)
+                    && Objects.equals(oldItem.positive, newItem.positive)
+                    && Objects.equals(oldItem.negative, newItem.negative)
+                    && Objects.equals(oldItem.commentsCount, newItem.commentsCount)
+                    && Objects.equals(oldItem.status, newItem.status)
+                    && Objects.equals(oldItem.name, newItem.name)
+                    && Objects.equals(oldItem.avatar, newItem.avatar)
+                    && Objects.equals(oldItem.date, newItem.date);
         }
     };
 
