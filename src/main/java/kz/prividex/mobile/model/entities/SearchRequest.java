@@ -165,12 +165,13 @@ public class SearchRequest {
 
     /**
      * Replaces the contents of the current list in place, keeping the same list object. Any
-     * request sharing that list sees the change. list must not be null, because addAll(null)
+     * request sharing that list sees the change. list must not be null, because copying null
      * throws.
      */
     public void setSearchFilters(List<SearchFilter> list) {
+        List<SearchFilter> copy = new ArrayList<>(list);
         this.filter.clear();
-        this.filter.addAll(list);
+        this.filter.addAll(copy);
     }
 
     public void setShowFilter(Boolean q) {
