@@ -74,8 +74,8 @@ public class ReviewListItem {
 
     /**
      * areContentsTheSame goes through equals and areItemsTheSame compares reviewRow references
-     * directly, so both return the same
-     * result for any pair.
+     * directly; areContentsTheSame additionally treats two distinct
+     * header items as changed, so the header is rebound.
      */
     public static DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
@@ -89,7 +89,7 @@ public class ReviewListItem {
         }
 
         public boolean isEqualItem(ReviewListItem oD, ReviewListItem newD) {
-            return oD.equals(newD);
+            return oD.equals(newD) && (oD.reviewRow != null || oD == newD);
         }
 
         public boolean isSameReviewRow(ReviewListItem oD, ReviewListItem newD) {
