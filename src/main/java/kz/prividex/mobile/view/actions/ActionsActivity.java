@@ -39,6 +39,7 @@ public class ActionsActivity extends BaseMVVMActivity<ActionsViewModel> implemen
     private ActionsAdapter adapter;
     private ActivityActionsBinding binding;
     private ActionsViewModel viewModel;
+    private boolean tagClicksEnabled = true;
 
     /**
      * Inflate views and setup click listeners
@@ -175,6 +176,10 @@ public class ActionsActivity extends BaseMVVMActivity<ActionsViewModel> implemen
     }
 
     private void onTagClicked(final ActionTag tag, View v) {
+        if (!tagClicksEnabled) {
+            return;
+        }
+        tagClicksEnabled = false;
         binding.tagsContainer.setClickable(false);
         binding.tagsContainer.postDelayed(this::enableTagClicks, 1_000L);
         if (!tag.isSelected()) {
@@ -188,6 +193,7 @@ public class ActionsActivity extends BaseMVVMActivity<ActionsViewModel> implemen
     }
 
     private void enableTagClicks() {
+        tagClicksEnabled = true;
         binding.tagsContainer.setClickable(true);
     }
 
