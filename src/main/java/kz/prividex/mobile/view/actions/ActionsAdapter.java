@@ -65,7 +65,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (hadLoader) {
                 notifyItemRemoved(getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             }
         } else if (hasLoader && currentState != state) {
             notifyItemChanged(getItemCount() - 1);
@@ -73,17 +73,19 @@ public class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Includes the pinned item but adds no extra row for the loader. For example, 15 items plus a
-     * pinned one gives 16. With items unset the count is 0 even if a pinned item exists.
+     * Includes the pinned item and one extra row for the loader while hasLoader() holds. For
+     * example, 15 items plus a pinned one gives 16, or 17 with the loader. With items unset only
+     * the loader row is counted.
      */
     @Override
     public int getItemCount() {
+        int loaderCount = hasLoader() ? 1 : 0;
         if (this.items != null) {
             ActionListItem pinnedItem = this.pinnedItem;
             int itemsCount = items.size();
-            return pinnedItem != null ? itemsCount + 1 : itemsCount;
+            return (pinnedItem != null ? itemsCount + 1 : itemsCount) + loaderCount;
         }
-        return 0;
+        return loaderCount;
     }
 
     @Override
