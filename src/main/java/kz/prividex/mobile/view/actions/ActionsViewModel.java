@@ -81,7 +81,13 @@ public class ActionsViewModel extends BaseViewModel {
         // A new list replaces the old one. The adapter only receives it on the next DONE_INITIAL.
         items = new ArrayList<>();
         nextOffset = 0;
-        api.getActions(15, nextOffset, selectedTags, this::onFirstPageLoaded);
+        pendingOffset = -1;
+        final List<ActionListItem> requested = items;
+        api.getActions(15, nextOffset, selectedTags, response -> {
+            if (requested == items) {
+                onFirstPageLoaded(response);
+            }
+        });
     }
 
     void loadNextPage() {
@@ -91,7 +97,12 @@ public class ActionsViewModel extends BaseViewModel {
             return;
         }
         this.pendingOffset = this.nextOffset;
-        api.getActions(15, nextOffset, selectedTags, this::onNextPageLoaded);
+        final List<ActionListItem> requested = items;
+        api.getActions(15, nextOffset, selectedTags, response -> {
+            if (requested == items) {
+                onNextPageLoaded(response);
+            }
+        });
     }
 
     void selectTag(String id) {
