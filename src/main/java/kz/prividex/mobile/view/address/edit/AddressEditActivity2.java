@@ -208,7 +208,6 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
                 submitSearchResult();
                 bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else {
-                showLoading();
                 // The form fields are copied into the address before validating, so validation
                 // sees what is on screen. Old errors are cleared first so only the new failure
                 // shows.
@@ -216,6 +215,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
                 clearFieldErrors();
 
                 if (validateForm()) {
+                    showLoading();
                     viewModel2.save();
                 }
             }
@@ -470,6 +470,9 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
             binding.cityEt.setOnClickListener(null);
             binding.buildingEt.setOnClickListener(null);
             binding.addressEt.setOnClickListener(null);
+            binding.cityEt.removeTextChangedListener(cityWatcher);
+            binding.addressEt.removeTextChangedListener(address1Watcher);
+            binding.buildingEt.removeTextChangedListener(buildingWatcher);
             binding.cityEt.addTextChangedListener(cityWatcher);
             binding.addressEt.addTextChangedListener(address1Watcher);
             binding.buildingEt.addTextChangedListener(buildingWatcher);
