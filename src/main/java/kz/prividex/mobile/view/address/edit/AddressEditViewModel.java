@@ -6,7 +6,7 @@ import android.location.Location;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import java.text.MessageFormat;
+import java.math.BigDecimal;
 
 import api.AddressService;
 import kz.prividex.mobile.model.entities.Address;
@@ -81,10 +81,10 @@ public class AddressEditViewModel extends BaseViewModel
     void updateCoordinates(Location loc)
     {
         if (loc != null) {
-            // MessageFormat formats each double with the default locale's NumberFormat, which
-            // keeps at most three decimals and uses the locale's separator. For example, 43.238949
-            // and 76.945465 become "43.239 76.945" under an English locale.
-            coordinates = MessageFormat.format("{0} {1}", loc.getLatitude(), loc.getLongitude());
+            // Each double is written in plain notation with full precision and a '.' separator,
+            // whatever the locale. For example, 43.238949 and 76.945465 become "43.238949 76.945465".
+            coordinates = BigDecimal.valueOf(loc.getLatitude()).toPlainString() + " "
+                    + BigDecimal.valueOf(loc.getLongitude()).toPlainString();
         }
     }
 
