@@ -144,8 +144,9 @@ public class AddressSuggestionAdapter extends RecyclerView.Adapter<AddressSugges
          */
         private void onItemClick(List<AddressSearchResult> partList, View v) {
             if (listener != null) {
-                Collections.reverse(partList);
-                listener.onSuggestionSelected(partList, selectedPost);
+                List<AddressSearchResult> ordered = new ArrayList<>(partList);
+                Collections.reverse(ordered);
+                listener.onSuggestionSelected(ordered, selectedPost);
             }
         }
     }
