@@ -26,11 +26,13 @@ public class AddressListViewModel extends BaseViewModel {
     }
 
     /**
-     * Publishes the id whatever deleteResult holds. The activity then removes that row.
+     * Publishes the id only when deleteResult is true. The activity then removes that row.
      */
     private void onDeleteResult(Long addressId, Boolean deleteResult) throws Throwable {
         setLoading(false);
-        deletedIdLiveData.postValue(addressId);
+        if (Boolean.TRUE.equals(deleteResult)) {
+            deletedIdLiveData.postValue(addressId);
+        }
     }
 
     /**
