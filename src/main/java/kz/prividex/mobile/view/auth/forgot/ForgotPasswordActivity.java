@@ -90,7 +90,9 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
     @Override
     public void hideLoading() {
         // The argument means "disabled", so false re-enables the input whenever loading ends.
-        inputFragment.setInputEnabled(false);
+        if (inputFragment.getView() != null) {
+            inputFragment.setInputEnabled(false);
+        }
         super.hideLoading();
     }
 
@@ -129,7 +131,8 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
                 if (error != null) {
                     switch (error.getError()) {
                         case "CONFIRMATION_CODE_IS_REQUIRED":
-                            // true disables the input while a code is expected.
+                            // false re-enables the input, so the value can be corrected once the
+                            // code dialog is closed.
                             inputFragment.setInputEnabled(false);
                             registerSmsReceiver();
                             // If codeFragment exists and isAdded() holds, the error goes to the default
@@ -195,15 +198,24 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
 
         // loginValue becomes the initial phone and loginKey the initial value. A non-null key
         // makes the fragment submit on its own.
-        inputFragment = new InputFragment(loginValue, loginKey);
-        passwordFragment = new NewPasswordFragment();
+        inputFragment = (InputFragment) fragmentManager.findFragmentByTag(inputFragmentTag);
+        if (inputFragment == null) {
+            inputFragment = new InputFragment(loginValue, loginKey);
+        }
+        passwordFragment = (NewPasswordFragment) fragmentManager.findFragmentByTag(passwordFragmentTag);
+        if (passwordFragment == null) {
+            passwordFragment = new NewPasswordFragment();
+        }
+        codeFragment = (ConfirmCodeDialog) fragmentManager.findFragmentByTag(codeFragmentTag);
 
         viewModel = new ViewModelProvider(this).get(ForgotPasswordViewModel.class);
         observeViewModel(viewModel);
         viewModel.getCodeResponse().observe(this, this::showCodeFragment);
-        fragmentManager.beginTransaction()
-                .add(R.id.forgot_pass_container, inputFragment, inputFragmentTag)
-                .commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction()
+                    .add(R.id.forgot_pass_container, inputFragment, inputFragmentTag)
+                    .commit();
+        }
 
         viewModel.getSession().observe(this, this::onSessionReceived);
         SmsRetriever.getClient(this).startSmsUserConsent(null);
