@@ -31,6 +31,10 @@ public class InputFragment extends BaseFragment implements View.OnClickListener 
     /**
      * A non-null initialValue is submitted automatically as the email once the view exists.
      */
+    public InputFragment() {
+        this(null, null);
+    }
+
     public InputFragment(String initialPhone, String initialValue) {
         this.initialPhone = initialPhone;
         this.initialValue = initialValue;
