@@ -164,7 +164,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginViewModel> implements V
 
         if (TextHelper.isBlank(TextHelper.getTrimmedTextView(binding.passwordEditText))) {
             binding.passwordLayout.setError(getString(R.string.error_required_field));
-            binding.loginEditText.requestFocus();
+            binding.passwordEditText.requestFocus();
             return false;
         }
 
