@@ -60,12 +60,15 @@ public class RegistrationActivity extends BaseMVVMActivity<RegistrationViewModel
 
         // LoginActivity sets this only when it was itself called from checkout.
         fromCheckout = getIntent().getBooleanExtra("key_go_checkout", false);
-        formFragment = new RegistrationFormFragment();
+        formFragment = (RegistrationFormFragment) fragmentManager.findFragmentByTag(formFragmentTag);
         viewModel = new ViewModelProvider(this).get(RegistrationViewModel.class);
         observeViewModel(viewModel);
-        fragmentManager.beginTransaction()
-                .add(R.id.registration_container, formFragment, formFragmentTag)
-                .commit();
+        if (formFragment == null) {
+            formFragment = new RegistrationFormFragment();
+            fragmentManager.beginTransaction()
+                    .add(R.id.registration_container, formFragment, formFragmentTag)
+                    .commit();
+        }
         setTitle(R.string.reg_title);
 
         // A code response opens the dialog, and a session finishes registration.
