@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -326,7 +327,6 @@ public class BaseActivityNew extends AppCompatActivity {
 
                 Intent orderDetailsIntent = new Intent(this, OrderDetailsActivity.class);
                 orderDetailsIntent.putExtra("key_order_id", orderId);
-                startActivity(orderDetailsIntent);
 
                 // This builds the back stack main, then order list, then details, so Back from
                 // details steps through the list to main instead of leaving the app.
@@ -660,6 +660,10 @@ public class BaseActivityNew extends AppCompatActivity {
             ResolveInfo rInfo = getPackageManager().resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
             String appGlobalPackageName = rInfo.activityInfo.packageName;
             Intent intent = getPackageManager().getLaunchIntentForPackage(appGlobalPackageName);
+            if (intent == null) {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                return;
+            }
             intent.setDataAndType(uri, "application/pdf");
             startActivity(intent);
         }
@@ -811,16 +815,22 @@ public class BaseActivityNew extends AppCompatActivity {
                 onRatingBarChanged(ratingBar, rating, ratingBar1, rateValue, fromUser));
             submitButton.setOnClickListener(view -> submitRating(rating, submitButton, progressBar, commentEt, view));
 
-            // The layout listener runs on every layout pass of the screen, so the photo resizes as
-            // the keyboard opens and closes.
+            // The layout listener runs on every layout pass of the screen while the dialog is
+            // open, so the photo resizes as the keyboard opens and closes.
             final View rootView = findViewById(R.id.root_view);
+            final ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> adjustRatingLayout(rootView, icon);
             if (rootView != null) {
                 rootView.getViewTreeObserver()
-                    .addOnGlobalLayoutListener(() -> adjustRatingLayout(rootView, icon));
+                    .addOnGlobalLayoutListener(layoutListener);
             }
 
             ratingDialog = new AlertDialog.Builder(this)
                     .setView(ratingView)
+                    .setOnDismissListener(d -> {
+                        if (rootView != null) {
+                            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                        }
+                    })
                     .create();
             ratingDialog.show();
         }
