@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.JsonParseException;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -101,8 +102,18 @@ public abstract class BaseViewModel extends AndroidViewModel {
                         }
                     }
                 }
+                FlipException error = null;
                 if (raw != null) {
-                    FlipException error = GsonProvider.createGsonWithOrderConfig().fromJson(raw, FlipException.class);
+                    try {
+                        error = GsonProvider.createGsonWithOrderConfig().fromJson(raw, FlipException.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    if (error == null) {
+                        stateEvent.setValue(ScreenState.SERVICE_ERROR);
+                    }
+                }
+                if (error != null) {
                     // Validation errors and the response error are checked independently, so one
                     // body can fire both events.
                     if (error.getValidationErrors() != null) {
