@@ -268,6 +268,9 @@ class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (product.getImageMedium() != null) {
                 imageLoader.load(item.getProduct().getImageMedium().getUrl())
                         .into(binding.productImage);
+            } else {
+                imageLoader.clear(binding.productImage);
+                binding.productImage.setImageDrawable(null);
             }
 
             // With more than one unit, the price line is built from cart_price_template with the
