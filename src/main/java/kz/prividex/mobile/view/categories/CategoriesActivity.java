@@ -28,7 +28,7 @@ public class CategoriesActivity extends BaseMVVMActivity<CategoriesViewModel> im
     private CategoriesBinding binding;
 
     /**
-     * Reloads with a null id, which leaves the view model's back stack as it is.
+     * Reloads with a null id, which clears the view model's back stack.
      */
     @Override
     public void showStubContent() {

@@ -157,6 +157,7 @@ public class CategoriesViewModel extends BaseViewModel {
     void loadCategories(Long id) {
         if(visibleCategories.size() == 0) setLoading(true);
         // id 0 - корневая категория, нужно показать только корневые и очистить бэкстек
+        if(id == null) backStack.clear();
         if(id != null) {
             if(id.equals(0L)) {
                 backStack.clear();
