@@ -495,7 +495,6 @@ public class CheckoutActivity extends BaseMVVMActivity<CheckoutViewModel> implem
 
         Intent orderDetailsIntent = new Intent(this, OrderDetailsActivity.class);
         orderDetailsIntent.putExtra("key_order_id", id);
-        startActivity(orderDetailsIntent);
 
         TaskStackBuilder.create(this)
                 .addNextIntent(mainIntent)

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.UserHandle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +30,23 @@ import testing.Shop;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
+
+    /** Keeps the task stack the checkout starts, which Robolectric does not record. */
+    public static class OpenOrder extends CheckoutActivity {
+        Intent[] stack;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.Theme_App_NoActionBar); // the manifest's theme for CheckoutActivity
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public int startActivitiesAsUser(Intent[] intents, Bundle options, UserHandle user) {
+            stack = intents;
+            return 0;
+        }
+    }
 
     private ShopServer server;
     private String token;
@@ -112,10 +131,12 @@ public class CheckoutJobsTest {
     public void theCartGoesIntoAnOpenOrderWhenOneIsChosen() {
         long open = Shop.placeOrder(token, 105);
         Shop.post(token, "cart/count", "[{\"idProduce\":101,\"count\":1}]");
-        checkout = Robolectric.buildActivity(CheckoutActivity.class, new Intent().putExtra("key_order_id", open)).setup().get();
+        OpenOrder checkout = Robolectric.buildActivity(OpenOrder.class, new Intent().putExtra("key_order_id", open)).setup().get();
+        this.checkout = checkout;
         Shop.await("products to add", () -> checkout.findViewById(R.id.recycler_product_to_add) != null);
         checkout.findViewById(R.id.proceed_order_btn_floating).performClick();
-        Intent shown = next();
+        Shop.await("order details opened", () -> checkout.stack != null);
+        Intent shown = checkout.stack[checkout.stack.length - 1];
         assertEquals(OrderDetailsActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(open, shown.getLongExtra("key_order_id", 0));
         assertTrue(server.orderProducts(open).containsKey(101L));
