@@ -17,7 +17,6 @@ import api.CheckoutService;
 import api.OrderApi;
 
 import java.math.BigDecimal;
-import java.text.MessageFormat;
 import java.util.Currency;
 
 import kz.prividex.mobile.model.entities.Action;
@@ -324,9 +323,9 @@ public class CheckoutViewModel extends BaseViewModel {
     }
 
     void setLocation(Location location) {
-        // MessageFormat applies locale number formatting with at most three decimals. In an
-        // English locale, 43.23895, 76.88972 becomes "43.239 76.89".
-        this.location = MessageFormat.format("{0} {1}", location.getLatitude(), location.getLongitude());
+        // Coordinates keep full precision and a locale-independent format, separated by a space,
+        // e.g. "43.23895 76.88972".
+        this.location = location.getLatitude() + " " + location.getLongitude();
     }
 
     LiveData<String[]> getAcceptRequired() {
