@@ -254,6 +254,9 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
 
                 Glide.with(binding.getRoot().getContext()).load(product.getImageMedium()
                         .getUrl()).placeholder(R.drawable.no_image).into(binding.imageView);
+            } else {
+                Glide.with(binding.getRoot().getContext()).clear(binding.imageView);
+                binding.imageView.setImageResource(R.drawable.no_image);
             }
 
             // Without this, markers from a previously bound product would remain.
