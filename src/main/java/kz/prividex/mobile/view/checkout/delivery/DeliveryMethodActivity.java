@@ -99,14 +99,14 @@ public class DeliveryMethodActivity
         googleLocationCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
-                locationResult.getLastLocation();
+                onGoogleLocation(locationResult.getLastLocation());
                 stopLocationUpdates();
             }
         };
         huaweiLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(com.huawei.hms.location.LocationResult locationResult) {
-                locationResult.getLastLocation();
+                onHuaweiLocation(locationResult.getLastLocation());
                 stopLocationUpdates();
             }
         };
