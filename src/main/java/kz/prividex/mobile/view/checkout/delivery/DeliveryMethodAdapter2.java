@@ -17,6 +17,7 @@ import ui.binding.SelectDeliveryParentItemBinding;
 
 import java.text.MessageFormat;
 import java.util.List;
+import java.util.Objects;
 
 import kz.prividex.mobile.R;
 import kz.prividex.mobile.model.entities.DeliveryMethod;
@@ -34,6 +35,19 @@ public class DeliveryMethodAdapter2 extends RecyclerView.Adapter<DeliveryMethodA
     DeliveryMethodAdapter2(DeliveryMethodListener listener) {
         this.listener = listener;
         setHasStableIds(true);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return items.get(position).getId().hashCode();
+    }
+
+    private static boolean sameContents(DeliveryMethod a, DeliveryMethod b) {
+        return Objects.equals(a.getName(), b.getName())
+                && Objects.equals(a.getSumma(), b.getSumma())
+                && Objects.equals(a.getPeriod(), b.getPeriod())
+                && Objects.equals(a.getDescript(), b.getDescript())
+                && Objects.equals(a.getNoSelectedError(), b.getNoSelectedError());
     }
 
     @Override
@@ -59,7 +73,7 @@ public class DeliveryMethodAdapter2 extends RecyclerView.Adapter<DeliveryMethodA
             this.items = newItems;
             notifyItemRangeInserted(0, newItems.size());
         } else {
-            // Items are compared by id only
+            // Items are matched by id; their contents are compared field by field
             final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 @Override
                 public int getOldListSize() {
@@ -73,7 +87,7 @@ public class DeliveryMethodAdapter2 extends RecyclerView.Adapter<DeliveryMethodA
 
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                    return items.get(oldItemPosition).getId().equals(newItems.get(newItemPosition).getId());
+                    return sameContents(items.get(oldItemPosition), newItems.get(newItemPosition));
                 }
 
                 @Override
@@ -109,10 +123,14 @@ public class DeliveryMethodAdapter2 extends RecyclerView.Adapter<DeliveryMethodA
                 binding.priceTv.setVisibility(View.VISIBLE);
                 binding.priceTv.setText(MessageFormat.format(binding.getRoot().getContext().getString(R.string.delivery_method_date),
                         item.getSumma(), item.getPeriod()));
+            } else {
+                binding.priceTv.setVisibility(View.GONE);
             }
             if (item.getDescript() != null) {
                 binding.descriptionTv.setVisibility(View.VISIBLE);
                 binding.descriptionTv.setText(TextHelper.fromHtmlText(item.getDescript()));
+            } else {
+                binding.descriptionTv.setVisibility(View.GONE);
             }
 
 
