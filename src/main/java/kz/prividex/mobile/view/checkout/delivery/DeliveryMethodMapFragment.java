@@ -187,7 +187,9 @@ public class DeliveryMethodMapFragment extends BaseFragment
                 // the list and the details are hidden.
                 switch (bottomSheetBehavior.getState()) {
                     case BottomSheetBehavior.STATE_COLLAPSED:
-                        adapter.getFilter().filter("");
+                        if (adapter != null) {
+                            adapter.getFilter().filter("");
+                        }
                         sheetExpanded = false;
                         hideMapControls();
                         resetSheet();
@@ -201,7 +203,9 @@ public class DeliveryMethodMapFragment extends BaseFragment
         binding.bottomSheet.searchField.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text) {
-                adapter.getFilter().filter(text);
+                if (adapter != null) {
+                    adapter.getFilter().filter(text);
+                }
             }
         });
     }
