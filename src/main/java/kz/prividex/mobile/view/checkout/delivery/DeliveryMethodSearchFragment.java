@@ -82,7 +82,7 @@ public class DeliveryMethodSearchFragment extends BaseFragment implements Delive
         binding.searchField.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text) {
-                adapter.getFilter().filter(text);
+                if (adapter != null) adapter.getFilter().filter(text);
             }
         });
     }
