@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import api.OrderApi;
 
-import java.text.MessageFormat;
 
 import kz.prividex.mobile.model.entities.DeliveryMethod;
 import kz.prividex.mobile.view.base.BaseViewModel;
@@ -54,9 +53,9 @@ public class DeliveryViewModel extends BaseViewModel {
     }
 
     public void setCoordinates(Location coordinates) {
-        // Uses the default locale's number format: 43.2389 and 76.8897 become "43.239 76.89" with
-        // an English locale.
-        this.coordinates = MessageFormat.format("{0} {1}", coordinates.getLatitude(), coordinates.getLongitude());
+        // Uses the locale-independent number format: 43.2389 and 76.8897 become "43.2389 76.8897"
+        // in every locale.
+        this.coordinates = Double.toString(coordinates.getLatitude()) + " " + Double.toString(coordinates.getLongitude());
     }
 
     LiveData<DeliveryMethod[]> getDeliveryMethods() {
