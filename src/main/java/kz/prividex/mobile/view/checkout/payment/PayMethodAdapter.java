@@ -85,6 +85,11 @@ class PayMethodAdapter extends RecyclerView.Adapter<PayMethodAdapter.PayMethodVi
         return items == null ? 0 : items.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return items.get(position).getId().hashCode();
+    }
+
     class PayMethodViewHolder extends RecyclerView.ViewHolder {
         private final ListItemPaymentBinding binding;
 
