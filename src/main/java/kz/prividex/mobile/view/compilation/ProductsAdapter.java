@@ -298,6 +298,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     imageLoader.load(product.getImageMedium().getUrl())
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                                 .into(binding.imageView);
+                } else {
+                    imageLoader.clear(binding.imageView);
                 }
 
                 // The row itself is clickable only when a listener exists.
