@@ -122,9 +122,9 @@ public class CollectionsListActivity extends BaseMVVMActivity<CollectionsListVie
      * onRenameRequested fixes the mode. With no dialog, the names are dropped.
      */
     private void showNameDialog(String[] names) {
-        if (collectionDialog != null) {
+        if (collectionDialog != null && !collectionDialog.isAdded()) {
             collectionDialog.setCategories(names);
-            collectionDialog.show(getSupportFragmentManager(),
+            collectionDialog.showNow(getSupportFragmentManager(),
                     "create_collection_dialog");
         }
     }
@@ -214,7 +214,7 @@ public class CollectionsListActivity extends BaseMVVMActivity<CollectionsListVie
         // A new create-mode dialog replaces any earlier one. It appears only once
         // loadCollectionNames delivers names.
         if (item.getItemId() == R.id.action_create_collection) {
-            if (collectionDialog != null) {
+            if (collectionDialog != null && collectionDialog.isAdded()) {
                 collectionDialog.dismiss();
             }
             collectionDialog = new FavoriteCollectionFragment(this);
