@@ -770,7 +770,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
     }
 
     /**
-     * Only the two checked state types change the screen; any other type leaves it as it is.
+     * Only the checked state types change the screen; any other type leaves it as it is.
      */
     private Unit handleLoadState(CombinedLoadStates loadState) {
         if (loadState.getRefresh() instanceof LoadState.Loading) {
@@ -784,6 +784,11 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
             } else {
                 showListState(ListState.DONE_INITIAL);
             }
+        } else if (loadState.getRefresh() instanceof LoadState.Error) {
+            hideLoading();
+            binding.swipeContainer.setRefreshing(false);
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            viewModel.handleError(((LoadState.Error) loadState.getRefresh()).getError());
         }
         return Unit.INSTANCE;
     }
