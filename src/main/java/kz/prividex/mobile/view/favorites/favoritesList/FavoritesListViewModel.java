@@ -95,8 +95,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
         PagingConfig config = new PagingConfig(20, 3, false, 20);
         this.sortOrders = Transformations.switchMap(this.dataSource, FavoriteProductsDataSource::getSortOrdersLiveData);
         this.currentCollection = Transformations.switchMap(this.dataSource, FavoriteProductsDataSource::getCollectionLiveData);
-        this.productPages = PagingRx.getFlowable(new Pager<>(config, this::createSearchRequest));
-        PagingRx.cachedIn(this.productPages, scope);
+        this.productPages = PagingRx.cachedIn(PagingRx.getFlowable(new Pager<>(config, this::createSearchRequest)), scope);
     }
 
     /**
