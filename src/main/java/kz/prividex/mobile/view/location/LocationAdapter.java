@@ -85,8 +85,10 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
                     subtitle.append(parent.getTitle());
                     subtitle.append(", ");
                 }
-                subtitle.delete(subtitle.length() - 2, subtitle.length() - 1);
+                subtitle.delete(subtitle.length() - 2, subtitle.length());
                 binding.locationSubtitle.setText(subtitle.toString());
+            } else {
+                binding.locationSubtitle.setText("");
             }
 
             // The listener is reassigned on each bind so a recycled row reports its current
