@@ -201,7 +201,10 @@ public class LocationSelectActivity extends BaseMVVMActivity<LocationSelectViewM
             // Without a Play client, the callbacks and permission request are set up again.
             // Otherwise the nearby list is reloaded.
             if (this.gmsLocationClient == null) {
+                this.stopLocationUpdates();
                 this.initLocationCallbacks();
+                this.hmsLocationClient = null;
+                this.startHmsUpdates();
             } else {
                 this.viewModel.loadLocations();
             }
