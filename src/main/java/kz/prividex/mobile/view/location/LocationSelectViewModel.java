@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import api.LocationService;
 
-import java.text.MessageFormat;
+import java.math.BigDecimal;
 
 import kz.prividex.mobile.model.entities.UserLocation;
 import kz.prividex.mobile.view.base.BaseViewModel;
@@ -52,9 +52,10 @@ public class LocationSelectViewModel extends BaseViewModel {
 
     void onLocationChanged(Location location) {
         if (location != null) {
-            // MessageFormat applies the locale's number format, so 43.238949 and 76.889709 become
-            // "43.239 76.89" in an English locale.
-            currentCoordinates = MessageFormat.format("{0} {1}", location.getLatitude(), location.getLongitude());
+            // Plain decimal strings keep full precision and always use a dot separator, whatever the
+            // locale.
+            currentCoordinates = BigDecimal.valueOf(location.getLatitude()).toPlainString() + " "
+                    + BigDecimal.valueOf(location.getLongitude()).toPlainString();
             // New coordinates invalidate the cached list so the fetch below uses them.
             cachedLocations = null;
             loadLocations();
