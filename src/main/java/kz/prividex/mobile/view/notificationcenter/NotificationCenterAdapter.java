@@ -74,10 +74,11 @@ public class NotificationCenterAdapter extends PagedListAdapter<Notification, Re
         }
 
         void clear() {
-            binding.title.invalidate();
-            binding.date.invalidate();
-            binding.description.invalidate();
-            binding.banner.invalidate();
+            binding.getRoot().setOnClickListener(null);
+            binding.title.setText("");
+            binding.date.setText("");
+            binding.description.setText("");
+            binding.banner.setVisibility(View.GONE);
         }
 
         /**
