@@ -10,6 +10,7 @@ import androidx.paging.PagedList;
 
 import api.NotificationService;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kz.prividex.mobile.model.entities.Notification;
@@ -30,6 +31,7 @@ public class NotificationCenterViewModel extends BaseViewModel {
     private LiveData<PagedList<Notification>> pagedList;
     private LiveData<NotificationThread[]> threads;
     private NotificationDataSourceFactory dataSourceFactory;
+    private ExecutorService fetchExecutor;
 
     public NotificationCenterViewModel(@NonNull Application application) {
         super(application);
@@ -60,7 +62,14 @@ public class NotificationCenterViewModel extends BaseViewModel {
         loadState = Transformations.switchMap(dataSourceFactory.getDataSourceLiveData(), PagedSourceBase::getStateLiveData);
         threads = Transformations.switchMap(dataSourceFactory.getDataSourceLiveData(), NotificationDataSource::getThreads);
         // Pages are fetched on a single background thread.
-        pagedList = new LivePagedListBuilder<>(dataSourceFactory, defaultPageConfig()).setFetchExecutor(Executors.newSingleThreadExecutor()).build();
+        fetchExecutor = Executors.newSingleThreadExecutor();
+        pagedList = new LivePagedListBuilder<>(dataSourceFactory, defaultPageConfig()).setFetchExecutor(fetchExecutor).build();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (fetchExecutor != null) fetchExecutor.shutdown();
     }
 
     private void onDeleted(Boolean value) throws Throwable {
