@@ -60,6 +60,7 @@ public class OrderDetailsActivity extends ExtendedMVVMActivity<OrderDetailsViewM
                 // above it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
+                finish();
             } else {
                 super.onBackPressed();
             }
