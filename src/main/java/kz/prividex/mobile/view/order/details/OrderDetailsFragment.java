@@ -196,6 +196,7 @@ public class OrderDetailsFragment extends BaseFragment
             viewBinding.enableProductsCancelButton.setVisibility(View.VISIBLE);
             viewBinding.enableProductsCancelButton.setOnClickListener(this);
         } else {
+            canCancelGoods = false;
             viewBinding.enableProductsCancelButton.setVisibility(View.GONE);
         }
 
@@ -208,6 +209,7 @@ public class OrderDetailsFragment extends BaseFragment
             viewBinding.enableProductsSplitButton.setVisibility(View.VISIBLE);
             viewBinding.enableProductsSplitButton.setOnClickListener(this);
         } else {
+            canSplitGoods = false;
             viewBinding.enableProductsSplitButton.setVisibility(View.GONE);
         }
 
@@ -266,7 +268,7 @@ public class OrderDetailsFragment extends BaseFragment
         }
 
         // A full status takes precedence. The short status is shown only when there is no full
-        // status. With neither, both short views are hidden.
+        // status. With neither, the full card and both short views are hidden.
         if (order.getStatusFull() != null) {
             viewBinding.statusShortTitle.setVisibility(View.GONE);
             viewBinding.statusShortDescription.setVisibility(View.GONE);
@@ -275,6 +277,7 @@ public class OrderDetailsFragment extends BaseFragment
             viewBinding.fullStatusView.setVisibility(View.GONE);
             fillShortStatus(order.getStatus());
         } else {
+            viewBinding.fullStatusView.setVisibility(View.GONE);
             viewBinding.statusShortTitle.setVisibility(View.GONE);
             viewBinding.statusShortDescription.setVisibility(View.GONE);
         }
@@ -400,6 +403,8 @@ public class OrderDetailsFragment extends BaseFragment
                         v -> showPayStatusHelp(payStatus, v)
                 );
             } else {
+                viewBinding.paymentStatusValue.setVisibility(View.VISIBLE);
+                viewBinding.paymentStatusTitle.setVisibility(View.VISIBLE);
                 viewBinding.paymentStatusValue.setOnClickListener(null);
                 viewBinding.paymentStatusValue.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         0, 0, 0, 0
@@ -903,7 +908,8 @@ public class OrderDetailsFragment extends BaseFragment
                 viewBinding.cancelOrderButton.setOnClickListener(this);
                 viewBinding.cancelOrderView.setVisibility(View.VISIBLE);
             } else {
-                viewBinding.cancelOrderView.setVisibility(View.GONE);
+                viewBinding.cancelOrderView.setVisibility(
+                        order.getCancelNotAvailableHint() != null ? View.VISIBLE : View.GONE);
                 viewBinding.cancelOrderButton.setOnClickListener(null);
             }
         }
@@ -1231,9 +1237,7 @@ public class OrderDetailsFragment extends BaseFragment
     private void fillDeliveryOptions(DeliveryOptions deliveryTimesOptions) {
         viewBinding.deliveryDateTimeView.setVisibility(View.VISIBLE);
         final boolean canSelectDate = deliveryTimesOptions.getDeliveryDates() != null;
-        if (!canSelectDate) {
-            viewBinding.editDateTimeIcon.setVisibility(View.GONE);
-        }
+        viewBinding.editDateTimeIcon.setVisibility(canSelectDate ? View.VISIBLE : View.GONE);
 
         viewBinding.deliveryDateTimeView.setOnClickListener(
                 v -> onDeliveryDateToggle(canSelectDate, v)
@@ -1459,6 +1463,7 @@ public class OrderDetailsFragment extends BaseFragment
                 .setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryText))
                 .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorSurface))
                 .setBalloonAnimation(BalloonAnimation.NONE)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .build();
         balloon.showAlignBottom(textView);
     }
