@@ -50,7 +50,7 @@ public class OrderProductsCancelFragment extends BaseFragment {
 
     /**
      * The same object is reused for every confirm. Its id changes on each check, and its text
-     * changes only when the -1 reason is confirmed.
+     * is set when the -1 reason is confirmed and cleared when any other reason is confirmed.
      */
     private final CancelReason selectedReason = new CancelReason();
 
@@ -131,6 +131,8 @@ public class OrderProductsCancelFragment extends BaseFragment {
                 if (binding.customReasonEt.getText() != null) {
                     selectedReason.setText(binding.customReasonEt.getText().toString());
                 }
+            } else {
+                selectedReason.setText(null);
             }
             viewModel.cancelProducts(selectedReason, true);
         } else {
