@@ -189,8 +189,8 @@ public class OrderProductsSplitFragment extends BaseFragment {
             binding.cancelProductsRv.setAdapter(clientProductsAdapter);
         }
 
-        // The filters iterate over the array directly, so a null product array throws here even
-        // though the check at the plain adapter step tolerates it.
+        // The filters return an empty list for a null product array, matching the check at the
+        // plain adapter step.
         ArrayList<OrderProduct> autoOrderProducts = filterAutoProducts(response.getProducts());
         // The affected-products section, and its tooltip click, appear only when at least one
         // product is auto-selected.
@@ -220,6 +220,9 @@ public class OrderProductsSplitFragment extends BaseFragment {
      */
     private ArrayList<OrderProduct> filterAutoProducts(OrderProduct[] products) {
         ArrayList<OrderProduct> folded = new ArrayList<>();
+        if (products == null) {
+            return folded;
+        }
         for (OrderProduct product : products) {
             if (Objects.equals(product.getSelectBy(), "auto")) {
                 folded.add(product);
@@ -234,6 +237,9 @@ public class OrderProductsSplitFragment extends BaseFragment {
      */
     private ArrayList<OrderProduct> filterClientProducts(OrderProduct[] products) {
         ArrayList<OrderProduct> folded = new ArrayList<>();
+        if (products == null) {
+            return folded;
+        }
         for (OrderProduct product : products) {
             if (Objects.equals(product.getSelectBy(), "client")) {
                 folded.add(product);
