@@ -224,6 +224,8 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
                     } else {
                         // The checked-change listener stays detached from 161 here, so these rows
                         // can never become selected.
+                        cntView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        cntView.setOnClickListener(null);
                         cb.setEnabled(false);
                         cb.setOnClickListener(v -> {
                             onCancelCheckBlocked(cb, v);
@@ -258,6 +260,8 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
                     } else {
                         // As in cancel mode, the checked-change listener stays detached, so rows
                         // that cannot be split cannot be selected.
+                        cntView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        cntView.setOnClickListener(null);
                         cb.setEnabled(false);
                         cb.setOnClickListener(v -> {
                             onSplitCheckBlocked(cb, v);
@@ -275,6 +279,7 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
                 qb.setVisibility(View.VISIBLE);
                 cntView.setVisibility(orderProduct.getCount() > 1 ? View.VISIBLE : View.GONE);
                 cntView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                cntView.setOnClickListener(null);
                 cb.setVisibility(View.GONE);
                 cb.setOnCheckedChangeListener(null);
                 // A row tap in normal mode requests a split for this product's id; it does not
@@ -286,6 +291,9 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
             }
             if (product.getImageSmall() != null) {
                 com.bumptech.glide.Glide.with(itemView).load(orderProduct.getProduct().getImageSmall().getUrl()).placeholder(R.drawable.no_image).into(binding.productImage);
+            } else {
+                com.bumptech.glide.Glide.with(itemView).clear(binding.productImage);
+                binding.productImage.setImageResource(R.drawable.no_image);
             }
             // A full status with a non-blank name is preferred and coloured by its key. Otherwise
             // the plain status is shown in the secondary colour, and with neither the status view
@@ -324,7 +332,7 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
             // Items with status id 3 or 4 are shown dimmed
             if (status != null && (status.getId() == 3L || status.getId() == 4L))
                 binding.getRoot().setAlpha(0.4f);
-            else
+            else if (!isSplitMode && !isCancelMode)
                 binding.getRoot().setAlpha(1.0f);
             // Holders are recycled, so flags from the previous row must be removed before new ones
             // are added.
