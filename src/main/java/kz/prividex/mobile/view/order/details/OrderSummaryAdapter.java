@@ -64,6 +64,9 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
                         .load(product.getImageSmall().getUrl())
                         .placeholder(R.drawable.no_image)
                         .into(binding.productImage);
+            } else {
+                Glide.with(binding.getRootView().getContext()).clear(binding.productImage);
+                binding.productImage.setImageResource(R.drawable.no_image);
             }
             // The count is shown as a bare number, without a unit suffix.
             binding.itemCountValueText.setText(String.valueOf(op.getCount()));
