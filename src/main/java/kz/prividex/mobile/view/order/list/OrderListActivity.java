@@ -197,6 +197,7 @@ public class OrderListActivity extends BaseMVVMActivity<OrderListViewModel> impl
             }
         } else if (loadState.getRefresh() instanceof LoadState.Error) {
             // Load failures go to the view model's error handling instead of a list state.
+            binding.swipeRefreshLayout.setRefreshing(false);
             viewModel.handleError(((LoadState.Error) loadState.getRefresh()).getError());
         }
     }
