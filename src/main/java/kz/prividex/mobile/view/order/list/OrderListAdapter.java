@@ -183,6 +183,7 @@ public class OrderListAdapter extends PagingDataAdapter<Order, RecyclerView.View
 
 
             binding.productsPreviewRecycler.removeAllViews();
+            binding.productsPreviewRecycler.setAdapter(null);
             if (p.getProducts() != null) {
                 List<Product> products = new ArrayList<>();
                 for (OrderProduct i : p.getProducts()) {
