@@ -146,7 +146,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
             viewModel.setColor(color);
         }
         String size = getIntent().getStringExtra("key_from_value");
-        if (color != null) {
+        if (size != null) {
             viewModel.setSize(size);
         }
         viewModel.getProductResult().observe(this,this::onProductLoaded);
@@ -447,6 +447,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
                 binding.addToCartBtn.setVisibility(View.GONE);
                 binding.addToCartBtnFloating.setVisibility(View.GONE);
                 binding.goToCartBtnFloating.setVisibility(View.GONE);
+                binding.add1MoreBtn.setVisibility(View.GONE);
                 binding.add1MoreBtnFloating.setVisibility(View.GONE);
                 binding.floatingView.setVisibility(View.GONE);
                 binding.floatingBarrier.setVisibility(View.GONE);
