@@ -197,7 +197,7 @@ class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHolder> {
             if (order.getStatusFull() != null) {
 
                 binding.statusShortTitle.setVisibility(View.GONE);
-                binding.statusDescription.setVisibility(View.GONE);
+                binding.statusShortDescription.setVisibility(View.GONE);
                 bindStatus(order.getStatusFull());
 
             } else {
@@ -236,8 +236,8 @@ class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHolder> {
             binding.productsPreviewRv.removeAllViews();
 
             // Order products are unwrapped into a list of products in the same order. A tap on a
-            // product is passed to onOrderSelected. When there are no products, no new adapter is
-            // set.
+            // product is passed to onOrderSelected. When there are no products, the adapter is
+            // cleared.
             if (order.getProducts() != null) {
                 List<Product> products = new ArrayList<>();
                 for (OrderProduct orderProduct : order.getProducts()) {
@@ -246,6 +246,8 @@ class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHolder> {
                 OrderProductAdapter adapter = new OrderProductAdapter(products, listener::onOrderSelected);
                 binding.productsPreviewRv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                 binding.productsPreviewRv.setAdapter(adapter);
+            } else {
+                binding.productsPreviewRv.setAdapter(null);
             }
         }
 
