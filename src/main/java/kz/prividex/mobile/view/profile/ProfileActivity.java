@@ -255,6 +255,8 @@ public class ProfileActivity extends BaseMVVMActivity<ProfileViewModel> implemen
             binding.divider3.setVisibility(View.VISIBLE);
             binding.discountTv.setText(String.valueOf(discount));
         } else {
+            binding.personalDiscount.setOnClickListener(null);
+            binding.personalDiscount.setVisibility(View.GONE);
             binding.divider3.setVisibility(View.GONE);
             binding.discountTv.setVisibility(View.GONE);
         }
