@@ -127,7 +127,10 @@ public class ProfileEditViewModel extends BaseViewModel {
                     user.getOrganization(),
                     user.getBirthdayDate(),
                     user.getSex(),
-                    confirmedData::setValue
+                    confirmed -> {
+                        setLoading(false);
+                        confirmedData.setValue(confirmed);
+                    }
             );
         }
     }
