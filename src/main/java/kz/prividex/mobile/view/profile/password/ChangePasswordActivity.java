@@ -96,8 +96,8 @@ public class ChangePasswordActivity extends BaseMVVMActivity<ChangePasswordViewM
     public void showFieldError(String field, String error) {
         switch (field){
             case "passwordOld":
-                binding.oldPasswordEt.setError(error);
-                binding.passwordEt.requestFocus();
+                binding.oldPasswordIl.setError(error);
+                binding.oldPasswordEt.requestFocus();
                 break;
             case "password":
                 binding.passwordIl.setError(error);

@@ -34,7 +34,7 @@ public class ChangePasswordJobsTest {
         ShopServer server = Shop.start();
         Shop.loginAs("+77010000002", "secret2");
         ChangePasswordBinding wrong = change("nope", "secret2b");
-        Shop.await("old password error", () -> wrong.oldPasswordEt.getError() != null);
+        Shop.await("old password error", () -> wrong.oldPasswordIl.getError() != null);
 
         change("secret2", "secret2b");
         Shop.await("changed", activity::isFinishing);
