@@ -303,13 +303,17 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
             if (isNotEmptyArray(flagMarkers)) {
                 FlagMarker marker1 = flagMarkers[0];
                 itemBinding.flagHorizontal.setText(marker1.getText());
-                setFlagBackground(itemBinding.flagHorizontal, marker1.getColor());
+                if (marker1.getColor() != null) {
+                    setFlagBackground(itemBinding.flagHorizontal, marker1.getColor());
+                }
                 itemBinding.flagHorizontal.setVisibility(VISIBLE);
 
                 if (flagMarkers.length > 1) {
                     FlagMarker marker2 = flagMarkers[1];
                     itemBinding.flagHorizontal2.setText(marker2.getText());
-                    setFlagBackground(itemBinding.flagHorizontal2, marker2.getColor());
+                    if (marker2.getColor() != null) {
+                        setFlagBackground(itemBinding.flagHorizontal2, marker2.getColor());
+                    }
                     itemBinding.flagHorizontal2.setVisibility(VISIBLE);
                 } else {
                     itemBinding.flagHorizontal2.setVisibility(GONE);
@@ -340,11 +344,13 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
             }
 
             // The image is loaded only when both the medium image and the loader exist; otherwise
-            // productImage is left as it was.
+            // any earlier image in productImage is cleared.
             if (product.getImageMedium() != null && imageLoader != null) {
                 imageLoader.load(product.getImageMedium().getUrl())
                         .skipMemoryCache(false)
                         .into(itemBinding.imageView);
+            } else if (imageLoader != null) {
+                imageLoader.clear(itemBinding.imageView);
             }
 
             // The row click is wired only when a listener exists. That is why onItemClick calls
@@ -650,7 +656,9 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
         }
 
         private void onShortLinkClick(SearchShortLink item, View view) {
-            listener.onShortLinkClick(item.getLink());
+            if (listener != null) {
+                listener.onShortLinkClick(item.getLink());
+            }
         }
     }
 
