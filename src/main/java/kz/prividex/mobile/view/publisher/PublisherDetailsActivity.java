@@ -389,7 +389,9 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
         switch (state) {
             case INITIAL:
                 showLoading();
-                // Each INITIAL state subscribes to the selected-filter count for the badge.
+                // Each INITIAL state re-subscribes to the selected-filter count for the badge,
+                // replacing the earlier observer.
+                viewModel.getSelectedFilterCount().removeObservers(this);
                 viewModel.getSelectedFilterCount().observe(this, this::showBadgeCount);
                 binding.sortFilterBar.setVisibility(View.VISIBLE);
                 binding.contentView.removeAllViews();
