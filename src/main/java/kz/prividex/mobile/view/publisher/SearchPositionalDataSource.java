@@ -71,8 +71,8 @@ public class SearchPositionalDataSource extends PagedSourceBase<ProductSearchIte
         // No total count is passed, so paging keeps calling loadRange until a page comes back
         // empty.
         callback.onResult(results, 0);
-        // A single item, normally just the header with no products, is reported as NO_ITEMS.
-        if (results.size() == 1) {
+        // A result with no products, whether or not a header is present, is reported as NO_ITEMS.
+        if (results.size() == headerCount) {
             stateLiveData.postValue(ListState.NO_ITEMS);
         } else {
             stateLiveData.postValue(ListState.DONE_INITIAL);
