@@ -20,6 +20,8 @@ import util.CommonUtils;
 import util.ListState;
 import util.TextHelper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -226,7 +228,7 @@ public class SearchViewModel extends ProductDetailsViewModel {
         urlBuilder.append(request.getDescript().getType()).append("&");
         urlBuilder.append("id=").append(request.getDescript().getId()).append("&");
         if (request.getOrder() != null) {
-            urlBuilder.append("order=").append(request.getOrder()).append("&");
+            urlBuilder.append("order=").append(encode(request.getOrder())).append("&");
         }
         if (CommonUtils.isNotEmptyList(request.getSearchFilters())) {
             urlBuilder.append("filter-show=1&");
@@ -240,10 +242,10 @@ public class SearchViewModel extends ProductDetailsViewModel {
                     if (!TextHelper.isBlank(fromValue)) {
                         // Example: range filter id 5 with values "10" and blank gives
                         // "filter-5-f=10&". A blank bound is left out.
-                        urlBuilder.append("filter-").append(searchFilter.getId()).append("-f=").append(fromValue).append("&");
+                        urlBuilder.append("filter-").append(searchFilter.getId()).append("-f=").append(encode(fromValue)).append("&");
                     }
                     if (!TextHelper.isBlank(toValue)) {
-                        urlBuilder.append("filter-").append(searchFilter.getId()).append("-t=").append(toValue).append("&");
+                        urlBuilder.append("filter-").append(searchFilter.getId()).append("-t=").append(encode(toValue)).append("&");
                     }
                 }
             } else {
@@ -251,7 +253,7 @@ public class SearchViewModel extends ProductDetailsViewModel {
                     for (SearchFilter filterValue : filterValues) {
                         // An untyped filter repeats its key once per value. Example: id 3 with
                         // values a and b gives "filter-3=a&filter-3=b&".
-                        urlBuilder.append("filter-").append(searchFilter.getId()).append("=").append(filterValue.getValue()).append("&");
+                        urlBuilder.append("filter-").append(searchFilter.getId()).append("=").append(encode(filterValue.getValue())).append("&");
                     }
                 }
             }
@@ -261,6 +263,17 @@ public class SearchViewModel extends ProductDetailsViewModel {
         // The id part always ends in "&", so the last character is always a separator. Example:
         // "...id=7&" becomes "...id=7".
         return url.substring(0, url.length() - 1);
+    }
+
+    private static String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     void loadSearchResults(String order, String from) {
