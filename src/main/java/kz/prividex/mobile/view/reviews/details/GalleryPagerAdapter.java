@@ -61,6 +61,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        loadingView.setVisibility(View.GONE);
                         return false;
                     }
 
