@@ -12,6 +12,7 @@ import api.ReviewApi;
 
 import util.ListState;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kz.prividex.mobile.model.entities.Review;
@@ -38,6 +39,7 @@ class ReviewDetailsViewModel extends BaseViewModel {
     private final LiveData<PagedList<ReviewComment>> commentsLiveData;
     private final LiveData<ListState> stateLiveData;
     private final MutableLiveData<ReviewVoteResponse> voteLiveData = new MutableLiveData<>();
+    private final ExecutorService fetchExecutor = Executors.newSingleThreadExecutor();
 
     ReviewDetailsViewModel(Application application, long reviewId) {
         super(application);
@@ -47,7 +49,7 @@ class ReviewDetailsViewModel extends BaseViewModel {
         dataSourceFactory = new CommentDataSourceFactory(repository, this.reviewId);
         // All page loads share one single-thread executor, so they run one after another.
         commentsLiveData = new LivePagedListBuilder<>(dataSourceFactory, buildPageConfig(40, 10))
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(fetchExecutor)
                 .build();
         // The review request starts right away. Comment pages are loaded by the paging library
         // once the list is observed.
@@ -116,5 +118,11 @@ class ReviewDetailsViewModel extends BaseViewModel {
      */
     void refreshComments() {
         dataSourceFactory.invalidate();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        fetchExecutor.shutdown();
     }
 }
