@@ -54,9 +54,9 @@ class ReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder> {
         boolean isError = showFooter();
         if (wasError != isError) {
             if (wasError) {
-                notifyItemRemoved(getItemCount());
+                notifyItemRemoved(super.getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(super.getItemCount());
             }
         } else if (isError && prevState != state) {
             notifyItemChanged(getItemCount() - 1);
@@ -177,6 +177,9 @@ class ReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder> {
             if (review.getPhotos() != null) {
                 binding.photosGrid.setAdapter(new ReviewPhotoAdapter(review.getPhotos(), itemView.getContext()));
                 binding.photosGrid.setOnItemClickListener((parent, view, position, id) -> onPhotoClick(review, parent, view, position, id));
+            } else {
+                binding.photosGrid.setAdapter(null);
+                binding.photosGrid.setOnItemClickListener(null);
             }
         }
     }
@@ -194,6 +197,11 @@ class ReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder> {
      */
     private boolean showFooter() {
         return state != null && state != ListState.DONE;
+    }
+
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (showFooter() ? 1 : 0);
     }
 
     @Override
