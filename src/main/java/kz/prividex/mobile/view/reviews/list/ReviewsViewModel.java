@@ -11,6 +11,7 @@ import api.ReviewApi;
 
 import datasource.PagedSourceBase;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kz.prividex.mobile.model.entities.Review;
@@ -23,6 +24,7 @@ public class ReviewsViewModel extends BaseViewModel {
     private LiveData<PagedList<Review>> reviews;
     private LiveData<ListState> networkState;
     private ReviewsDataSourceFactory dataSourceFactory;
+    private ExecutorService fetchExecutor;
 
     private final ReviewApi repository;
 
@@ -40,8 +42,12 @@ public class ReviewsViewModel extends BaseViewModel {
         networkState = Transformations.switchMap(
                 dataSourceFactory.getSourceLiveData(),
                 PagedSourceBase::getStateLiveData);
+        if (fetchExecutor != null) {
+            fetchExecutor.shutdown();
+        }
+        fetchExecutor = Executors.newSingleThreadExecutor();
         reviews = new LivePagedListBuilder<>(dataSourceFactory, defaultPageConfig())
-                .setFetchExecutor(Executors.newSingleThreadExecutor()).build();
+                .setFetchExecutor(fetchExecutor).build();
     }
 
     LiveData<PagedList<Review>> getReviews() {
@@ -58,5 +64,13 @@ public class ReviewsViewModel extends BaseViewModel {
      */
     void retry() {
         dataSourceFactory.invalidate();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (fetchExecutor != null) {
+            fetchExecutor.shutdown();
+        }
     }
 }
