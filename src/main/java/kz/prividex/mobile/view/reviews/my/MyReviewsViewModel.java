@@ -11,6 +11,7 @@ import api.ReviewApi;
 
 import datasource.PagedSourceBase;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kz.prividex.mobile.model.entities.Review;
@@ -23,6 +24,7 @@ public class MyReviewsViewModel extends BaseViewModel {
     private LiveData<PagedList<Review>> reviews;
     private final LiveData<ListState> networkState;
     private MyReviewsDataSourceFactory dataSourceFactory;
+    private ExecutorService fetchExecutor;
 
     private final ReviewApi repository;
 
@@ -39,8 +41,15 @@ public class MyReviewsViewModel extends BaseViewModel {
     private void initReviews() {
         dataSourceFactory = new MyReviewsDataSourceFactory(repository);
         // Uses a single-thread executor, so page fetches run one at a time.
+        fetchExecutor = Executors.newSingleThreadExecutor();
         reviews = new LivePagedListBuilder<>(dataSourceFactory, defaultPageConfig())
-                .setFetchExecutor(Executors.newSingleThreadExecutor()).build();
+                .setFetchExecutor(fetchExecutor).build();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        fetchExecutor.shutdown();
     }
 
     /**
