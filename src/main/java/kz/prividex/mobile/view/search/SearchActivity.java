@@ -153,7 +153,6 @@ public class SearchActivity extends BaseMVVMActivity<SearchViewModel> implements
         binding.floatingSearchView.backButton.setOnClickListener(this);
         binding.floatingSearchView.barcodeButton.setOnClickListener(this);
 
-        setupSuggestionList();
         viewModel.getSuggestions().observe(this, this::showSuggestions);
         viewModel.getSearchBlocks().observe(this, this::showSearchBlocks);
 
