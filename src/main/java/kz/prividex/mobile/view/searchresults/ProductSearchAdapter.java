@@ -60,6 +60,7 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
      * Colours other than red, green and yellow leave the view's background as it was.
      */
     private void applyFlagBackground(TextView flagView, String color) {
+        if (color == null) return;
         switch (color) {
             case "red":
                 flagView.setBackgroundResource(R.drawable.flag_back_red);
@@ -415,6 +416,9 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
             // created.
             if (productShort.getImageMedium() != null && imageLoader != null) {
                 imageLoader.load(productShort.getImageMedium().getUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(binding.imageView);
+            } else {
+                if (imageLoader != null) imageLoader.clear(binding.imageView);
+                binding.imageView.setImageDrawable(null);
             }
 
             // Without a listener no click handlers are attached, so the click methods below may
@@ -633,6 +637,9 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
 
             if (productShort.getImageMedium() != null && imageLoader != null) {
                 imageLoader.load(productShort.getImageMedium().getUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(binding.imageView);
+            } else {
+                if (imageLoader != null) imageLoader.clear(binding.imageView);
+                binding.imageView.setImageDrawable(null);
             }
 
             // No click handlers are attached without a listener. The compact row has no divider to
@@ -676,7 +683,9 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
         }
 
         private void onShortLinkClick(SearchShortLink link, View view) {
-            listener.onShortLinkClick(link.getLink());
+            if (listener != null) {
+                listener.onShortLinkClick(link.getLink());
+            }
         }
 
         /**
