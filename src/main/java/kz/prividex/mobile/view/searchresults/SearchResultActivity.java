@@ -354,8 +354,10 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
         switch (loadState) {
             case INITIAL:
                 showLoading();
-                // This runs on every INITIAL state, so each reload attaches these observers again.
+                // This runs on every INITIAL state, so earlier observers are removed before these are attached.
+                viewModel.getTitle().removeObservers(this);
                 viewModel.getTitle().observe(this, this::setTitleIfEmpty);
+                viewModel.getProductCount().removeObservers(this);
                 viewModel.getProductCount().observe(this, this::updateCartBadge);
                 binding.loadingView.getRoot().setVisibility(View.VISIBLE);
                 binding.contentView.removeAllViews();
@@ -405,9 +407,10 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
      */
     private void onViewModeClick(View v) {
         int displayMode = toggleViewMode();
-        if (resultsAdapter != null)
+        if (resultsAdapter != null) {
             resultsAdapter.setDisplayMode(displayMode);
-        updateLayoutManager();
+            updateLayoutManager();
+        }
     }
 
     private void onCountChanged(PagedList list) {
