@@ -97,9 +97,9 @@ public class SearchResultMapper extends PagedSourceBase<ProductSearchItem> {
 
         callback.onResult(itemList, 0);
 
-        // Exactly one entry is reported as NO_ITEMS. With a header present, that is a response
-        // with no products.
-        if (itemList.size() == 1) {
+        // A list with no entries besides the header is reported as NO_ITEMS, whether or not a
+        // header is present.
+        if (itemList.size() == headerCount) {
             stateLiveData.postValue(ListState.NO_ITEMS);
         } else {
             stateLiveData.postValue(ListState.DONE_INITIAL);
