@@ -1,6 +1,7 @@
 package kz.prividex.mobile.view.searchresults;
 
 import android.app.Application;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -261,8 +262,11 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         request.setSearchFilters(filterController.getSelectedFilters());
         request.setIdSection(selectedSectionId);
         request.setSkipBlocks(false);
-        refresh();
-        resetAndRefresh();
+        if (isDefaultSearch()) {
+            refresh();
+        } else {
+            resetAndRefresh();
+        }
     }
 
     void setActionGift(long id) {
@@ -333,7 +337,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         builder.append("https://www.shop.example/");
         if (request.getQuery() != null) {
             builder.append("search?");
-            builder.append("search=").append(request.getQuery().trim())
+            builder.append("search=").append(Uri.encode(request.getQuery().trim()))
                     .append("&");
         } else if (request.getIdSection() != null) {
             builder.append("catalog?");
@@ -360,12 +364,12 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
                         String to = values.get(1).getValue();
                         if (!TextHelper.isBlank(from)) {
                             builder.append("filter-").append(searchFilter.getId())
-                                    .append("-f=").append(from)
+                                    .append("-f=").append(Uri.encode(from))
                                     .append("&");
                         }
                         if (!TextHelper.isBlank(to)) {
                             builder.append("filter-").append(searchFilter.getId())
-                                    .append("-t=").append(to)
+                                    .append("-t=").append(Uri.encode(to))
                                     .append("&");
                         }
                 }
@@ -374,7 +378,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
                 if (CommonUtils.isNotEmptyList(values)) {
                     for (SearchFilter value : values) {
                         builder.append("filter-").append(searchFilter.getId())
-                                .append("=").append(value.getValue())
+                                .append("=").append(Uri.encode(value.getValue()))
                                 .append("&");
                     }
                 }
