@@ -11,6 +11,7 @@ import util.CommonUtils;
 import ui.binding.SubscriptionsManagementBinding;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import kz.prividex.mobile.R;
 import kz.prividex.mobile.model.entities.CategoryShort;
@@ -78,7 +79,7 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
         SubscribeResponse subscribeResponseData = viewModel.getResponseData().getValue();
         if (subscribeResponseData != null) {
             SubscribeCore subscribe = subscribeResponseData.getSubscribe();
-            currentFragment = new SubscriptionFragment();
+            currentFragment = SubscriptionFragment.newInstance(Collections.emptyList(), type);
             // The page title stays null unless the chosen group has items. onSubscriptionsChanged
             // switches on this value to decide which list to refresh.
             viewModel.setPageTitle(null);
@@ -92,13 +93,13 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
                         }
                         break;
                     case "person":
-                        if (CommonUtils.isNotEmptyArray(news.getPerson())) {
+                        if (news != null && CommonUtils.isNotEmptyArray(news.getPerson())) {
                             viewModel.setPageTitle(type);
                             currentFragment = SubscriptionFragment.newInstance(Arrays.asList(news.getPerson()), type);
                         }
                         break;
                     case "series":
-                        if (CommonUtils.isNotEmptyArray(news.getSeries())) {
+                        if (news != null && CommonUtils.isNotEmptyArray(news.getSeries())) {
                             viewModel.setPageTitle(type);
                             currentFragment = SubscriptionFragment.newInstance(Arrays.asList(news.getSeries()), type);
                         }
@@ -110,13 +111,13 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
                         }
                         break;
                     case "publisher":
-                        if (CommonUtils.isNotEmptyArray(news.getPublisher())) {
+                        if (news != null && CommonUtils.isNotEmptyArray(news.getPublisher())) {
                             viewModel.setPageTitle(type);
                             currentFragment = SubscriptionFragment.newInstance(Arrays.asList(news.getPublisher()), type);
                         }
                         break;
                     case "section":
-                        if (CommonUtils.isNotEmptyArray(news.getSection())) {
+                        if (news != null && CommonUtils.isNotEmptyArray(news.getSection())) {
                             viewModel.setPageTitle(type);
                             currentFragment = SubscriptionFragment.newInstance(Arrays.asList(news.getSection()), type);
                         }
@@ -200,6 +201,10 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
                 if (subscribeData != null) {
                     SubscribeNews news = subscribeData.getNews();
                     // Follows the group chosen in onPreferenceSelected.
+                    if (viewModel.getPageTitle() == null) {
+                        showSubscriptionPanel(response);
+                        return;
+                    }
                     switch (viewModel.getPageTitle()) {
                         case "pre_order":
                             if (CommonUtils.isNotEmptyArray(subscribeData.getPreorder())) {
