@@ -75,20 +75,20 @@ public class SubscriptionSettingsFragment extends BaseFragment implements View.O
                 // Each news category shows a count built from its array length, so three authors
                 // give the count text for 3. An empty category gets the fixed no-subscriptions
                 // text.
-                if (CommonUtils.isNotEmptyArray(subscribeCore.getNews().getPerson()))
+                if (subscribeCore.getNews() != null && CommonUtils.isNotEmptyArray(subscribeCore.getNews().getPerson()))
                     binding.newAuthorSummary.setText(TextHelper.subscriptionCountText(requireContext(), subscribeCore.getNews().getPerson().length));
                 else binding.newAuthorSummary.setText("Нет подписок");
 
-                if (CommonUtils.isNotEmptyArray(subscribeCore.getNews().getSection()))
+                if (subscribeCore.getNews() != null && CommonUtils.isNotEmptyArray(subscribeCore.getNews().getSection()))
                     binding.newSectionsSummary.setText(TextHelper.subscriptionCountText(requireContext(), subscribeCore.getNews().getSection().length));
                 else
                     binding.newSectionsSummary.setText("Нет подписок");
 
-                if (CommonUtils.isNotEmptyArray(subscribeCore.getNews().getSeries()))
+                if (subscribeCore.getNews() != null && CommonUtils.isNotEmptyArray(subscribeCore.getNews().getSeries()))
                     binding.newSeriesSummary.setText(TextHelper.subscriptionCountText(requireContext(), subscribeCore.getNews().getSeries().length));
                 else binding.newSeriesSummary.setText("Нет подписок");
 
-                if (CommonUtils.isNotEmptyArray(subscribeCore.getNews().getPublisher()))
+                if (subscribeCore.getNews() != null && CommonUtils.isNotEmptyArray(subscribeCore.getNews().getPublisher()))
                     binding.newPublisherSummary.setText(TextHelper.subscriptionCountText(requireContext(), subscribeCore.getNews().getPublisher().length));
                 else binding.newPublisherSummary.setText("Нет подписок");
 
