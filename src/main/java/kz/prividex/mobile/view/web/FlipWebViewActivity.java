@@ -3,6 +3,7 @@ package kz.prividex.mobile.view.web;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -76,13 +77,12 @@ public class FlipWebViewActivity extends BaseActivity {
     private ActivityResultLauncher<String> filePickerLauncher;
 
     /**
-     * A cancelled pick returns a null uri, and nothing is delivered in that case.
+     * A cancelled pick returns a null uri, and null is delivered in that case.
      */
     private void deliverFileResult(Uri uri) {
-        if (uri == null) return;
-
         if (filePathCallback != null) {
-            filePathCallback.onReceiveValue(new Uri[]{uri});
+            filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
+            filePathCallback = null;
         }
     }
 
@@ -203,7 +203,11 @@ public class FlipWebViewActivity extends BaseActivity {
                 return true;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, url);
-            FlipWebViewActivity.this.startActivity(intent);
+            try {
+                FlipWebViewActivity.this.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.w("load", "no activity for " + url);
+            }
             return true;
         }
     }
@@ -318,6 +322,7 @@ public class FlipWebViewActivity extends BaseActivity {
                     }
                 } else {
                     requestAudioPermission();
+                    __request.deny();
                 }
             }
 
