@@ -199,6 +199,7 @@ public class QuickAddDialog extends BottomSheetDialogFragment
     private void bindAvailability(Product product) {
         binding.availability.setVisibility(View.GONE);
         binding.goToCartBtn.setVisibility(View.GONE);
+        binding.addOneMoreBtn.setVisibility(View.GONE);
         hidePriceViews();
         binding.dispatchDateValue.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
 
@@ -246,6 +247,7 @@ public class QuickAddDialog extends BottomSheetDialogFragment
                 bindSalesStart(product.getSaleStartDate());
                 binding.availability.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_preorder_clock, 0, 0, 0);
                 binding.availability.setText(R.string.availability_pre_order);
+                binding.availability.setVisibility(View.VISIBLE);
                 binding.addToCartBtn.setVisibility(View.GONE);
                 break;
             case "NOT_SALE":
@@ -254,12 +256,14 @@ public class QuickAddDialog extends BottomSheetDialogFragment
                 binding.subscribeBtn.setOnClickListener(this);
 
                 binding.availability.setText(R.string.availability_not_sale);
+                binding.availability.setVisibility(View.VISIBLE);
                 binding.availability.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 binding.addToCartBtn.setVisibility(View.GONE);
                 break;
             case "NOT_FOR_SALE":
                 hideDispatchViews();
                 binding.availability.setText(R.string.availability_not_for_sale);
+                binding.availability.setVisibility(View.VISIBLE);
                 binding.availability.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 binding.addToCartBtn.setVisibility(View.GONE);
                 binding.subscribeBtn.setVisibility(View.GONE);
@@ -267,6 +271,7 @@ public class QuickAddDialog extends BottomSheetDialogFragment
             case "NOT_SALE_NEVER":
                 hideDispatchViews();
                 binding.availability.setText(R.string.availability_never_sale);
+                binding.availability.setVisibility(View.VISIBLE);
                 binding.availability.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 binding.addToCartBtn.setVisibility(View.GONE);
                 binding.subscribeBtn.setVisibility(View.GONE);
