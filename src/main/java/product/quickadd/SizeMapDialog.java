@@ -33,6 +33,10 @@ public class SizeMapDialog extends BottomSheetDialogFragment {
     private final SizeMap sizeMap;
     private SizeMapListener listener;
 
+    public SizeMapDialog() {
+        this(null);
+    }
+
     public SizeMapDialog(SizeMap sizeMap) {
         this.sizeMap = sizeMap;
     }
