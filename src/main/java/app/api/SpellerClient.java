@@ -25,7 +25,7 @@ public class SpellerClient {
     public static Retrofit getRetrofit() {
         if(retrofit==null) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .writeTimeout(20L, TimeUnit.SECONDS)
                     .callTimeout(20L, TimeUnit.SECONDS)
