@@ -126,9 +126,9 @@ public class QuickAddDialog extends BottomSheetDialogFragment
                 tv.setText(marker.getText());
                 GradientDrawable d = (GradientDrawable) tv.getBackground();
                 String color = marker.getColor();
-                // Colour keys other than green, red and yellow keep the background colour from the
-                // inflated layout.
-                switch (color) {
+                // Colour keys other than green, red and yellow, or none, keep the background colour
+                // from the inflated layout.
+                switch (color == null ? "" : color) {
                     case "green":
                         d.setColor(ContextCompat.getColor(requireContext(), R.color.flag_green));
                         break;

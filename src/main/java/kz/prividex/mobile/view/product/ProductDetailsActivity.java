@@ -836,7 +836,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         }
         if (CommonUtils.isNotEmptyArray(product.getFlagMarkers())) {
             // Old flags are cleared before new ones are added. A colour other than green, red or
-            // yellow keeps the layout's own background.
+            // yellow, or none, keeps the layout's own background.
             binding.flagsContainer.removeAllViews();
             binding.flagsContainer.setVisibility(View.VISIBLE);
             for (final FlagMarker flag : product.getFlagMarkers()) {
@@ -845,7 +845,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
                 // The cast requires the flag layout's background to be a shape (GradientDrawable).
                 // Any other drawable type throws ClassCastException.
                 GradientDrawable background = (GradientDrawable) textview.getBackground();
-                switch (flag.getColor()) {
+                switch (flag.getColor() == null ? "" : flag.getColor()) {
                     case "green":
                         background.setColor(ContextCompat.getColor(this, R.color.flag_green));
                         break;
