@@ -476,6 +476,9 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
                 } else {
                     binding.nameExtra.setVisibility(View.GONE);
                 }
+            } else {
+                binding.nameTv.setText(null);
+                binding.nameExtra.setVisibility(View.GONE);
             }
 
             // The image is requested only when a medium image exists and the loader has been
@@ -775,6 +778,9 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
                 } else {
                     binding.nameExtra.setVisibility(View.GONE);
                 }
+            } else {
+                binding.nameTv.setText(null);
+                binding.nameExtra.setVisibility(View.GONE);
             }
 
             if ((productShort.getImageMedium() != null) && (imageLoader != null)) {

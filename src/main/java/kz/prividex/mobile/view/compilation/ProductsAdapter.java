@@ -277,8 +277,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 // Element 0 is the name. Elements 1 and 2 form the extra line, joined by a
-                // newline, and any further elements are ignored. Without nameExtra, nameText keeps
-                // its previous text.
+                // newline, and any further elements are ignored. Without nameExtra, both are
+                // cleared.
                 if (CommonUtils.isNotEmptyArray(product.getNameExtra())) {
                     binding.nameTv.setText(product.getNameExtra()[0]);
                     int extraLength = product.getNameExtra().length;
@@ -293,6 +293,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         binding.nameExtra.setVisibility(View.GONE);
                     }
+                } else {
+                    binding.nameTv.setText(null);
+                    binding.nameExtra.setVisibility(View.GONE);
                 }
                 if (product.getImageMedium() != null) {
                     imageLoader.load(product.getImageMedium().getUrl())

@@ -341,6 +341,9 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
                 } else {
                     itemBinding.nameExtra.setVisibility(GONE);
                 }
+            } else {
+                itemBinding.nameTv.setText(null);
+                itemBinding.nameExtra.setVisibility(GONE);
             }
 
             // The image is loaded only when both the medium image and the loader exist; otherwise
@@ -601,6 +604,9 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
                 } else {
                     itemBinding.nameExtra.setVisibility(GONE);
                 }
+            } else {
+                itemBinding.nameTv.setText(null);
+                itemBinding.nameExtra.setVisibility(GONE);
             }
             if (product.getImageMedium() != null) {
                 imageLoader.load(product.getImageMedium().getUrl())

@@ -410,6 +410,9 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
                 } else {
                     binding.nameExtra.setVisibility(View.GONE);
                 }
+            } else {
+                binding.nameTv.setText(null);
+                binding.nameExtra.setVisibility(View.GONE);
             }
 
             // An image is loaded only when the product has a medium image and the loader has been
@@ -633,6 +636,9 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
                 } else {
                     binding.nameExtra.setVisibility(View.GONE);
                 }
+            } else {
+                binding.nameTv.setText(null);
+                binding.nameExtra.setVisibility(View.GONE);
             }
 
             if (productShort.getImageMedium() != null && imageLoader != null) {
