@@ -612,6 +612,8 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
                 imageLoader.load(product.getImageMedium().getUrl())
                         .skipMemoryCache(false)
                         .into(itemBinding.imageView);
+            } else {
+                imageLoader.clear(itemBinding.imageView);
             }
 
             if (listener != null) {
