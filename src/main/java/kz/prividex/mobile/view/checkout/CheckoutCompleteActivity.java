@@ -125,7 +125,6 @@ public class CheckoutCompleteActivity extends BaseActivity {
         Intent orderDetailsIntent = new Intent(this, OrderDetailsActivity.class);
         orderDetailsIntent.putExtra("key_order_id", orderId);
 
-        startActivity(orderDetailsIntent);
         // Stacks main, order list and details so that back from details lands on the list. The
         // main intent's flags clear the current task, including this screen.
         TaskStackBuilder.create(this)

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.UserHandle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +32,17 @@ import testing.Shop;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickersAndOrderPlacedTest {
+
+    /** Keeps the task stack the screen starts, which Robolectric does not record. */
+    public static class OrderPlaced extends CheckoutCompleteActivity {
+        Intent[] stack;
+
+        @Override
+        public int startActivitiesAsUser(Intent[] intents, Bundle options, UserHandle user) {
+            stack = intents;
+            return 0;
+        }
+    }
 
     @Before
     public void setUp() {
@@ -92,14 +105,15 @@ public class PickersAndOrderPlacedTest {
 
     @Test
     public void theOrderPlacedScreenOpensTheOrder() {
-        CheckoutCompleteActivity done = Robolectric.buildActivity(CheckoutCompleteActivity.class, new Intent()
+        OrderPlaced done = Robolectric.buildActivity(OrderPlaced.class, new Intent()
                 .putExtra("key_order_id", 100102L).putExtra("key_complete_message", "Заказ № 100102 успешно оформлен")
                 .putExtra("key_pay_online", true).putExtra("key_pay_btn_hint", "Оплатить 13185 ₸")).setup().get();
         Shop.await("the in-app review asked for once", () -> !done.getSharedPreferences("flip_shared_pref", 0).getBoolean("key_ask_for_review", true));
         TextView pay = done.findViewById(R.id.button_go_to_payment);
         assertEquals("Оплатить 13185 ₸", pay.getText().toString());
         done.findViewById(R.id.button_go_to_order).performClick();
-        Intent order = shadowOf(done).getNextStartedActivity();
+        assertEquals(3, done.stack.length);
+        Intent order = done.stack[2];
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(100102L, order.getLongExtra("key_order_id", 0));
     }
