@@ -163,6 +163,12 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     }
 
     @Override
+    protected void onDestroy() {
+        sectionsRenderer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onReset() {
         showLoading();
         viewModel.applyFilterSelection();

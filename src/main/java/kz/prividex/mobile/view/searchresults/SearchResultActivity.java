@@ -563,6 +563,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
         // The adapter is detached from the RecyclerView before the reference is dropped.
         binding.recyclerView.setAdapter(null);
         resultsAdapter = null;
+        sectionsView.release();
         super.onDestroy();
     }
 
