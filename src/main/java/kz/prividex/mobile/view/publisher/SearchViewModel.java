@@ -25,6 +25,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kz.prividex.mobile.common.ui.filtercontroller.FilterController;
@@ -53,6 +54,7 @@ public class SearchViewModel extends ProductDetailsViewModel {
      * calls here therefore affect the next page load without being passed on again.
      */
     private final SearchRequest request = new SearchRequest();
+    private final ExecutorService fetchExecutor = Executors.newSingleThreadExecutor();
 
     private final MutableLiveData<FilterResponse> filterResponse = new MutableLiveData<>();
     private final MutableLiveData<FilterController> filterState = new MutableLiveData<>();
@@ -103,7 +105,7 @@ public class SearchViewModel extends ProductDetailsViewModel {
 
         // Pages are fetched on one background thread, one at a time.
         pagedProducts = new LivePagedListBuilder<>(searchSource, config)
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(fetchExecutor)
                 .build();
 
         // Follow the LiveData of whichever data source is currently active
@@ -389,5 +391,11 @@ public class SearchViewModel extends ProductDetailsViewModel {
 
     LiveData<Integer> getSelectedFilterCount() {
         return selectedFilterCount;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        fetchExecutor.shutdown();
     }
 }

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kz.prividex.mobile.common.ui.filtercontroller.FilterController;
@@ -57,6 +58,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
      */
     private SearchPager searchSource;
     private final SearchRequest request = new SearchRequest();
+    private final ExecutorService fetchExecutor = Executors.newSingleThreadExecutor();
     private final MutableLiveData<FilterResponse> filterResponse = new MutableLiveData<>();
     private final MutableLiveData<FilterController> filterState = new MutableLiveData<>();
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
@@ -194,7 +196,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
     void initSources() {
         searchSource = new SearchPager(searchRepo, request);
         pagedProducts = new LivePagedListBuilder<>(searchSource, defaultPageConfig())
-                .setFetchExecutor(Executors.newSingleThreadExecutor()).build();
+                .setFetchExecutor(fetchExecutor).build();
         products = Transformations.switchMap(searchSource.getDataSourceLiveData(), PagedSourceBase::getStateLiveData);
         sortOrders = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getSortOrdersLiveData);
         filters = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getFiltersLiveData);
@@ -488,4 +490,9 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         return backUrl;
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        fetchExecutor.shutdown();
+    }
 }
