@@ -54,9 +54,9 @@ class MyReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder>
         boolean isError = showFooter();
         if (wasError != isError) {
             if (wasError) {
-                notifyItemRemoved(getItemCount());
+                notifyItemRemoved(super.getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(super.getItemCount());
             }
         } else if (isError && prevState != state) {
             notifyItemChanged(getItemCount() - 1);
@@ -188,6 +188,11 @@ class MyReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder>
      */
     private boolean showFooter() {
         return state != null && state != ListState.DONE;
+    }
+
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (showFooter() ? 1 : 0);
     }
 
     @Override
