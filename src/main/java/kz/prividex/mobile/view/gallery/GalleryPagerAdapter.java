@@ -55,13 +55,13 @@ public class GalleryPagerAdapter extends PagerAdapter {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        loadingView.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                        // The spinner hides only once an image has arrived. If loading fails, it
-                        // stays visible.
+                        // The spinner hides once an image has arrived, or in onLoadFailed.
                         loadingView.setVisibility(View.GONE);
                         return false;
                     }
