@@ -101,6 +101,7 @@ public class OrderProductsSplitFragment extends BaseFragment {
                 .setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorPrimaryText))
                 .setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorSurface))
                 .setBalloonAnimation(BalloonAnimation.NONE)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .build();
         balloon.showAlignBottom(binding.affectedProductsTitle);
     }
