@@ -55,6 +55,10 @@ public class QuickAddDialog extends BottomSheetDialogFragment
     private QuickAddToCartBinding binding;
     private QuickAddListener listener;
 
+    public QuickAddDialog() {
+        this(null);
+    }
+
     public QuickAddDialog(Product product) {
         this.initialProduct = product;
         this.product = product;
@@ -441,6 +445,11 @@ public class QuickAddDialog extends BottomSheetDialogFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog the system restores has no product; it is closed.
+        if (product == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // The strike-through is set once here. Rebinding only changes the text, so the flag
         // persists.
         binding.crossedPriceTv.setPaintFlags(binding.crossedPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -27,6 +27,10 @@ public class FavoriteCollectionsSheet extends BottomSheetDialogFragment {
     private List<FavoriteCollection> collections;
     private final SheetListener callback;
 
+    public FavoriteCollectionsSheet() {
+        this(null, null);
+    }
+
     /**
      * A null or empty list leaves collections null, which onViewCreated shows as the empty state.
      */
