@@ -2,7 +2,7 @@ package kz.prividex.mobile.model.entities;
 
 public class OrderCancelResponse {
 
-    private final boolean success;
+    private boolean success;
     /**
      * message has no setter in this class. getMessage returns it as stored.
      */
@@ -17,6 +17,6 @@ public class OrderCancelResponse {
     }
 
     public boolean isSuccess() {
-        return true;
+        return success;
     }
 }
