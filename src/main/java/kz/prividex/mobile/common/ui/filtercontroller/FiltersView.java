@@ -490,7 +490,7 @@ public class FiltersView extends FrameLayout implements View.OnClickListener {
             title.setText(data.getTitle());
             switch (data.getType()) {
                 case "range":
-                    if (data.getValues() != null && data.getValues().size() == 4) {
+                    if (data.getValues() != null && data.getValues().size() == 4 && data.getValues().get(2) != null) {
                         TextView selectedValues = itemView.findViewById(R.id.selected_values);
                         selectedValues.setVisibility(VISIBLE);
                         String selectedRangeText = "";
