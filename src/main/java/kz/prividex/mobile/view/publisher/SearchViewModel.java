@@ -176,11 +176,14 @@ public class SearchViewModel extends ProductDetailsViewModel {
         filterController.resetSelectedFilters();
         request.setSearchFilters(filterController.getSelectedFilters());
         request.setIdSection(sectionId);
-        // reload runs with skipBlocks false, so a default request loads section blocks.
-        // refreshWithoutBlocks then sets skipBlocks true and invalidates the product list again.
+        // With skipBlocks false, a default request loads section blocks; any other request
+        // reloads the product list without blocks.
         request.setSkipBlocks(false);
-        reload();
-        refreshWithoutBlocks();
+        if (isDefaultSearch()) {
+            reload();
+        } else {
+            refreshWithoutBlocks();
+        }
     }
 
     void selectCategory(CategoryShort category) {
