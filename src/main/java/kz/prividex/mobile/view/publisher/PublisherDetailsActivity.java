@@ -346,8 +346,8 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
         int mode = toggleViewMode();
         if (productsAdapter != null) {
             productsAdapter.setMode(mode);
+            updateLayoutManager();
         }
-        updateLayoutManager();
     }
 
     private void updateLayoutManager() {
