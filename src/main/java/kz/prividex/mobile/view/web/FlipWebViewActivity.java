@@ -173,13 +173,21 @@ public class FlipWebViewActivity extends BaseActivity {
             if (url.toString().startsWith("tel:")) {
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse(url.toString()));
-                startActivity(dialIntent);
+                try {
+                    startActivity(dialIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w("load", "no activity for " + url);
+                }
                 return true;
             }
             if (url.toString().startsWith("mailto:")) {
                 Intent mailIntent = new Intent(Intent.ACTION_SENDTO,
                         Uri.parse(url.toString()));
-                startActivity(mailIntent);
+                try {
+                    startActivity(mailIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w("load", "no activity for " + url);
+                }
                 return true;
             }
             if (CommonUtils.isShopUrl(url.getHost())) {
