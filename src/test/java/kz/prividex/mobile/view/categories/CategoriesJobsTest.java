@@ -1,6 +1,7 @@
 package kz.prividex.mobile.view.categories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.storage.SessionStore;
 import kz.prividex.mobile.R;
 import kz.prividex.mobile.model.entities.CategoryShort;
 import kz.prividex.mobile.view.searchresults.SearchResultActivity;
@@ -49,5 +51,14 @@ public class CategoriesJobsTest {
         RecyclerView list = Robolectric.buildActivity(CategoriesActivity.class, intent).setup().get().findViewById(R.id.recycler_view);
         Shop.await("the tree", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(4, list.getAdapter().getItemCount()); // the root, Книги, Детские книги, Сказки
+    }
+
+    @Test
+    public void aStaleStoredSessionIsRenewedAndTheCategoriesStillLoad() {
+        Shop.start();
+        SessionStore.getInstance(RuntimeEnvironment.getApplication()).saveSession("stale", 1); // unknown to the server: 401
+        View root = Robolectric.buildActivity(CategoriesActivity.class).setup().get().getWindow().getDecorView();
+        Shop.await("top categories", () -> Shop.text(root, "Книги") != null);
+        assertNotEquals("stale", SessionStore.getInstance(RuntimeEnvironment.getApplication()).getSession());
     }
 }
