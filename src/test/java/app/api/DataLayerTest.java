@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -38,7 +41,9 @@ import kz.prividex.mobile.model.entities.SearchBlocksResponse;
 import kz.prividex.mobile.model.exceptions.FlipException;
 import kz.prividex.mobile.model.exceptions.FlipResponseException;
 import kz.prividex.mobile.model.serialization.GsonProvider;
+import kz.prividex.mobile.view.base.BaseViewModel;
 import retrofit2.HttpException;
+import state.ScreenState;
 
 /**
  * The data layer end to end: a repository (BlocksApi) through ServiceFactory's client, its
@@ -146,6 +151,19 @@ public class DataLayerTest {
         FlipResponseException envelopeError = (FlipResponseException) errors.get(0);
         assertEquals(10, envelopeError.getError().getCode());
         assertEquals("DENIED", envelopeError.getError().getMessage());
+    }
+
+    @Test
+    public void aBadRequestWithAnEmptyBodyIsAServiceErrorForTheViewModel() {
+        replies.put("/search/cleanHistory/", new String[]{"400", ""});
+        BlocksApi.getInstance(errors::add).checkSearchBlocks(cleared -> { });
+        await(() -> !errors.isEmpty());
+
+        // Handed to a view model's handler as the screens do (OrderListActivity calls it itself).
+        BaseViewModel model = new BaseViewModel(RuntimeEnvironment.getApplication()) { };
+        model.handleError(errors.get(0));
+        LiveData<ScreenState> state = ReflectionHelpers.callInstanceMethod(BaseViewModel.class, model, "getStateEvent");
+        assertEquals(ScreenState.SERVICE_ERROR, state.getValue());
     }
 
     @Test
