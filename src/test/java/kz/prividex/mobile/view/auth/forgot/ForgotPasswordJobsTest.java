@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.confirmcode.ConfirmCodeDialog;
 import app.storage.SessionStore;
@@ -39,5 +40,16 @@ public class ForgotPasswordJobsTest {
         assertEquals(Long.valueOf(1), server.userId(SessionStore.getInstance(activity).getSession()));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedOnTheFirstStepKeepsOneInputAndGoesOnToTheCode() {
+        Shop.loginAs(null, null);
+        ActivityController<ForgotPasswordActivity> screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        ForgotPasswordActivity activity = screen.recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InputFragment).count());
+        ((TextView) activity.findViewById(R.id.email_phone_et)).setText("+7 701 000-00-01");
+        activity.findViewById(R.id.continue_btn).performClick();
+        Shop.await("code dialog", () -> activity.getSupportFragmentManager().findFragmentByTag("ConfirmCodeDialog") != null);
     }
 }
