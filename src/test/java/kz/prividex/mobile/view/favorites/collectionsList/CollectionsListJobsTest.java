@@ -56,6 +56,21 @@ public class CollectionsListJobsTest {
         assertEquals(0, server.collections(token).size());
     }
 
+    /** Two taps on "create" before the names arrive: one form, one new list. */
+    @Test
+    public void createTappedTwiceMakesOneList() {
+        ShopServer server = Shop.start();
+        String token = Shop.loginAs(null, null);
+        screen = Robolectric.buildActivity(CollectionsListActivity.class).setup().get();
+        Shop.await("the lists", () -> row("Избранное") != null);
+
+        shadowOf(screen).clickMenuItem(R.id.action_create_collection);
+        shadowOf(screen).clickMenuItem(R.id.action_create_collection);
+        save("Подарки");
+        Shop.await("the new list's row", () -> row("Подарки") != null);
+        assertEquals(List.of("Подарки"), List.copyOf(server.collections(token).keySet()));
+    }
+
     private void menu(String list, int item) {
         row(list).findViewById(R.id.show_more_btn).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
