@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import kz.prividex.mobile.R;
+import kz.prividex.mobile.model.entities.CategoryShort;
 import kz.prividex.mobile.model.entities.ProductSearchItem;
 import kz.prividex.mobile.model.entities.ProductShort;
 import kz.prividex.mobile.view.actions.ActionsActivity;
@@ -77,6 +78,14 @@ public class SearchResultsJobsTest {
         Shop.await("discounted only", () -> shown().size() > 0 && shown().get(0).getIdProduce() == 341L);
         for (ProductShort p : shown()) assertTrue(p.getName(), p.getDiscount() > 0);
         assertEquals("1", ((TextView) activity.findViewById(R.id.filter_button_badge)).getText().toString());
+    }
+
+    /** A category's view-mode button tapped before the server answers: its products still come. */
+    @Test
+    public void viewModeTappedBeforeTheResults() {
+        open(new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("key_category_short", new CategoryShort(121L, "Сказки")));
+        activity.findViewById(R.id.view_type_button).performClick();
+        Shop.await("products of Сказки", () -> Shop.text(activity.getWindow().getDecorView(), "Казахские народные сказки") != null);
     }
 
     @Test
