@@ -3,6 +3,7 @@ package kz.prividex.mobile.view.profile.password;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ public class ChangePasswordJobsTest {
         Shop.loginAs("+77010000002", "secret2");
         ChangePasswordBinding wrong = change("nope", "secret2b");
         Shop.await("old password error", () -> wrong.oldPasswordIl.getError() != null);
+        assertTrue(wrong.oldPasswordEt.isFocused());
 
         change("secret2", "secret2b");
         Shop.await("changed", activity::isFinishing);
