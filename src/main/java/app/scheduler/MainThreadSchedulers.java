@@ -3,12 +3,12 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import za.a_2;
+import za.RxAndroidPlugins;
 import io.reactivex.rxjava3.core.Scheduler;
 
 public final class MainThreadSchedulers {
   private static final Scheduler mainThreadScheduler =
-          a_2.d(
+          RxAndroidPlugins.initMainThreadScheduler(
                   MainThreadSchedulers::createMainScheduler);
 
   private static Scheduler createMainScheduler() throws Exception {
@@ -16,7 +16,7 @@ public final class MainThreadSchedulers {
   }
 
   public static Scheduler mainThread() {
-    return a_2.e(mainThreadScheduler);
+    return RxAndroidPlugins.onMainThreadScheduler(mainThreadScheduler);
   }
 
   /**

@@ -11,13 +11,13 @@ import io.reactivex.rxjava3.exceptions.Exceptions;
 /**
  * Plugin point for Scheduler factories and decoration.
  */
-public final class a_2 {
+public final class RxAndroidPlugins {
 
     /**
      * Any Throwable from the hook is passed through Exceptions.propagate and thrown. Because this method
      * declares no checked exceptions, what it throws must be unchecked.
      */
-    static <T, R> R a(Function<T, R> f, T value) {
+    static <T, R> R apply(Function<T, R> f, T value) {
         try {
             return f.apply(value);
         } catch (Throwable ex) {
@@ -28,17 +28,17 @@ public final class a_2 {
     /**
      * Volatile, so a hook set on one thread is seen by schedulers created on another.
      */
-    private static volatile Function<Callable<Scheduler>, Scheduler> a;
+    private static volatile Function<Callable<Scheduler>, Scheduler> onInitMainThreadHandler;
 
-    static Scheduler b(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> callable) {
+    static Scheduler applyRequireNonNull(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> callable) {
         return Objects.
                 requireNonNull(
-                        a(f, callable),
+                        apply(f, callable),
                         "Scheduler Callable returned null"
                 );
     }
 
-    static Scheduler c(Callable<Scheduler> callable) {
+    static Scheduler callRequireNonNull(Callable<Scheduler> callable) {
         try {
             return Objects.
                     requireNonNull(
@@ -50,29 +50,29 @@ public final class a_2 {
         }
     }
 
-    public static Scheduler d(Callable<Scheduler> s) {
+    public static Scheduler initMainThreadScheduler(Callable<Scheduler> s) {
         Objects.requireNonNull(s, "scheduler == null");
         // The hook is read once into a local, so a concurrent reset between the null check and the
         // call cannot cause a null call.
-        Function<Callable<Scheduler>, Scheduler> f = a;
+        Function<Callable<Scheduler>, Scheduler> f = onInitMainThreadHandler;
         if (f == null) {
             // With no hook the Callable is invoked directly. A null result is rejected the same
-            // way as in b.
-            return c(s);
+            // way as in applyRequireNonNull.
+            return callRequireNonNull(s);
         }
-        return b(f, s);
+        return applyRequireNonNull(f, s);
     }
 
-    private static volatile Function<Scheduler, Scheduler> b;
+    private static volatile Function<Scheduler, Scheduler> onMainThreadHandler;
 
-    public static Scheduler e(Scheduler scheduler) {
+    public static Scheduler onMainThreadScheduler(Scheduler scheduler) {
         Objects.requireNonNull(scheduler, "scheduler == null");
-        // Same single read of the volatile hook as in d. With no hook the scheduler is returned
-        // unchanged.
-        Function<Scheduler, Scheduler> f = b;
+        // Same single read of the volatile hook as in initMainThreadScheduler. With no hook the
+        // scheduler is returned unchanged.
+        Function<Scheduler, Scheduler> f = onMainThreadHandler;
         if (f == null) {
             return scheduler;
         }
-        return a(f, scheduler);
+        return apply(f, scheduler);
     }
 }
