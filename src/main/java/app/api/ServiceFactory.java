@@ -36,7 +36,7 @@ public class ServiceFactory {
                     .connectTimeout(60L, TimeUnit.SECONDS)
                     .addInterceptor(interceptor)
                     .addNetworkInterceptor(new SessionInterceptor())
-                    .authenticator(new SessionInterceptor2());
+                    .authenticator(new SessionAuthenticator());
 
             OkHttpClient client = builder.build();
 
@@ -67,7 +67,7 @@ public class ServiceFactory {
                 .connectTimeout(timeout, TimeUnit.SECONDS)
                 .addInterceptor(interceptor)
                 .addNetworkInterceptor(new SessionInterceptor())
-                .authenticator(new SessionInterceptor2());
+                .authenticator(new SessionAuthenticator());
 
         OkHttpClient client = builder.build();
 

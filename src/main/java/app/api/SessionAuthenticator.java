@@ -20,7 +20,7 @@ import okhttp3.Authenticator;
 /**
  * Аутентификатор OkHttp: создаёт новую сессию и повторяет запрос с её токеном.
  */
-class SessionInterceptor2 implements Authenticator {
+class SessionAuthenticator implements Authenticator {
 
     private String sessionToken;
 
@@ -62,7 +62,7 @@ class SessionInterceptor2 implements Authenticator {
             userApi.createSession(reqSign.getSignature(), reqSign.getDate())
                     .observeOn(MainThreadSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .blockingSubscribe(this::storeNewSession, SessionInterceptor2::ignoreSessionError);
+                    .blockingSubscribe(this::storeNewSession, SessionAuthenticator::ignoreSessionError);
         } else {
             final boolean cmidDisable = ((FlipApplication) FlipApplication.getAppContext()).isNotRestricted();
 
@@ -78,7 +78,7 @@ class SessionInterceptor2 implements Authenticator {
             userApi.createSessionWithCmid(reqSign.getSignature(), reqSign.getDate(), cmid, cmidDisable)
                     .observeOn(MainThreadSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .blockingSubscribe(this::storeCmidSession, SessionInterceptor2::ignoreCmidSessionError);
+                    .blockingSubscribe(this::storeCmidSession, SessionAuthenticator::ignoreCmidSessionError);
         }
 
         Request result;
