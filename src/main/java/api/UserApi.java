@@ -77,7 +77,7 @@ public class UserApi extends BaseService {
      */
     public void loadToken() {
         String cmid = AppPrefs.getInstance(FlipApplication.getAppContext()).getFcmToken();
-        boolean cmidDisabled = ((FlipApplication) FlipApplication.getAppContext()).isNotRestricted();
+        boolean cmidDisabled = ((FlipApplication) FlipApplication.getAppContext()).areNotificationsDisabled();
         createSession(cmid, cmidDisabled, UserApi::storeSession);
     }
 

@@ -64,7 +64,7 @@ class SessionAuthenticator implements Authenticator {
                     .subscribeOn(Schedulers.io())
                     .blockingSubscribe(this::storeNewSession, SessionAuthenticator::ignoreSessionError);
         } else {
-            final boolean cmidDisable = ((FlipApplication) FlipApplication.getAppContext()).isNotRestricted();
+            final boolean cmidDisable = ((FlipApplication) FlipApplication.getAppContext()).areNotificationsDisabled();
 
             // The signed parameters must be the same fields sent in the form, kept in sorted key
             // order.

@@ -122,7 +122,7 @@ public class FlipApplication extends Application {
     /**
      * Returns true when notifications are disabled, and also when the check itself throws.
      */
-    public boolean isNotRestricted() {
+    public boolean areNotificationsDisabled() {
         try {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
             return !notificationManager.areNotificationsEnabled();
