@@ -37,7 +37,7 @@ public class BlocksApi extends BaseService {
     /**
      * Clears the search history; the consumer gets the server's result.
      */
-    public void checkSearchBlocks(@NonNull Consumer<Boolean> consumer) {
+    public void clearSearchHistory(@NonNull Consumer<Boolean> consumer) {
         api.clearSearchHistory()
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -127,7 +127,7 @@ public class DataLayerTest {
         replies.put("/search/cleanHistory/", new String[]{"400", "{\"error\": {\"code\": 40, \"message\": \"WRONG_DATA\","
                 + " \"messageText\": \"Check the form\"}, \"validation_errors\": [{\"field\": \"phone\","
                 + " \"error\": \"USER_ALREADY_EXIST\", \"errorMessage\": \"Phone is taken\"}]}"});
-        BlocksApi.getInstance(this::onError).checkSearchBlocks(cleared -> { });
+        BlocksApi.getInstance(this::onError).clearSearchHistory(cleared -> { });
         await(() -> !errors.isEmpty());
 
         assertSame(Looper.getMainLooper().getThread(), callbackThread.get());
@@ -146,7 +146,7 @@ public class DataLayerTest {
         // An error in a 200 envelope is turned into the same error object by the converter.
         errors.clear();
         replies.put("/search/cleanHistory/", new String[]{"200", "{\"data\": null, \"error\": {\"code\": 10, \"message\": \"DENIED\"}}"});
-        BlocksApi.getInstance(this::onError).checkSearchBlocks(cleared -> { });
+        BlocksApi.getInstance(this::onError).clearSearchHistory(cleared -> { });
         await(() -> !errors.isEmpty());
         FlipResponseException envelopeError = (FlipResponseException) errors.get(0);
         assertEquals(10, envelopeError.getError().getCode());
@@ -156,7 +156,7 @@ public class DataLayerTest {
     @Test
     public void aBadRequestWithAnEmptyBodyIsAServiceErrorForTheViewModel() {
         replies.put("/search/cleanHistory/", new String[]{"400", ""});
-        BlocksApi.getInstance(errors::add).checkSearchBlocks(cleared -> { });
+        BlocksApi.getInstance(errors::add).clearSearchHistory(cleared -> { });
         await(() -> !errors.isEmpty());
 
         // Handed to a view model's handler as the screens do (OrderListActivity calls it itself).

@@ -58,8 +58,8 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     void clearHistory() {
-        // Clearing is done through checkSearchBlocks, and its completion reloads the blocks.
-        historyRepository.checkSearchBlocks(this::onHistoryCleared);
+        // Clearing is done through clearSearchHistory, and its completion reloads the blocks.
+        historyRepository.clearSearchHistory(this::onHistoryCleared);
     }
 
     void clearSuggestions() {
