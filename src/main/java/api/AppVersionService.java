@@ -51,15 +51,15 @@ public class AppVersionService extends BaseService {
      * Fire-and-forget: nothing is returned and success runs an empty action. Only failures reach
      * the shared error listener.
      */
-    public void prefetchFullUrl(@NonNull String url) {
-        api.notifyReceived(url)
+    public void notifyReceived(@NonNull String notificationId) {
+        api.notifyReceived(notificationId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(AppVersionService::doNothing, errorListener);
     }
 
     /**
-     * Success handler for prefetchFullUrl. There is nothing to deliver.
+     * Success handler for notifyReceived. There is nothing to deliver.
      */
     private static void doNothing() throws Throwable {
         //do nothing

@@ -136,7 +136,7 @@ public class MainViewModel extends ProductDetailsViewModel {
     }
 
     void saveToken(String token) {
-        appRepository.prefetchFullUrl(token);
+        appRepository.notifyReceived(token);
     }
 
     public void setLastId(long lastId) {
