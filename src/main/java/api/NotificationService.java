@@ -30,7 +30,7 @@ public class NotificationService extends BaseService {
         return instance;
     }
 
-    public void markNotificationRead(@NonNull String id, @NonNull Consumer<Boolean> consumer) {
+    public void deleteNotification(@NonNull String id, @NonNull Consumer<Boolean> consumer) {
         // The id goes to deleteNotifications, and the consumer gets its Boolean result.
         api.deleteNotifications(id)
                 .observeOn(MainThreadSchedulers.mainThread())
@@ -45,21 +45,21 @@ public class NotificationService extends BaseService {
                 .subscribe(consumer, errorListener);
     }
 
-    public void getNotifications(@NonNull String notificationType,
-                                 @Nullable Integer page,
+    public void getNotifications(@NonNull String thread,
                                  @Nullable Integer limit,
+                                 @Nullable Integer offset,
                                  @NonNull Consumer<NotificationsResponse> consumer) {
-        // page and limit may be null and are forwarded unchanged.
-        api.getNotifications(notificationType, page, limit)
+        // limit and offset may be null and are forwarded unchanged.
+        api.getNotifications(thread, limit, offset)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(consumer, errorListener);
     }
 
-    public void hasUnread(@NonNull String notificationType, @NonNull Consumer<Boolean> consumer) {
-        // Calls markNotificationsViewed for this type and delivers its Boolean result to the
+    public void markViewed(@NonNull String ids, @NonNull Consumer<Boolean> consumer) {
+        // Calls markNotificationsViewed for these ids and delivers its Boolean result to the
         // consumer.
-        api.markNotificationsViewed(notificationType)
+        api.markNotificationsViewed(ids)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(consumer, errorListener);

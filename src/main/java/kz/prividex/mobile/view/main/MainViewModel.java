@@ -132,7 +132,7 @@ public class MainViewModel extends ProductDetailsViewModel {
 
     void registerPushToken(String token) {
         // The returned Boolean is passed to handleBoolean, which ignores it.
-        notificationRepository.hasUnread(token, MainViewModel::handleBoolean);
+        notificationRepository.markViewed(token, MainViewModel::handleBoolean);
     }
 
     void saveToken(String token) {

@@ -86,11 +86,11 @@ public class NotificationCenterViewModel extends BaseViewModel {
     }
 
     void setNotificationRead(String id, Boolean value) {
-        repository.hasUnread(id, response -> {onReadSet(value, response);});
+        repository.markViewed(id, response -> {onReadSet(value, response);});
     }
 
     void deleteNotification(String id) {
-        repository.markNotificationRead(id, this::onDeleted);
+        repository.deleteNotification(id, this::onDeleted);
     }
 
     LiveData<PagedList<Notification>> getPagedList() {
