@@ -61,14 +61,14 @@ public class CartService extends BaseService {
         pendingCalls.clear();
     }
 
-    public void addToCart(@NonNull Long itemId,
-                          @NonNull Integer usingGift,
+    public void addToCart(@NonNull Long productId,
+                          @NonNull Integer count,
                           @NonNull Consumer<Cart> client) {
         // Adding identifies the item by product id, while changeCount uses the cart item id
-        // instead. Both send usingGift as the count.
+        // instead.
         CartItem cartItem = new CartItem();
-        cartItem.setIdProduce(itemId);
-        cartItem.setCount(usingGift);
+        cartItem.setIdProduce(productId);
+        cartItem.setCount(count);
         CartItem[] cartItems = new CartItem[]{
                 cartItem
         };
@@ -78,22 +78,22 @@ public class CartService extends BaseService {
                 .subscribe(client, errorListener);
     }
 
-    public void getCart(@Nullable Long addressId, @NonNull Consumer<Cart> client) {
-        api.addCartProduct(addressId)
+    public void addProduct(@Nullable Long productId, @NonNull Consumer<Cart> client) {
+        api.addCartProduct(productId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(client, errorListener);
     }
 
-    public void addToCart(@NonNull List<Long> cartItemIds, @NonNull Consumer<Cart> cartClient) {
-        if (CommonUtils.isNotEmptyList(cartItemIds)) {
-            StringBuilder predecessorsBuilder = new StringBuilder();
-            for (Long id : cartItemIds) {
-                predecessorsBuilder.append(id).append(",");
+    public void addToCart(@NonNull List<Long> productIds, @NonNull Consumer<Cart> cartClient) {
+        if (CommonUtils.isNotEmptyList(productIds)) {
+            StringBuilder idsBuilder = new StringBuilder();
+            for (Long id : productIds) {
+                idsBuilder.append(id).append(",");
             }
             // Builds "4,9" from [4, 9]. With an empty list nothing is sent and cartClient is never
             // called.
-            String commaSeparatedList = predecessorsBuilder.toString();
+            String commaSeparatedList = idsBuilder.toString();
             commaSeparatedList = commaSeparatedList
                     .substring(0, commaSeparatedList.length() - 1);
 
@@ -104,12 +104,12 @@ public class CartService extends BaseService {
         }
     }
 
-    public void changeCount(@NonNull Long itemId,
-                               @NonNull Integer usingGift,
+    public void changeCount(@NonNull Long cartItemId,
+                               @NonNull Integer count,
                                @NonNull Consumer<Cart> client) {
         CartItem cartItem = new CartItem();
-        cartItem.setId(itemId);
-        cartItem.setCount(usingGift);
+        cartItem.setId(cartItemId);
+        cartItem.setCount(count);
         CartItem[] cartItems = new CartItem[]{
                 cartItem
         };
@@ -120,22 +120,22 @@ public class CartService extends BaseService {
                 .subscribeOn(Schedulers.io())
                 .subscribe(client, errorListener);
     }
-    public void getCartTotal(boolean hasDiscountCard, @NonNull Consumer<CartTotal> client) {
-        api.getCartTotal(hasDiscountCard)
+    public void getCartTotal(boolean postpone, @NonNull Consumer<CartTotal> client) {
+        api.getCartTotal(postpone)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(client, errorListener);
     }
 
     public void loadCart(
-            Boolean hasDiscountCard,
-            int page,
-            int pageSize,
+            Boolean postpone,
+            int limit,
+            int offset,
             @NonNull Consumer<Cart> client) {
         // Earlier tracked loadCart requests are ended before this one starts.
         cancelPending();
 
-        Disposable d = api.getCart(hasDiscountCard, page, pageSize)
+        Disposable d = api.getCart(postpone, limit, offset)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(client, errorListener);
@@ -143,19 +143,19 @@ public class CartService extends BaseService {
     }
 
     public void removeItem(
-            Long itemId,
-            Boolean hasDiscountCard,
+            Long cartItemId,
+            Boolean postpone,
             Consumer<CartItemRemoved> consumer) {
-        api.removeCartItem(itemId, hasDiscountCard)
+        api.removeCartItem(cartItemId, postpone)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(consumer, errorListener);
     }
 
     public void selectAll(
-            Boolean hasDiscountCard,
+            Boolean selected,
             Consumer<CartTotal> consumer) {
-        api.selectAllCartItems(hasDiscountCard)
+        api.selectAllCartItems(selected)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(consumer, errorListener);

@@ -265,7 +265,7 @@ public class ProductDetailsViewModel extends BaseViewModel {
     }
 
     public void addToCart(Long id) {
-        this.cartRepository.getCart(id, this::onCartUpdated);
+        this.cartRepository.addProduct(id, this::onCartUpdated);
     }
 
     protected void unsubscribeProduct(Long productId) {

@@ -74,7 +74,7 @@ public class ProductViewModel extends ProductDetailsViewModel {
      * null id.
      */
     void addProductToCart() {
-        cartRepository.getCart(
+        cartRepository.addProduct(
                 getProductId(),
                 this::onAddToCartFinished
         );
