@@ -42,10 +42,10 @@ public class FavoriteService extends BaseService {
         return instance;
     }
 
-    public void getCollection(@NonNull String name, @NonNull Consumer<FavoriteCollection> client) {
+    public void addCollectionToList(@NonNull String collectionId, @NonNull Consumer<FavoriteCollection> client) {
         Consumer<FavoriteCollection> consumer = client;
 
-        api.addCollectionToList(name)
+        api.addCollectionToList(collectionId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(consumer, errorListener);
@@ -79,11 +79,11 @@ public class FavoriteService extends BaseService {
         // Joins the ids, so [12, 5] becomes "12,5". An empty list sends nothing and the client is
         // never called.
         if (CommonUtils.isNotEmptyList(productIds)) {
-            StringBuilder predecessorsBuilder = new StringBuilder();
+            StringBuilder idsBuilder = new StringBuilder();
             for (Long id : productIds) {
-                predecessorsBuilder.append(id).append(",");
+                idsBuilder.append(id).append(",");
             }
-            String commaSeparatedList = predecessorsBuilder.toString();
+            String commaSeparatedList = idsBuilder.toString();
             commaSeparatedList = commaSeparatedList.substring(0, commaSeparatedList.length() - 1);
 
             api.addProducesToCollection(commaSeparatedList, collectionId)
@@ -93,21 +93,21 @@ public class FavoriteService extends BaseService {
         }
     }
 
-    public void getCollectionDetails(@NonNull String collectionId,
+    public void createCollection(@NonNull String title,
                                      @NonNull Consumer<FavoriteCollection> consumer) {
-        // Passes collectionId to createCollection. The consumer receives the FavoriteCollection
+        // Passes title to createCollection. The consumer receives the FavoriteCollection
         // that call returns.
-        api.createCollection(collectionId)
+        api.createCollection(title)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(consumer, errorListener);
     }
 
-    public void createCollection(@NonNull String title,
-                                 @Nullable String type,
+    public void editCollection(@NonNull String title,
+                                 @Nullable String collectionId,
                                  @NonNull Consumer<FavoriteCollection> consumer) {
-        // The title and optional type go to editCollection.
-        api.editCollection(title, type)
+        // The title and optional collection id go to editCollection.
+        api.editCollection(title, collectionId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(consumer, errorListener);
@@ -117,11 +117,11 @@ public class FavoriteService extends BaseService {
      * Returns the request chain without attaching a consumer. The caller handles its result and
      * errors.
      */
-    public Single<FavoriteProductsResponse> getFavoriteProducts(@Nullable String sortOrder,
-                                                                @NonNull String collectionId,
-                                                                int page,
-                                                                int limit) {
-        return api.getProduces(sortOrder, collectionId, page, limit)
+    public Single<FavoriteProductsResponse> getFavoriteProducts(@NonNull String collectionId,
+                                                                @Nullable String sortOrder,
+                                                                int limit,
+                                                                int offset) {
+        return api.getProduces(collectionId, sortOrder, limit, offset)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -142,22 +142,22 @@ public class FavoriteService extends BaseService {
                 .subscribe(consumer, errorListener);
     }
 
-    public void searchCollectionNames(@NonNull String query, @NonNull Consumer<String[]> consumer) {
-        api.getCollectionTitleSuggestions(query)
+    public void searchCollectionNames(@NonNull String collectionId, @NonNull Consumer<String[]> consumer) {
+        api.getCollectionTitleSuggestions(collectionId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(consumer, errorListener);
     }
 
     @SuppressWarnings("CodeBlock2Expr")
-    public Single<FavoriteProductsResponse> getFavoriteProductsWithCollections(@Nullable String sortOrder, int page, int limit) {
+    public Single<FavoriteProductsResponse> getFavoriteProductsWithCollections(@Nullable String sortOrder, int limit, int offset) {
         // with a zero last argument the shortcut collections are requested alongside the products
-        if (limit == 0) {
+        if (offset == 0) {
             // The "shortcut" view is requested only on this path.
             Single<CollectionsResponse> collectionsApiSingle = api.getCollections("shortcut");
 
             Single<FavoriteProductsResponse> productsApiSingle =
-                    api.getProduces(null, sortOrder, page, limit);
+                    api.getProduces(null, sortOrder, limit, offset);
 
             // The merged response is the products response carrying the shortcut collections.
             return Single
@@ -170,8 +170,8 @@ public class FavoriteService extends BaseService {
                     .subscribeOn(Schedulers.io());
         }
 
-        // For any non-zero limit, only products are requested, without collections.
-        return api.getProduces(null, sortOrder, page, limit)
+        // For any non-zero offset, only products are requested, without collections.
+        return api.getProduces(null, sortOrder, limit, offset)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -203,11 +203,11 @@ public class FavoriteService extends BaseService {
         // Uses the same joining as addFavorites. Both collection ids may be null and are passed
         // through.
         if (CommonUtils.isNotEmptyList(productIds)) {
-            StringBuilder predecessorsBuilder = new StringBuilder();
+            StringBuilder idsBuilder = new StringBuilder();
             for (Long id : productIds) {
-                predecessorsBuilder.append(id).append(",");
+                idsBuilder.append(id).append(",");
             }
-            String commaSeparatedList = predecessorsBuilder.toString();
+            String commaSeparatedList = idsBuilder.toString();
             commaSeparatedList = commaSeparatedList
                     .substring(0, commaSeparatedList.length() - 1);
 
@@ -218,11 +218,11 @@ public class FavoriteService extends BaseService {
         }
     }
 
-    public void isFavorite(@NonNull String sourceProductId,
+    public void removeCollection(@NonNull String collectionId,
                            @NonNull Consumer<Boolean> consumer) {
-        // Sends sourceProductId to removeCollection. The consumer receives that call's Boolean
+        // Sends collectionId to removeCollection. The consumer receives that call's Boolean
         // result.
-        api.removeCollection(sourceProductId)
+        api.removeCollection(collectionId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(consumer, errorListener);
@@ -233,11 +233,11 @@ public class FavoriteService extends BaseService {
                                        @NonNull Consumer<Boolean> consumer) {
         // With an empty array nothing is sent and the consumer is never called.
         if (CommonUtils.isNotEmptyArray(productIds)) {
-            StringBuilder predecessorsBuilder = new StringBuilder();
+            StringBuilder idsBuilder = new StringBuilder();
             for (Long id : productIds) {
-                predecessorsBuilder.append(id).append(",");
+                idsBuilder.append(id).append(",");
             }
-            String commaSeparatedList = predecessorsBuilder.toString();
+            String commaSeparatedList = idsBuilder.toString();
             commaSeparatedList = commaSeparatedList
                     .substring(0, commaSeparatedList.length() - 1);
 
@@ -248,16 +248,16 @@ public class FavoriteService extends BaseService {
         }
     }
 
-    public void checkFavorites(@NonNull Long[] productIds,
+    public void removeFavorites(@NonNull Long[] productIds,
                                @NonNull Consumer<Boolean> consumer) {
         // Same joining as deleteFromCollection. An empty array sends nothing and leaves the
         // consumer uncalled.
         if (CommonUtils.isNotEmptyArray(productIds)) {
-            StringBuilder predecessorsBuilder = new StringBuilder();
+            StringBuilder idsBuilder = new StringBuilder();
             for (Long id : productIds) {
-                predecessorsBuilder.append(id).append(",");
+                idsBuilder.append(id).append(",");
             }
-            String commaSeparatedList = predecessorsBuilder.toString();
+            String commaSeparatedList = idsBuilder.toString();
             commaSeparatedList = commaSeparatedList
                     .substring(0, commaSeparatedList.length() - 1);
 

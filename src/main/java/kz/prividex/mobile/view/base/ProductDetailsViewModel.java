@@ -166,7 +166,7 @@ public class ProductDetailsViewModel extends BaseViewModel {
     }
 
     /**
-     * Result callback for checkFavorites that ignores the value.
+     * Result callback for removeFavorites that ignores the value.
      */
     private static void onNoOp(Boolean value) throws Throwable {
         // no-op
@@ -181,7 +181,7 @@ public class ProductDetailsViewModel extends BaseViewModel {
     }
 
     protected void loadFavoriteCollections(String idProduce) {
-        this.favoriteRepository.getCollectionDetails(idProduce, favoriteCollectionLiveData::setValue);
+        this.favoriteRepository.createCollection(idProduce, favoriteCollectionLiveData::setValue);
     }
 
     /**
@@ -189,15 +189,15 @@ public class ProductDetailsViewModel extends BaseViewModel {
      * add.
      */
     public void addProductToCollection(String idCollection, Long productId) {
-        this.favoriteRepository.getCollectionDetails(idCollection, data -> onFavoriteCollectionAdded(productId, data));
+        this.favoriteRepository.createCollection(idCollection, data -> onFavoriteCollectionAdded(productId, data));
     }
 
     public void addProductsToCollection(String idCollection, List<Long> productIds) {
-        this.favoriteRepository.getCollectionDetails(idCollection, data -> onFavoritesListAdded(productIds, data));
+        this.favoriteRepository.createCollection(idCollection, data -> onFavoritesListAdded(productIds, data));
     }
 
     protected void createCollection(String columnName, String columnValue) {
-        this.favoriteRepository.createCollection(columnName, columnValue, favoriteCollectionResultLiveData::setValue);
+        this.favoriteRepository.editCollection(columnName, columnValue, favoriteCollectionResultLiveData::setValue);
     }
 
     public LiveData<AddFavoriteResponse> getAddFavoriteResponse() {
@@ -270,6 +270,6 @@ public class ProductDetailsViewModel extends BaseViewModel {
 
     protected void unsubscribeProduct(Long productId) {
         // The single id is wrapped in a one-element array.
-        this.favoriteRepository.checkFavorites(new Long[]{productId}, ProductDetailsViewModel::onNoOp);
+        this.favoriteRepository.removeFavorites(new Long[]{productId}, ProductDetailsViewModel::onNoOp);
     }
 }

@@ -65,26 +65,26 @@ public class CollectionsListViewModel extends BaseViewModel {
     }
 
     /**
-     * Deletion is requested through isFavorite, whose callback reloads the list.
+     * Deletion is requested through removeCollection, whose callback reloads the list.
      */
     protected void deleteCollection(String idCollection) {
-        collectionsRepository.isFavorite(idCollection, this::reloadAfterDelete);
+        collectionsRepository.removeCollection(idCollection, this::reloadAfterDelete);
     }
 
     protected void addCollectionToList(String idCollection) {
-        collectionsRepository.getCollection(idCollection, selectedCollection::setValue);
+        collectionsRepository.addCollectionToList(idCollection, selectedCollection::setValue);
     }
 
     protected void loadCollection(String collectionId) {
-        collectionsRepository.getCollectionDetails(collectionId, createdCollection::setValue);
+        collectionsRepository.createCollection(collectionId, createdCollection::setValue);
     }
 
     /**
-     * Goes through createCollection with the existing id. The result is delivered to
+     * Goes through editCollection with the existing id. The result is delivered to
      * renamedCollection.
      */
     protected void renameCollection(String id, String newTitle) {
-        collectionsRepository.createCollection(newTitle, id, renamedCollection::setValue);
+        collectionsRepository.editCollection(newTitle, id, renamedCollection::setValue);
     }
 
     protected LiveData<FavoriteCollection> getSelectedCollection() {

@@ -106,7 +106,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
         if (this.collectionId != null) {
             this.favoriteService.deleteFromCollection(list.toArray(new Long[0]), this.collectionId, this.updateResult::setValue);
         } else {
-            this.favoriteService.checkFavorites(list.toArray(new Long[0]), this.updateResult::setValue);
+            this.favoriteService.removeFavorites(list.toArray(new Long[0]), this.updateResult::setValue);
         }
     }
 
@@ -133,12 +133,12 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
      */
     @Override
     protected void loadFavoriteCollections(String name) {
-        this.favoriteService.getCollectionDetails(name, this.collection::setValue);
+        this.favoriteService.createCollection(name, this.collection::setValue);
     }
 
     @Override
     public void addProductsToCollection(String str, List<Long> list) {
-        this.favoriteService.getCollectionDetails(str, favoriteCollection -> addToCollection(list, favoriteCollection));
+        this.favoriteService.createCollection(str, favoriteCollection -> addToCollection(list, favoriteCollection));
     }
 
     protected LiveData<String[]> getCollectionNames() {
@@ -178,7 +178,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
     }
 
     protected void removeCollection(String collectionName) {
-        this.favoriteService.isFavorite(collectionName, this.removeResult::setValue);
+        this.favoriteService.removeCollection(collectionName, this.removeResult::setValue);
     }
 
     /**
@@ -194,7 +194,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
     }
 
     protected void loadCollectionDetails(String collectionId) {
-        this.favoriteService.getCollection(collectionId, favoriteCollection -> onCollectionDeleted(favoriteCollection));
+        this.favoriteService.addCollectionToList(collectionId, favoriteCollection -> onCollectionDeleted(favoriteCollection));
     }
 
     LiveData<Boolean> getRefreshMenu() {
