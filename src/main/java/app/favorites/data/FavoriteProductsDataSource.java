@@ -32,37 +32,37 @@ public class FavoriteProductsDataSource extends RxPagingSource<Integer, ProductS
     private final MutableLiveData<SortOrder[]> sortOrdersLiveData;
     private final MutableLiveData<FavoriteCollection> collectionLiveData;
     private final FavoriteService api;
-    private final String userId;
+    private final String sortOrder;
     private final String collectionId;
-    private Integer nextPage;
+    private Integer nextKey;
 
-    public FavoriteProductsDataSource(FavoriteService api, String userId, String collectionId) {
+    public FavoriteProductsDataSource(FavoriteService api, String sortOrder, String collectionId) {
         sortOrdersLiveData = new MutableLiveData<>();
         collectionLiveData = new MutableLiveData<>();
         this.api = api;
-        this.userId = userId;
+        this.sortOrder = sortOrder;
         this.collectionId = collectionId;
         // The offset grows by the number of products received and becomes null once a response has
         // none.
-        nextPage = 0;
+        nextKey = 0;
     }
 
 
     @NonNull
     @Override
     public Single<PagingSource.LoadResult<Integer, ProductSearchItem>> loadSingle(@NonNull PagingSource.LoadParams<Integer> loadParams) {
-        Integer page = loadParams.getKey();
+        Integer key = loadParams.getKey();
         // A null key means the first load, so it starts at offset 0.
-        page = page == null ? 0 : page;
+        key = key == null ? 0 : key;
         // With no collection ID, the products are loaded together with the collection list.
         if (collectionId != null) {
-            final int offset = page;
-            return api.getFavoriteProducts(collectionId, userId, loadParams.getLoadSize(), page)
+            final int offset = key;
+            return api.getFavoriteProducts(collectionId, sortOrder, loadParams.getLoadSize(), key)
                     .map(data -> toPage(data, offset))
                     .onErrorReturn(PagingSource.LoadResult.Error::new);
         } else {
-            final int offset = page;
-            return api.getFavoriteProductsWithCollections(userId, loadParams.getLoadSize(), page)
+            final int offset = key;
+            return api.getFavoriteProductsWithCollections(sortOrder, loadParams.getLoadSize(), key)
                     .map(data -> toPage(data, offset))
                     .onErrorReturn(PagingSource.LoadResult.Error::new);
 
@@ -91,7 +91,7 @@ public class FavoriteProductsDataSource extends RxPagingSource<Integer, ProductS
             // An empty product array ends paging.
             next = null;
         }
-        nextPage = next;
+        nextKey = next;
         // The sort orders are updated only when the response carries some; otherwise the LiveData
         // keeps its previous value.
         if (CommonUtils.isNotEmptyArray(data.getOrders())) {
