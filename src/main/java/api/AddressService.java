@@ -32,12 +32,12 @@ public class AddressService extends BaseService {
     }
 
     public void searchAddress(@Nullable Integer idCountry,
-                              @Nullable String city,
+                              @Nullable String query,
+                              @Nullable String queryField,
                               @Nullable String area,
-                              @Nullable String address,
-                              @Nullable String building,
-                              @Nullable String entrance,
-                              @Nullable String floor,
+                              @Nullable String city,
+                              @Nullable String address1,
+                              @Nullable String location,
                               @NonNull Consumer<AddressSearchResult[][]> consumer) {
         Consumer<AddressSearchResult[][]> clientConsumer = consumer;
         Consumer<Throwable> errorConsumer = errorListener;
@@ -47,12 +47,12 @@ public class AddressService extends BaseService {
 
         api.searchAddresses(
                 idCountry,
-                city,
+                query,
+                queryField,
                 area,
-                address,
-                building,
-                entrance,
-                floor,
+                city,
+                address1,
+                location,
                 searchLimit)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
