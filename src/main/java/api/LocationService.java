@@ -27,29 +27,29 @@ public class LocationService extends BaseService{
         return instance;
     }
 
-    public void getNearbyLocations(@NonNull String query,
-                             @Nullable Integer idCountry,
+    public void getNearbyLocations(@NonNull String location,
+                             @Nullable Integer limit,
                              @NonNull Consumer<UserLocation[]> consumer) {
-        // idCountry may be null and is passed through. Only the query is required.
-        api.searchSuggestedLocations(query, idCountry)
+        // limit may be null and is passed through. Only the location is required.
+        api.searchSuggestedLocations(location, limit)
                 .observeOn(MainThreadSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(consumer, errorListener);
     }
 
     public void searchLocations(@NonNull String query,
-                             @NonNull String areaKey,
-                             @Nullable Integer idCountry,
+                             @NonNull String location,
+                             @Nullable Integer limit,
                              @NonNull Consumer<UserLocation[]> consumer) {
-        // Same as getNearbyLocations, narrowed by areaKey.
-        api.searchLocations(query, areaKey, idCountry)
+        // Same as getNearbyLocations, narrowed by query.
+        api.searchLocations(query, location, limit)
                 .observeOn(MainThreadSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(consumer, errorListener);
     }
 
-    public void selectLocation(@Nullable Integer idFlv,
+    public void selectLocation(@Nullable Integer locationId,
                             @NonNull Consumer<UserLocation> consumer) {
-        // idFlv may be null and is sent to selectLocation as is.
-        api.selectLocation(idFlv)
+        // locationId may be null and is sent to selectLocation as is.
+        api.selectLocation(locationId)
                 .observeOn(MainThreadSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(consumer, errorListener);
     }
