@@ -33,13 +33,13 @@ public class ActionService extends BaseService {
         return instance;
     }
 
-    public void getGift(@NonNull Long actionId, @NonNull Long giftId, @NonNull Consumer<ActionGift> consumer) {
+    public void addGift(@NonNull Long actionId, @NonNull Long productId, @NonNull Consumer<ActionGift> consumer) {
         Consumer<ActionGift> client = consumer;
         // The listener is read when the request starts, so a later getInstance call does not
         // redirect this request's errors.
         Consumer<Throwable> errorConsumer = errorListener;
 
-        api.addGift(actionId, giftId)
+        api.addGift(actionId, productId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(client, errorConsumer);
@@ -54,28 +54,28 @@ public class ActionService extends BaseService {
                 .subscribe(client, errorConsumer);
     }
 
-    public void getActions(int page,
-                           int limit,
-                           @Nullable ArrayList<String> promoTypes,
+    public void getActions(int limit,
+                           int offset,
+                           @Nullable ArrayList<String> tags,
                            @NonNull Consumer<ActionsResponse> client) {
         Consumer<Throwable> errorConsumer = errorListener;
         // Stays null for a null or empty list, so no promo filter is sent.
-        String promoTypesStr = null;
-        if (CommonUtils.isNotEmptyList(promoTypes)) {
-            StringBuilder promoTypesStrBuilder = new StringBuilder();
-            for (String promoType : promoTypes) {
-                promoTypesStrBuilder.append(promoType).append(",");
+        String tagsParam = null;
+        if (CommonUtils.isNotEmptyList(tags)) {
+            StringBuilder tagsBuilder = new StringBuilder();
+            for (String tag : tags) {
+                tagsBuilder.append(tag).append(",");
             }
             // Drops the trailing comma: ["a", "b"] builds "a,b," and becomes "a,b".
-            promoTypesStrBuilder.replace(promoTypesStrBuilder.length() - 1,
-                    promoTypesStrBuilder.length(), "");
-            promoTypesStr = promoTypesStrBuilder.toString();
+            tagsBuilder.replace(tagsBuilder.length() - 1,
+                    tagsBuilder.length(), "");
+            tagsParam = tagsBuilder.toString();
         }
 
         api.getActions(
-                page,
                 limit,
-                promoTypesStr)
+                offset,
+                tagsParam)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(client, errorConsumer);

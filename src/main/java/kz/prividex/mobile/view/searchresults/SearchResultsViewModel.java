@@ -453,7 +453,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
 
     void requestGiftBackUrl(long itemId) {
         // Relies on setActionGift having stored a gift with a positive id.
-        giftRepo.getGift(request.getActionGifts().getId(), itemId, this::onActionGift);
+        giftRepo.addGift(request.getActionGifts().getId(), itemId, this::onActionGift);
     }
 
     void setFromValue(String search) {
