@@ -53,7 +53,7 @@ public class OrderApi extends BaseService {
     /**
      * Previews adding the cart to an existing order, without accepting it.
      */
-    public void getOrderDetails(@Nullable Long orderId, @NonNull Consumer<OrderConfig> consumer) {
+    public void previewAddToOrder(@Nullable Long orderId, @NonNull Consumer<OrderConfig> consumer) {
         api.addOrder(orderId, false)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -63,7 +63,7 @@ public class OrderApi extends BaseService {
     /**
      * Adds the cart to an existing order, accepting it.
      */
-    public void getOrder(@Nullable Long orderId, @NonNull Consumer<OrderConfig> consumer) {
+    public void addToOrder(@Nullable Long orderId, @NonNull Consumer<OrderConfig> consumer) {
         api.addOrderConfirmed(orderId, true)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -73,7 +73,7 @@ public class OrderApi extends BaseService {
     /**
      * Previews a new order from the cart with the chosen address, delivery and payment.
      */
-    public void placeOrder(@Nullable String addressId, @Nullable String deliveryMethodId, @Nullable String paymentMethodId,
+    public void previewOrder(@Nullable String addressId, @Nullable String deliveryMethodId, @Nullable String paymentMethodId,
                            boolean clientPurseSelected, @Nullable String promo, @Nullable String location,
                            @NonNull Consumer<OrderConfig> consumer) {
         api.previewOrder(addressId, deliveryMethodId, paymentMethodId, clientPurseSelected, promo, location)
@@ -101,7 +101,7 @@ public class OrderApi extends BaseService {
     /**
      * Changes the address, delivery or payment of an existing order.
      */
-    public void createOrder(@Nullable Long orderId, @Nullable String addressId, @Nullable String deliveryMethodId,
+    public void editOrder(@Nullable Long orderId, @Nullable String addressId, @Nullable String deliveryMethodId,
                             @Nullable String paymentMethodId, @NonNull Boolean accept, @NonNull Boolean clientPurseSelected,
                             @NonNull Consumer<OrderConfig> consumer) {
         api.editOrder(orderId, addressId, deliveryMethodId, paymentMethodId, accept, clientPurseSelected)
@@ -137,7 +137,7 @@ public class OrderApi extends BaseService {
     /**
      * Saves the delivery date, time and comment of an order.
      */
-    public void getDeliveryOptions(@Nullable Long orderId, @Nullable String deliveryDate, @Nullable String deliveryTime,
+    public void setDeliveryDate(@Nullable Long orderId, @Nullable String deliveryDate, @Nullable String deliveryTime,
                                    @Nullable String comment, @NonNull Consumer<DeliveryOptionsResponse> consumer) {
         api.setDeliveryDate(orderId, deliveryDate, deliveryTime, comment)
                 .observeOn(MainThreadSchedulers.mainThread())

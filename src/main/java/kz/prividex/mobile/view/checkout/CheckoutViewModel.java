@@ -147,7 +147,7 @@ public class CheckoutViewModel extends BaseViewModel {
     private void loadConfigById(Long cartId) {
         setLoading(true);
 
-        orderRepository.getOrderDetails(cartId, this::onExistingConfigLoaded);
+        orderRepository.previewAddToOrder(cartId, this::onExistingConfigLoaded);
     }
 
     private void loadConfigByCart() {
@@ -163,7 +163,7 @@ public class CheckoutViewModel extends BaseViewModel {
         // Purse payment counts only when the purse chunk exists and is selected.
         boolean payFromPurse = orderConfig.getPayMethodChunkClientPurse() != null && orderConfig.getPayMethodChunkClientPurse().isSelected();
 
-        orderRepository.placeOrder(addressId, deliveryMethodId, paymentMethodId,
+        orderRepository.previewOrder(addressId, deliveryMethodId, paymentMethodId,
                 payFromPurse, promoCode, location, this::onConfigLoaded);
     }
 
@@ -215,7 +215,7 @@ public class CheckoutViewModel extends BaseViewModel {
 
         if (orderConfig.getId() != null) {
 
-            orderRepository.getOrder(orderConfig.getId(), this::onConfigChecked);
+            orderRepository.addToOrder(orderConfig.getId(), this::onConfigChecked);
         }
     }
 

@@ -190,7 +190,7 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
      * same call with all three null and TRUE, TRUE.
      */
     private void requestOrderConfig() {
-        repository.createOrder(
+        repository.editOrder(
                 orderId,
                 addressId,
                 deliveryMethodId,
@@ -246,7 +246,7 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
 
     void reloadOrderConfig() {
         setLoading(true);
-        repository.createOrder(
+        repository.editOrder(
                 orderId,
                 null,
                 null,
@@ -308,7 +308,7 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
         if (deliveryOptionsRequest == null) return;
         setLoading(true);
         Long orderId = this.orderId;
-        repository.getDeliveryOptions(orderId,
+        repository.setDeliveryDate(orderId,
                 deliveryOptionsRequest.getDeliveryDate(),
                 deliveryOptionsRequest.getDeliveryTime(),
                 deliveryOptionsRequest.getComment(),
