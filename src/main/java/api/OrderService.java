@@ -43,7 +43,7 @@ public class OrderService extends BaseService {
      * Sends the rating and comment for the order through rateOrder. The consumer gets the Boolean
      * result.
      */
-    public void checkOrderStatus(@NonNull Long orderId,
+    public void rateOrder(@NonNull Long orderId,
                                  @NonNull Integer rating,
                                  @NonNull String comment,
                                  @NonNull Consumer<Boolean> client) {

@@ -865,7 +865,7 @@ public class BaseActivityNew extends AppCompatActivity {
 
             // Sends the order id, rating and trimmed comment. Success goes to onOrderRated, and
             // the handler given to OrderService in onCreate gets failures.
-            ratingRequester.checkOrderStatus(
+            ratingRequester.rateOrder(
                 rating.getOrderId(),
                 rating.getRating(),
                 TextHelper.getTrimmedText(commentEt),
