@@ -37,7 +37,7 @@ public class SearchApi extends BaseService {
     /**
      * Subscribes the user to the product's arrival; the consumer gets whether it was added.
      */
-    public void isFavorite(@Nullable Long productId, @NonNull Consumer<Boolean> consumer) {
+    public void subscribeOnArrival(@Nullable Long productId, @NonNull Consumer<Boolean> consumer) {
         api.addNotifyOnArrival(productId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -112,7 +112,7 @@ public class ProductDetailsViewModel extends BaseViewModel {
 
     public void subscribeToProduct() {
         if (product != null) {
-            this.productRepository.isFavorite(product.getIdProduce(), this::onSubscribed);
+            this.productRepository.subscribeOnArrival(product.getIdProduce(), this::onSubscribed);
         }
     }
 

@@ -63,7 +63,7 @@ public class ProductViewModel extends ProductDetailsViewModel {
     }
 
     void subscribeProduct2(Long productId) {
-        productRepository.isFavorite(
+        productRepository.subscribeOnArrival(
                 productId,
                 this::onSubscribeAdded
         );
