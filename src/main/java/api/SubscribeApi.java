@@ -65,7 +65,7 @@ public class SubscribeApi extends BaseService {
     /**
      * Removes a subscription to the reviews of a product.
      */
-    public void subscribeByValue(@Nullable String id, @NonNull Consumer<Boolean> consumer) {
+    public void deleteReviewSubscription(@Nullable String id, @NonNull Consumer<Boolean> consumer) {
         api.deleteReviewSubscriptions("produce", id)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -75,7 +75,7 @@ public class SubscribeApi extends BaseService {
     /**
      * Removes a news subscription of the given type (person, series, publisher or section).
      */
-    public void confirmSubscription(@NonNull String type, @Nullable String id, @NonNull Consumer<Boolean> consumer) {
+    public void deleteNewsSubscription(@NonNull String type, @Nullable String id, @NonNull Consumer<Boolean> consumer) {
         api.deleteNewSubscriptions(type, id)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

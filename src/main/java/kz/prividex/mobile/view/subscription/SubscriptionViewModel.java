@@ -87,11 +87,11 @@ public class SubscriptionViewModel extends BaseViewModel {
     }
 
     void subscribeSection(String sectionId){
-        subscriptionRepository.subscribeByValue(sectionId, this::onSectionSubscribed);
+        subscriptionRepository.deleteReviewSubscription(sectionId, this::onSectionSubscribed);
     }
 
     void subscribeSeries(String itemId, String seriesId){
-        subscriptionRepository.confirmSubscription(itemId, seriesId, this::onSeriesSubscribed);
+        subscriptionRepository.deleteNewsSubscription(itemId, seriesId, this::onSeriesSubscribed);
     }
 
     void setPageTitle(String pageTitle) {
