@@ -185,7 +185,7 @@ public class UserApi extends BaseService {
     /**
      * Changes the password from oldPassword to newPassword.
      */
-    public void verifyCodes(@Nullable String oldPassword, @Nullable String newPassword, @NonNull Consumer<Boolean> consumer) {
+    public void changePassword(@Nullable String oldPassword, @Nullable String newPassword, @NonNull Consumer<Boolean> consumer) {
         api.changePassword(toTextPart(oldPassword), toTextPart(newPassword))
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -31,7 +31,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
      * Values are sent exactly as given. No length or equality checks are made here.
      */
     void changePassword(String oldPass, String newPass){
-        repository.verifyCodes(oldPass, newPass, this::onChangeResult);
+        repository.changePassword(oldPass, newPass, this::onChangeResult);
     }
 
     LiveData<Boolean> getChangeSuccess() {
