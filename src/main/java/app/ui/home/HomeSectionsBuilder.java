@@ -368,9 +368,9 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
     }
 
     @Override
-    public void onProductClick(Long id) {
+    public void onAddToCartClick(Long id) {
         if (listener != null) {
-            listener.onCartChanged(id);
+            listener.onAddToCartClicked(id);
         }
     }
 
@@ -404,9 +404,9 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
     }
 
     @Override
-    public void onCartClick(Long id) {
+    public void onProductClick(Long id) {
         if (listener != null) {
-            listener.onPublisherOpened(id);
+            listener.onProductOpened(id);
         }
     }
 
@@ -431,13 +431,13 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
 
         void onMenuOpened();
 
-        void onPublisherOpened(Long id);
+        void onProductOpened(Long id);
 
         void onFavoriteAdded(Long id);
 
         void onFavoriteRemoved(Long id);
 
-        void onCartChanged(Long id);
+        void onAddToCartClicked(Long id);
 
 
         void onLinkOpened(String url, String title);

@@ -33,9 +33,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
      * flag held on the ProductShort itself.
      */
     public interface ProductActionListener {
-        void onCartClick(Long itemId);
-
         void onProductClick(Long itemId);
+
+        void onAddToCartClick(Long itemId);
 
         void onFavoriteAdded(Long itemId);
 
@@ -85,12 +85,12 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             this.binding = binding;
         }
 
-        private void onCartClick(ProductShort ps, View v) {
-            listener.onCartClick(ps.getIdProduce());
+        private void onProductClick(ProductShort ps, View v) {
+            listener.onProductClick(ps.getIdProduce());
         }
 
-        private void onDetailsClick(ProductShort ps, View v) {
-            if (listener != null) listener.onProductClick(ps.getIdProduce());
+        private void onAddToCartClick(ProductShort ps, View v) {
+            if (listener != null) listener.onAddToCartClick(ps.getIdProduce());
         }
 
         private void enableClicks(View v) {
@@ -252,13 +252,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             }
 
             if (listener != null) {
-                // onCartClick calls the listener without a null check, so the root click is
+                // onProductClick calls the listener without a null check, so the root click is
                 // attached only when a listener exists.
-                binding.getRoot().setOnClickListener(v -> onCartClick(ps, v));
+                binding.getRoot().setOnClickListener(v -> onProductClick(ps, v));
             }
 
             binding.addToCartQuickBtn.setVisibility(View.VISIBLE);
-            binding.addToCartQuickBtn.setOnClickListener(v -> onDetailsClick(ps, v));
+            binding.addToCartQuickBtn.setOnClickListener(v -> onAddToCartClick(ps, v));
 
             if (ps.isInFavorites()) {
                 binding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_full);

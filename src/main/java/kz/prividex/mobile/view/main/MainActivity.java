@@ -385,7 +385,7 @@ public class MainActivity extends ExtendedMVVMActivity<MainViewModel> implements
      * The builder reports a tap on a product card here.
      */
     @Override
-    public void onPublisherOpened(Long id) {
+    public void onProductOpened(Long id) {
         openProduct(id);
     }
 
@@ -400,7 +400,7 @@ public class MainActivity extends ExtendedMVVMActivity<MainViewModel> implements
     }
 
     @Override
-    public void onCartChanged(Long id) {
+    public void onAddToCartClicked(Long id) {
         viewModel.addToCart(id);
     }
 

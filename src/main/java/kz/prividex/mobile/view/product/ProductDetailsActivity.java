@@ -1682,15 +1682,13 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         super.onLocalVoiceInteractionStopped();
     }
 
-    // ProductAdapter reports a card tap as onCartClick and its cart button as onProductClick
-    // (as HomeSectionsBuilder reads them).
     @Override
-    public void onProductClick(Long productId) {
+    public void onAddToCartClick(Long productId) {
         addToCart(productId);
     }
 
     @Override
-    public void onCartClick(Long productId) {
+    public void onProductClick(Long productId) {
         openProduct(productId);
     }
 

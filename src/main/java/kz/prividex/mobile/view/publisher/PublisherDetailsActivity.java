@@ -456,8 +456,8 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     }
 
     @Override
-    public void onPublisherOpened(Long publisherId) {
-        openProduct(publisherId);
+    public void onProductOpened(Long productId) {
+        openProduct(productId);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     }
 
     @Override
-    public void onCartChanged(Long productId) {
+    public void onAddToCartClicked(Long productId) {
         viewModel.addToCart(productId);
     }
 

@@ -670,7 +670,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     @Override
-    public void onCartChanged(Long productId) {
+    public void onAddToCartClicked(Long productId) {
         viewModel.addToCart(productId);
     }
 
@@ -714,7 +714,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     @Override
-    public void onPublisherOpened(Long productId) {
+    public void onProductOpened(Long productId) {
         openProduct(productId);
     }
 
