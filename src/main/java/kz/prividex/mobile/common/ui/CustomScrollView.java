@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
  */
 public class CustomScrollView extends NestedScrollView{
 
-    private final  int horizontalAxis = 0;
-    private final  int verticalAxis = 1;
+    private final  int verticalAxis = 0;
+    private final  int horizontalAxis = 1;
     private final  int unsetAxis = -1;
 
     private final int touchSlop;
@@ -42,13 +42,12 @@ public class CustomScrollView extends NestedScrollView{
     private boolean shouldIntercept() {
         // The axis locks once either total passes touchSlop, and stays locked until the next
         // ACTION_DOWN. For example, with dx 3, dy 20 and slop 16, the vertical total dominates and
-        // the result is horizontalAxis.
+        // the result is verticalAxis.
         if ((totalDy > touchSlop || totalDx > touchSlop) && lockedAxis == unsetAxis)
-            lockedAxis = Math.abs(totalDy) > Math.abs(totalDx) ? horizontalAxis : verticalAxis;
+            lockedAxis = Math.abs(totalDy) > Math.abs(totalDx) ? verticalAxis : horizontalAxis;
 
-        // horizontalAxis is the only value that allows interception. It is set when vertical
-        // travel dominates.
-        return lockedAxis == horizontalAxis;
+        // verticalAxis is the only value that allows interception.
+        return lockedAxis == verticalAxis;
     }
 
     @Override
@@ -63,12 +62,12 @@ public class CustomScrollView extends NestedScrollView{
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                float diffX = event.getX();
-                float diffY = event.getY();
-                totalDx += Math.abs(diffX - lastX);
-                totalDy += Math.abs(diffY - lastY);
-                lastX = diffX;
-                lastY = diffY;
+                float x = event.getX();
+                float y = event.getY();
+                totalDx += Math.abs(x - lastX);
+                totalDy += Math.abs(y - lastY);
+                lastX = x;
+                lastY = y;
                 break;
 
             default:
