@@ -517,7 +517,7 @@ public class QuickAddDialog extends BottomSheetDialogFragment
                     }
                     break;
                 case R.id.product_name:
-                    listener.openProduct2(product.getIdProduce());
+                    listener.openProductPage(product.getIdProduce());
                     break;
                 case R.id.expand_attributes_btn:
                 case R.id.expand_attributes_icon:
@@ -587,7 +587,7 @@ public class QuickAddDialog extends BottomSheetDialogFragment
         void addOneMore(Long idProduce);
         void addToFavorites(Long idProduce);
         void removeFromFavorites(Long idProduce);
-        void openProduct2(Long idProduce);
+        void openProductPage(Long idProduce);
         void onAttributeChosen(Long idProduce);
         void openSizeMap(Long idProduce);
         void subscribe(Long idProduce);

@@ -238,7 +238,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
     }
 
     @Override
-    public void openProduct2(Long productId) {
+    public void openProductPage(Long productId) {
         openProduct(productId);
     }
 

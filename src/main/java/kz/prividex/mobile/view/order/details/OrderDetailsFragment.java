@@ -1502,7 +1502,7 @@ public class OrderDetailsFragment extends BaseFragment
 
     @Override
     public void onSplitRequested(Long productId) {
-        ((OrderDetailsActivity) requireActivity()).openProduct2(productId);
+        ((OrderDetailsActivity) requireActivity()).openProductPage(productId);
     }
 
 }
