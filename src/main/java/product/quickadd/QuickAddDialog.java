@@ -396,7 +396,7 @@ public class QuickAddDialog extends BottomSheetDialogFragment
     /**
      * Does nothing before setupFeatures has run.
      */
-    public void detachAttributes() {
+    public void refreshFeatureAdapters() {
         if (attributes != null) {
             attributes.refreshAdapters();
         }

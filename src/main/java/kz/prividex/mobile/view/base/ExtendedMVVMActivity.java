@@ -245,7 +245,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
     @Override
     public void onSizeMapDismissed() {
         if (quickAddDialog != null && quickAddDialog.isVisible()) {
-            quickAddDialog.detachAttributes();
+            quickAddDialog.refreshFeatureAdapters();
         }
     }
 
