@@ -90,12 +90,12 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
                 if (d instanceof QueueDisposable) {
                     @SuppressWarnings("rawtypes") QueueFuseable qd = (QueueDisposable) d;
 
-                    // A result of 1 or 2 adopts the upstream queue. Any other result falls through
+                    // A result of SYNC or ASYNC adopts the upstream queue. Any other result falls through
                     // to a private SpscLinkedArrayQueue of bufferSize.
-                    int m = qd.requestFusion(7);
+                    int m = qd.requestFusion(QueueFuseable.ANY | QueueFuseable.BOUNDARY);
 
                     // synchronous fusion: the upstream queue is already complete
-                    if (m == 1) {
+                    if (m == QueueFuseable.SYNC) {
                         sourceMode = m;
                         queue = qd;
                         // In this mode the queue already holds everything, so it is marked done
@@ -110,7 +110,7 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
                         return;
                     }
                     // asynchronous fusion
-                    if (m == 2) {
+                    if (m == QueueFuseable.ASYNC) {
                         sourceMode = m;
                         // Upstream fills its own queue here, and each call to onNext only signals that
                         // a drain is needed.
@@ -136,8 +136,8 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
             }
 
             // Otherwise, we do have to enqueue the regular non-null values
-            if (sourceMode != 2) {
-                // In mode 2 the element already sits in the shared queue, so offering it again
+            if (sourceMode != QueueFuseable.ASYNC) {
+                // In ASYNC mode the element already sits in the shared queue, so offering it again
                 // would deliver it twice.
                 queue.offer(t);
             }
@@ -195,13 +195,13 @@ public final class ObserveOnOperator<T> extends AbstractSource<T, T> {
 
         @Override
         public int requestFusion(int mode) {
-            // Only requests that include bit 2 are accepted. Downstream then polls this queue
+            // Only requests that include ASYNC are accepted. Downstream then polls this queue
             // itself, and drainFused only signals it.
-            if ((mode & 2) != 0) {
+            if ((mode & QueueFuseable.ASYNC) != 0) {
                 outputFused = true;
-                return 2;
+                return QueueFuseable.ASYNC;
             }
-            return 0;
+            return QueueFuseable.NONE;
         }
 
         /**
