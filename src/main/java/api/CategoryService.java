@@ -68,15 +68,15 @@ public class CategoryService extends BaseService {
     }
 
     /**
-     * Same request shape as getSectionBlocks plus the filters string, which is passed through
+     * Same request shape as getSectionBlocks plus the publisher id, which is passed through
      * unchanged to getSectionBlocksByPublisher.
      */
-    public void getSectionBlocksWithFilter(@NonNull final Long categoryId, @NonNull final String filters, @NonNull Consumer<SectionBlocksResponse> callback) {
+    public void getSectionBlocksWithFilter(@NonNull final Long categoryId, @NonNull final String publisherId, @NonNull Consumer<SectionBlocksResponse> callback) {
         Consumer<SectionBlocksResponse> sectionClient = callback;
         Consumer<Throwable> errorConsumer = errorListener;
 
         api.getSectionBlocksByPublisher(
-                categoryId, filters)
+                categoryId, publisherId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(sectionClient, errorConsumer);
