@@ -28,17 +28,17 @@ public class DescriptionService extends BaseService {
         return instance;
     }
 
-    public void getDescription(@Nullable String fileId,
-                               @Nullable String fullUrl,
+    public void getDescription(@Nullable String type,
+                               @Nullable String id,
                                @NonNull Consumer<Descript> client) {
         Consumer<Descript> descriptionClient = client;
         Consumer<Throwable> errorConsumer = errorListener;
 
-        // The api takes the type (fileId) first and the id (fullUrl) second. Both may
+        // The api takes the type first and the id second. Both may
         // be null.
         api.getDescript(
-                fileId,
-                fullUrl
+                type,
+                id
         ).observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(descriptionClient, errorConsumer);
