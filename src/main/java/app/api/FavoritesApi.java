@@ -29,11 +29,8 @@ public interface FavoritesApi {
     @POST("/favorites/addCollectionToList")
     Single<FavoriteCollection> addCollectionToList(@Field("idCollection") String idCollectionToCopy);
 
-    /**
-     * The parameter is named onlyAll but is sent under the key "forType".
-     */
     @GET("/favorites/getAllCollections/")
-    Single<CollectionsResponse> getCollections(@Query("forType") String onlyAll);
+    Single<CollectionsResponse> getCollections(@Query("forType") String forType);
 
     @FormUrlEncoded
     @POST("/favorites/removeProduce")

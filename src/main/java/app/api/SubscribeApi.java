@@ -36,12 +36,12 @@ public interface SubscribeApi {
         @Field("ids") String ids);
 
     /**
-     * @param suppliers ids to delete preorder subscriptions for
+     * @param ids ids to delete preorder subscriptions for
      * @return API single
      */
     @FormUrlEncoded
     @POST("/subscribe/delpreorder")
-    public Single<Boolean> deletePreorderSubscriptions(@Field("ids") String suppliers);
+    public Single<Boolean> deletePreorderSubscriptions(@Field("ids") String ids);
 
     /**
      * Удаляет подписки на отзывы.

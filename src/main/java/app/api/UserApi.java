@@ -138,7 +138,7 @@ public interface UserApi {
      *
      * @param sign client signature of request
      * @param date the date when signature computed
-     * @param email значение для входа
+     * @param value значение для входа
      * @param smsCode код подтверждения из SMS-сообщения.
      * @param username имя пользователя
      * @param password пароль
@@ -149,7 +149,7 @@ public interface UserApi {
     public Single<Boolean> loginByPhone(
         @Header("x-api-request-signature") String sign,
         @Header("x-api-date") String date,
-        @Part("value") RequestBody email,
+        @Part("value") RequestBody value,
         @Part("phone_code") RequestBody smsCode,
         @Part("username") RequestBody username,
         @Part("password") RequestBody password);
