@@ -34,7 +34,6 @@ public class ActionService extends BaseService {
     }
 
     public void addGift(@NonNull Long actionId, @NonNull Long productId, @NonNull Consumer<ActionGift> consumer) {
-        Consumer<ActionGift> client = consumer;
         // The listener is read when the request starts, so a later getInstance call does not
         // redirect this request's errors.
         Consumer<Throwable> errorConsumer = errorListener;
@@ -42,7 +41,7 @@ public class ActionService extends BaseService {
         api.addGift(actionId, productId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(client, errorConsumer);
+                .subscribe(consumer, errorConsumer);
     }
 
     public void getActionItem(int actionId, @NonNull Consumer<ActionListItem> client) {

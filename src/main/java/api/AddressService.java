@@ -39,7 +39,6 @@ public class AddressService extends BaseService {
                               @Nullable String address1,
                               @Nullable String location,
                               @NonNull Consumer<AddressSearchResult[][]> consumer) {
-        Consumer<AddressSearchResult[][]> clientConsumer = consumer;
         Consumer<Throwable> errorConsumer = errorListener;
 
         // A fixed result cap is sent with every search, and callers cannot change it.
@@ -56,12 +55,11 @@ public class AddressService extends BaseService {
                 searchLimit)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(clientConsumer, errorConsumer);
+                .subscribe(consumer, errorConsumer);
     }
 
     @SuppressWarnings("CodeBlock2Expr")
     public void getAddressWithCountries(@Nullable Long id, @NonNull Consumer<Address> consumer) {
-        Consumer<Address> clientConsumer = consumer;
         Consumer<Throwable> errorConsumer = errorListener;
 
         Single<Address> addressSingle = api.getAddress(id);
@@ -78,19 +76,17 @@ public class AddressService extends BaseService {
                         })
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(clientConsumer, errorConsumer);
+                .subscribe(consumer, errorConsumer);
     }
 
     public void getAddresses(@NonNull Consumer<Address[]> consumer) {
-        Consumer<Address[]> clientConsumer = consumer;
         Consumer<Throwable> errorConsumer = errorListener;
 
         api.getAddresses().observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).subscribe(clientConsumer, errorConsumer);
+                .subscribeOn(Schedulers.io()).subscribe(consumer, errorConsumer);
     }
 
     public void getDefaultAddress(@NonNull Consumer<Address> consumer) {
-        Consumer<Address> clientConsumer = consumer;
         Consumer<Throwable> errorConsumer = errorListener;
 
         // Works the same way as getAddressWithCountries, but starts from createSuggestedAddress
@@ -103,31 +99,27 @@ public class AddressService extends BaseService {
                     return attachDefaultCountries(address, countries);
                 })
                 .observeOn(MainThreadSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(clientConsumer, errorConsumer);
+                .subscribe(consumer, errorConsumer);
     }
 
     public void deleteAddress(@NonNull Long id, @NonNull Consumer<Boolean> consumer) {
-        Consumer<Boolean> clientConsumer = consumer;
         Consumer<Throwable> errorConsumer = errorListener;
 
         api.removeAddress(id)
                 .observeOn(MainThreadSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(clientConsumer, errorConsumer);
+                .subscribe(consumer, errorConsumer);
     }
 
     public void saveAddress(@NonNull Address address, @NonNull Consumer<Address> consumer) {
-        Consumer<Address> clientConsumer = consumer;
-
         // An address with an id is sent as an update. One without an id is created.
         if (address.getId() != null) {
-            updateAddress(address, clientConsumer);
+            updateAddress(address, consumer);
         } else {
-            createAddress(address, clientConsumer);
+            createAddress(address, consumer);
         }
     }
 
     private void createAddress(Address address, Consumer<Address> consumer) {
-        Consumer<Address> clientConsumer = consumer;
         Consumer<Throwable> errorConsumer = errorListener;
         // Sent as null when the address has no country or the country has no id.
         Integer countryId = null;
@@ -152,11 +144,10 @@ public class AddressService extends BaseService {
                 address.getBin(),
                 address.getCommentary()
         ).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(clientConsumer, errorConsumer);
+                .subscribe(consumer, errorConsumer);
     }
 
     private void updateAddress(Address address, Consumer<Address> consumer) {
-        Consumer<Address> clientConsumer = consumer;
         Consumer<Throwable> errorConsumer = errorListener;
         Integer countryId = null;
         Country country = address.getCountry();
@@ -183,7 +174,7 @@ public class AddressService extends BaseService {
                 address.getBin(),
                 address.getCommentary())
                 .observeOn(MainThreadSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(clientConsumer, errorConsumer);
+                .subscribe(consumer, errorConsumer);
     }
 
     /**

@@ -28,23 +28,21 @@ public class AppVersionService extends BaseService {
     }
 
     public void getVersionInfo(@NonNull Consumer<VersionInfo> consumer) {
-        Consumer<VersionInfo> client = consumer;
         Consumer<Throwable> errorConsumer = errorListener;
 
         api.getVersion()
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(client, errorConsumer);
+                .subscribe(consumer, errorConsumer);
     }
 
     public void getFullUrl(@NonNull String url, @NonNull Consumer<FullUrlResponse> consumer) {
-        Consumer<FullUrlResponse> client = consumer;
         Consumer<Throwable> errorConsumer = errorListener;
 
         api.getFullUrl(url)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(client, errorConsumer);
+                .subscribe(consumer, errorConsumer);
     }
 
     /**

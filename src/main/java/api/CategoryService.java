@@ -34,7 +34,6 @@ public class CategoryService extends BaseService {
      * sectionId may be null and is passed to getSectionMenu as is.
      */
     public void getCategories(@Nullable Long sectionId, @NonNull Consumer<CategoriesListResponse> client) {
-        Consumer<CategoriesListResponse> sectionClient = client;
         // Read at call time, so this request keeps the listener in effect when it started.
         Consumer<Throwable> errorConsumer = errorListener;
 
@@ -42,29 +41,27 @@ public class CategoryService extends BaseService {
                 sectionId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(sectionClient, errorConsumer);
+                .subscribe(client, errorConsumer);
     }
 
     public void getCategory(@NonNull Long categoryId, @NonNull Consumer<CategoryWithTree> client) {
-        Consumer<CategoryWithTree> sectionClient = client;
         Consumer<Throwable> errorConsumer = errorListener;
 
         api.getSectionTree(
                 categoryId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(sectionClient, errorConsumer);
+                .subscribe(client, errorConsumer);
     }
 
     public void getSectionBlocks(@NonNull final Long categoryId, @NonNull Consumer<SectionBlocksResponse> callback) {
-        Consumer<SectionBlocksResponse> sectionClient = callback;
         Consumer<Throwable> errorConsumer = errorListener;
 
         api.getSectionBlocks(
                 categoryId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(sectionClient, errorConsumer);
+                .subscribe(callback, errorConsumer);
     }
 
     /**
@@ -72,13 +69,12 @@ public class CategoryService extends BaseService {
      * unchanged to getSectionBlocksByPublisher.
      */
     public void getSectionBlocksWithFilter(@NonNull final Long categoryId, @NonNull final String publisherId, @NonNull Consumer<SectionBlocksResponse> callback) {
-        Consumer<SectionBlocksResponse> sectionClient = callback;
         Consumer<Throwable> errorConsumer = errorListener;
 
         api.getSectionBlocksByPublisher(
                 categoryId, publisherId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(sectionClient, errorConsumer);
+                .subscribe(callback, errorConsumer);
     }
 }

@@ -31,7 +31,6 @@ public class DescriptionService extends BaseService {
     public void getDescription(@Nullable String type,
                                @Nullable String id,
                                @NonNull Consumer<Descript> client) {
-        Consumer<Descript> descriptionClient = client;
         Consumer<Throwable> errorConsumer = errorListener;
 
         // The api takes the type first and the id second. Both may
@@ -41,6 +40,6 @@ public class DescriptionService extends BaseService {
                 id
         ).observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(descriptionClient, errorConsumer);
+                .subscribe(client, errorConsumer);
     }
 }

@@ -42,9 +42,7 @@ public class FavoriteService extends BaseService {
         return instance;
     }
 
-    public void addCollectionToList(@NonNull String collectionId, @NonNull Consumer<FavoriteCollection> client) {
-        Consumer<FavoriteCollection> consumer = client;
-
+    public void addCollectionToList(@NonNull String collectionId, @NonNull Consumer<FavoriteCollection> consumer) {
         api.addCollectionToList(collectionId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -53,9 +51,7 @@ public class FavoriteService extends BaseService {
 
     public void addFavorite(@NonNull Long productId,
                             @Nullable String collectionId,
-                            @NonNull Consumer<AddFavoriteResponse> client) {
-        Consumer<AddFavoriteResponse> consumer = client;
-
+                            @NonNull Consumer<AddFavoriteResponse> consumer) {
         // collectionId may be null and is passed through to addProduceToCollection.
         api.addProduceToCollection(productId, collectionId)
                 .observeOn(MainThreadSchedulers.mainThread())
@@ -64,9 +60,7 @@ public class FavoriteService extends BaseService {
     }
 
     public void addFavoriteProduct(@NonNull Long productId,
-                                   @NonNull Consumer<AddFavoriteResponse> client) {
-        Consumer<AddFavoriteResponse> consumer = client;
-
+                                   @NonNull Consumer<AddFavoriteResponse> consumer) {
         api.addProduce(productId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -126,9 +120,7 @@ public class FavoriteService extends BaseService {
                 .subscribeOn(Schedulers.io());
     }
 
-    public void getCollections(@Nullable String view, @NonNull Consumer<CollectionsResponse> client) {
-        Consumer<CollectionsResponse> consumer = client;
-
+    public void getCollections(@Nullable String view, @NonNull Consumer<CollectionsResponse> consumer) {
         api.getCollections(view)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -28,7 +28,6 @@ public class OrderService extends BaseService {
     }
 
     public void getOrder(@NonNull Long orderId, @NonNull Consumer<Order> client) {
-        Consumer<Order> sectionClient = client;
         // Captured when the request starts, so later listener swaps do not affect it.
         Consumer<Throwable> errorConsumer = errorListener;
 
@@ -36,7 +35,7 @@ public class OrderService extends BaseService {
                 orderId)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(sectionClient, errorConsumer);
+                .subscribe(client, errorConsumer);
     }
 
     /**
@@ -46,8 +45,7 @@ public class OrderService extends BaseService {
     public void rateOrder(@NonNull Long orderId,
                                  @NonNull Integer rating,
                                  @NonNull String comment,
-                                 @NonNull Consumer<Boolean> client) {
-        Consumer<Boolean> consumer = client;
+                                 @NonNull Consumer<Boolean> consumer) {
         Consumer<Throwable> errorConsumer = errorListener;
 
         api.rateOrder(orderId, rating, comment)
