@@ -185,25 +185,25 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
     private View buildBannerMiniBlock(SectionBlock block) {
         Banner[] banners = block.getBanners();
         if (CommonUtils.isNotEmptyArray(banners)) {
-            var bindgin = MiniBannersContainerBinding.inflate(inflater, binding.blocksContainer, false);
+            var miniBinding = MiniBannersContainerBinding.inflate(inflater, binding.blocksContainer, false);
             if (block.getTitle() != null) {
-                bindgin.blockTitle.setText(block.getTitle());
+                miniBinding.blockTitle.setText(block.getTitle());
             } else {
-                bindgin.blockTitle.setVisibility(View.GONE);
+                miniBinding.blockTitle.setVisibility(View.GONE);
             }
             if (Objects.equals(block.getBlockSize(), "medium")) {
-                bindgin.bannersGrid.setNumColumns(context.getResources().getInteger(R.integer.categories_columns_medium));
+                miniBinding.bannersGrid.setNumColumns(context.getResources().getInteger(R.integer.categories_columns_medium));
             } else {
-                bindgin.bannersGrid.setNumColumns(context.getResources().getInteger(R.integer.categories_columns_big));
+                miniBinding.bannersGrid.setNumColumns(context.getResources().getInteger(R.integer.categories_columns_big));
             }
-            bindgin.bannersGrid.setAdapter(new BannersAdapter(Arrays.asList(banners)));
-            bindgin.bannersGrid.setExpanded(true);
+            miniBinding.bannersGrid.setAdapter(new BannersAdapter(Arrays.asList(banners)));
+            miniBinding.bannersGrid.setExpanded(true);
 
             // The position indexes the array directly because BannersAdapter shows the same items
             // in the same order. Null entries are ignored.
-            bindgin.bannersGrid.setOnItemClickListener((adapterView, view, i, l) -> onBannerItemClick(banners, adapterView, view, i, l));
+            miniBinding.bannersGrid.setOnItemClickListener((adapterView, view, i, l) -> onBannerItemClick(banners, adapterView, view, i, l));
 
-            return bindgin.getRoot();
+            return miniBinding.getRoot();
         }
         return null;
     }
@@ -262,14 +262,14 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
     }
 
     private View buildPublishersBlock(SectionBlock block) {
-        var bi = PublishersBlockBinding.inflate(inflater);
+        var publishersBinding = PublishersBlockBinding.inflate(inflater);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
-        bi.publishersRecycler.setLayoutManager(linearLayoutManager);
-        bi.getRoot().setOverScrollMode(View.OVER_SCROLL_NEVER);
+        publishersBinding.publishersRecycler.setLayoutManager(linearLayoutManager);
+        publishersBinding.getRoot().setOverScrollMode(View.OVER_SCROLL_NEVER);
         var adapter = new PublisherAdapter(Arrays.asList(block.getPublishers()), this::onPublisherClick);
-        bi.publishersRecycler.setAdapter(adapter);
-        return bi.getRoot();
+        publishersBinding.publishersRecycler.setAdapter(adapter);
+        return publishersBinding.getRoot();
     }
 
 
@@ -295,16 +295,16 @@ public class HomeSectionsBuilder implements ProductAdapter.ProductActionListener
             var binding = ShortScrollCategoriesBinding.inflate(inflater, this.binding.blocksContainer, false);
 
             // Leading item that opens the full menu
-            Category c = new Category();
-            c.setName("☰");
-            ArrayList<Category> categories1 = new ArrayList<>();
-            categories1.add(c);
-            categories1.addAll(categories);
+            Category menuEntry = new Category();
+            menuEntry.setName("☰");
+            ArrayList<Category> itemsWithMenu = new ArrayList<>();
+            itemsWithMenu.add(menuEntry);
+            itemsWithMenu.addAll(categories);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             binding.categoriesList.setLayoutManager(linearLayoutManager);
             binding.categoriesList.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            var adapter = new CategoryAdapter(categories1, this::onCategoryClick);
+            var adapter = new CategoryAdapter(itemsWithMenu, this::onCategoryClick);
             binding.categoriesList.setAdapter(adapter);
 
             return binding.getRoot();
