@@ -25,7 +25,7 @@ public class FavoriteCollectionFragment extends BottomSheetDialogFragment {
     private FavoriteCollection collection;
     private CreateCollectionDialogBinding binding;
     private final FavoriteCallback callback;
-    private String[] categories;
+    private String[] titleSuggestions;
     private Long selectedId;
     private List<Long> selectedIds;
 
@@ -75,8 +75,8 @@ public class FavoriteCollectionFragment extends BottomSheetDialogFragment {
         this.selectedId = selectedId;
     }
 
-    public void setCategories(String[] categories) {
-        this.categories = categories;
+    public void setTitleSuggestions(String[] titleSuggestions) {
+        this.titleSuggestions = titleSuggestions;
     }
 
     @Override
@@ -98,9 +98,9 @@ public class FavoriteCollectionFragment extends BottomSheetDialogFragment {
 
         // The suggestion list is set up only for a non-empty array. Tapping a suggestion
         // overwrites whatever the user typed in the title field.
-        if (CommonUtils.isNotEmptyArray(categories)) {
+        if (CommonUtils.isNotEmptyArray(titleSuggestions)) {
             SuggestionsAdapter suggestionsAdapter = new SuggestionsAdapter(
-                    Arrays.asList(categories),
+                    Arrays.asList(titleSuggestions),
                     this::showTitle
             );
             binding.suggestionsList.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -198,7 +198,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
 
     private void showCreateCollectionDialog(String[] categories) {
         if (createCollectionDialog != null) {
-            createCollectionDialog.setCategories(categories);
+            createCollectionDialog.setTitleSuggestions(categories);
             createCollectionDialog.show(getSupportFragmentManager(), "create_collection_dialog");
         }
     }

@@ -123,7 +123,7 @@ public class CollectionsListActivity extends BaseMVVMActivity<CollectionsListVie
      */
     private void showNameDialog(String[] names) {
         if (collectionDialog != null && !collectionDialog.isAdded()) {
-            collectionDialog.setCategories(names);
+            collectionDialog.setTitleSuggestions(names);
             collectionDialog.showNow(getSupportFragmentManager(),
                     "create_collection_dialog");
         }

@@ -506,13 +506,13 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
      */
     protected void showCreateCollectionDialog(String[] categories) {
         if (collectionDialog != null) {
-            collectionDialog.setCategories(categories);
+            collectionDialog.setTitleSuggestions(categories);
             collectionDialog.show(getSupportFragmentManager(), "create_collection_dialog");
         }
     }
     protected void showCreateCollectionDialogFromLoad(String[] tags){
         if (collectionDialog != null) {
-            collectionDialog.setCategories(tags);
+            collectionDialog.setTitleSuggestions(tags);
             collectionDialog.show(getSupportFragmentManager(), "create_collection_dialog");
         }
     }
