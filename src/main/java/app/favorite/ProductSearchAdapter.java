@@ -244,7 +244,7 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
             binding = b;
         }
 
-        private void hideLabels() {
+        private void hidePrices() {
             binding.primaryPriceTv.setVisibility(View.GONE);
             binding.crossedPriceTv.setVisibility(View.GONE);
         }
@@ -348,7 +348,7 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
                 }
             } else {
                 // A product without a price shows neither label.
-                hideLabels();
+                hidePrices();
             }
 
             if (productShort.isInFavorites()) {
@@ -372,26 +372,26 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
             }
 
             // This must run after the price block, because the not-for-sale statuses call
-            // hideLabels and hide the prices set above. getAvailable must not return null, since
+            // hidePrices and hide the prices set above. getAvailable must not return null, since
             // switching on a null String throws NullPointerException. Statuses not listed fall to
             // default, which renders the same as SALE and IN_STOCK.
             switch (productShort.getAvailable()) {
                 case "NOT_FOR_SALE" -> {
-                    hideLabels();
+                    hidePrices();
                     binding.salesStartTv.setText(R.string.product_not_for_sale);
                     binding.salesStartTv.setVisibility(View.VISIBLE);
                     binding.dispatchDateTv.setVisibility(View.GONE);
                     binding.dispatchDateTitle.setVisibility(View.GONE);
                 }
                 case "NOT_SALE_NEVER" -> {
-                    hideLabels();
+                    hidePrices();
                     binding.salesStartTv.setText(R.string.availability_never_sale);
                     binding.salesStartTv.setVisibility(View.VISIBLE);
                     binding.dispatchDateTv.setVisibility(View.GONE);
                     binding.dispatchDateTitle.setVisibility(View.GONE);
                 }
                 case "NOT_SALE" -> {
-                    hideLabels();
+                    hidePrices();
                     binding.salesStartTv.setText(R.string.product_out_of_stock);
                     binding.salesStartTv.setVisibility(View.VISIBLE);
                     binding.dispatchDateTv.setVisibility(View.GONE);
@@ -441,15 +441,15 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
             // without a color leaves the flag's current background.
             FlagMarker[] markers = productShort.getFlagMarkers();
             if (CommonUtils.isNotEmptyArray(markers)) {
-                FlagMarker flagMarkers = markers[0];
-                binding.flagHorizontal.setText(flagMarkers.getText());
-                applyFlagBackground(binding.flagHorizontal, flagMarkers.getColor());
+                FlagMarker firstMarker = markers[0];
+                binding.flagHorizontal.setText(firstMarker.getText());
+                applyFlagBackground(binding.flagHorizontal, firstMarker.getColor());
                 binding.flagHorizontal.setVisibility(View.VISIBLE);
 
                 if (markers.length > 1) {
-                    FlagMarker flagMarkers2 = markers[1];
-                    binding.flagHorizontal2.setText(flagMarkers2.getText());
-                    applyFlagBackground(binding.flagHorizontal2, flagMarkers2.getColor());
+                    FlagMarker secondMarker = markers[1];
+                    binding.flagHorizontal2.setText(secondMarker.getText());
+                    applyFlagBackground(binding.flagHorizontal2, secondMarker.getColor());
                     binding.flagHorizontal2.setVisibility(View.VISIBLE);
                 } else {
                     binding.flagHorizontal2.setVisibility(View.GONE);
@@ -503,23 +503,23 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
             binding = b;
         }
 
-        private void addFlagMarkers(FlagMarker markers) {
+        private void addFlagMarker(FlagMarker marker) {
             FrameLayout container = binding.flagContainer;
 
             // A marker missing any of position, shift, color or text is skipped entirely. This
             // also keeps null out of the string switches below, where it would throw
             // NullPointerException.
-            if ((markers.getPosition() == null) || (markers.getShift() == null)
-                    || (markers.getColor() == null) || (markers.getText() == null)) {
+            if ((marker.getPosition() == null) || (marker.getShift() == null)
+                    || (marker.getColor() == null) || (marker.getText() == null)) {
                 return;
             }
 
             // Only the positions "vertical" and "horizontal" combined with the shifts "low",
             // "medium" or "high" add a flag. "medium" uses the _middle layouts. Any other value
             // adds nothing.
-            switch (markers.getPosition()) {
+            switch (marker.getPosition()) {
                 case "vertical" -> {
-                    switch (markers.getShift()) {
+                    switch (marker.getShift()) {
                         case "low" -> {
                             // The root of the vertical flag layouts must be a VerticalTextView, or
                             // this cast throws ClassCastException. It uses the adapter's inflater,
@@ -527,52 +527,52 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
                             TextView flag = (VerticalTextView) inflater.inflate(
                                     R.layout.view_flag_vertical_low, container, false
                             );
-                            flag.setText(markers.getText());
-                            applyFlagBackground(flag, markers.getColor());
+                            flag.setText(marker.getText());
+                            applyFlagBackground(flag, marker.getColor());
                             container.addView(flag);
                         }
                         case "medium" -> {
                             TextView flag = (VerticalTextView) inflater.inflate(
                                     R.layout.view_flag_vertical_middle, container, false
                             );
-                            flag.setText(markers.getText());
-                            applyFlagBackground(flag, markers.getColor());
+                            flag.setText(marker.getText());
+                            applyFlagBackground(flag, marker.getColor());
                             container.addView(flag);
                         }
                         case "high" -> {
                             TextView flag = (VerticalTextView) inflater.inflate(
                                     R.layout.view_flag_vertical_high, container, false
                             );
-                            flag.setText(markers.getText());
-                            applyFlagBackground(flag, markers.getColor());
+                            flag.setText(marker.getText());
+                            applyFlagBackground(flag, marker.getColor());
                             container.addView(flag);
                         }
                     }
                 }
                 case "horizontal" -> {
-                    switch (markers.getShift()) {
+                    switch (marker.getShift()) {
                         case "low" -> {
                             TextView flag = (TextView) inflater.inflate(
                                     R.layout.view_flag_horizontal_low, container, false
                             );
-                            flag.setText(markers.getText());
-                            applyFlagBackground(flag, markers.getColor());
+                            flag.setText(marker.getText());
+                            applyFlagBackground(flag, marker.getColor());
                             container.addView(flag);
                         }
                         case "medium" -> {
                             TextView flag = (TextView) inflater.inflate(
                                     R.layout.view_flag_horizontal_middle, container, false
                             );
-                            flag.setText(markers.getText());
-                            applyFlagBackground(flag, markers.getColor());
+                            flag.setText(marker.getText());
+                            applyFlagBackground(flag, marker.getColor());
                             container.addView(flag);
                         }
                         case "high" -> {
                             TextView flag = (TextView) inflater.inflate(
                                     R.layout.view_flag_horizontal_high, container, false
                             );
-                            flag.setText(markers.getText());
-                            applyFlagBackground(flag, markers.getColor());
+                            flag.setText(marker.getText());
+                            applyFlagBackground(flag, marker.getColor());
                             container.addView(flag);
                         }
                     }
@@ -580,7 +580,7 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
             }
         }
 
-        private void hideBadges() {
+        private void hidePrices() {
             binding.primaryPriceTv.setVisibility(View.GONE);
             binding.crossedPriceTv.setVisibility(View.GONE);
         }
@@ -657,7 +657,7 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
                     }
                 }
             } else {
-                hideBadges();
+                hidePrices();
             }
 
             if (productShort.isInFavorites()) {
@@ -677,25 +677,25 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
                 binding.selectProductBtn.setVisibility(View.GONE);
             }
 
-            // Same ordering rule as the tile: hideBadges here hides the prices set above. A null
+            // Same ordering rule as the tile: hidePrices here hides the prices set above. A null
             // status throws, and unknown statuses render like SALE and IN_STOCK.
             switch (productShort.getAvailable()) {
                 case "NOT_FOR_SALE" -> {
-                    hideBadges();
+                    hidePrices();
                     binding.salesStartTv.setText(R.string.product_not_for_sale);
                     binding.salesStartTv.setVisibility(View.VISIBLE);
                     binding.dispatchDateTv.setVisibility(View.GONE);
                     binding.sendTitle.setVisibility(View.GONE);
                 }
                 case "NOT_SALE_NEVER" -> {
-                    hideBadges();
+                    hidePrices();
                     binding.salesStartTv.setText(R.string.availability_never_sale);
                     binding.salesStartTv.setVisibility(View.VISIBLE);
                     binding.dispatchDateTv.setVisibility(View.GONE);
                     binding.sendTitle.setVisibility(View.GONE);
                 }
                 case "NOT_SALE" -> {
-                    hideBadges();
+                    hidePrices();
                     binding.salesStartTv.setText(R.string.product_out_of_stock);
                     binding.salesStartTv.setVisibility(View.VISIBLE);
                     binding.dispatchDateTv.setVisibility(View.GONE);
@@ -760,7 +760,7 @@ public class ProductSearchAdapter extends PagingDataAdapter<ProductSearchItem, R
             if (CommonUtils.isNotEmptyArray(productShort.getFlagMarkers())) {
                 // Cards show every marker, unlike tiles, which show only the first two.
                 for (var m : productShort.getFlagMarkers()) {
-                    addFlagMarkers(m);
+                    addFlagMarker(m);
                 }
             }
 
