@@ -47,18 +47,18 @@ public class ConfirmCodeDialog extends DialogFragment implements View.OnClickLis
     private void collectCode() {
         binding.wrongCodeError.setVisibility(View.GONE);
 
-        StringBuilder codeVar = new StringBuilder();
+        StringBuilder enteredCode = new StringBuilder();
         for (int i = 0; i < binding.codeInputContainer.getChildCount(); i++) {
             EditText editText = (EditText) binding.codeInputContainer.getChildAt(i);
             if (TextHelper.isEmptyText(editText)) {
                 editText.requestFocus();
                 break;
             } else {
-                codeVar.append(TextHelper.getTrimmedText(editText));
+                enteredCode.append(TextHelper.getTrimmedText(editText));
             }
         }
-        if (codeVar.toString().length() == codeLength)
-            listener.onCodeEntered(codeVar.toString());
+        if (enteredCode.toString().length() == codeLength)
+            listener.onCodeEntered(enteredCode.toString());
     }
 
     private void onCodeAreaClick(View v) {
