@@ -39,7 +39,7 @@ public final class Shop {
         System.setProperty("api.base.url", server.baseUrl());
         System.setProperty("speller.base.url", server.baseUrl());
         System.setProperty("site.base.url", server.baseUrl());
-        FlipApplication.initServices(RuntimeEnvironment.getApplication());
+        FlipApplication.clearUserData(RuntimeEnvironment.getApplication());
         return server;
     }
 

@@ -70,7 +70,7 @@ public class FlipApplication extends Application {
     /**
      * Wipes the stored session, badge count and user profile.
      */
-    public static void initServices(Context appContext) {
+    public static void clearUserData(Context appContext) {
         SessionStore.getInstance(appContext).clearSession();
         BadgeCounter.getInstance().reset();
         UserProfileStore.getInstance(appContext).clearProfile();

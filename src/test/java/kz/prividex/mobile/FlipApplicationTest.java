@@ -35,7 +35,7 @@ public class FlipApplicationTest {
         assertEquals("Aida", UserProfileStore.getInstance(app).getProfile().getName());
         assertEquals(Long.valueOf(7), UserProfileStore.getInstance(app).getProfile().getIdClient());
 
-        FlipApplication.initServices(app);
+        FlipApplication.clearUserData(app);
         assertEquals(null, SessionStore.getInstance(app).getSession());
         assertEquals(null, UserProfileStore.getInstance(app).getProfile());
     }

@@ -222,7 +222,7 @@ public abstract class BaseMVVMActivity<V extends BaseViewModel> extends BaseActi
      */
     public void handleResponseError(ResponseError responseError) {
         if (responseError.getMessage().equals(getString(R.string.AUTHORIZATION_REQUIRED))) {
-            FlipApplication.initServices(this);
+            FlipApplication.clearUserData(this);
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

@@ -288,7 +288,7 @@ public class ProfileActivity extends BaseMVVMActivity<ProfileViewModel> implemen
             // activity above an existing MainActivity, and finish() drops this one as well, so the
             // profile is not left in the back stack.
             case R.id.logout_btn:
-                FlipApplication.initServices(this);
+                FlipApplication.clearUserData(this);
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
