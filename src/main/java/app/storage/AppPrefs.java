@@ -2,6 +2,7 @@ package app.storage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Display mode, FCM token and developer mode are persisted. The enabled flag is in memory only and
@@ -72,7 +73,7 @@ public class AppPrefs {
      * dark, as AppCompatDelegate takes them.
      */
     public int getThemeMode() {
-        return prefs.getInt("key_theme_mode", -1);
+        return prefs.getInt("key_theme_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     public void setThemeMode(int mode) {
