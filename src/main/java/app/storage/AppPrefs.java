@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.appcompat.app.AppCompatDelegate;
 
 /**
- * Display mode, FCM token and developer mode are persisted. The enabled flag is in memory only and
+ * Display mode, FCM token and developer mode are persisted. The splash-banner flag is in memory only and
  * is true again after each process start.
  */
 public class AppPrefs {
@@ -15,7 +15,7 @@ public class AppPrefs {
     private final SharedPreferences prefs;
 
     private String fcmToken;
-    private boolean enabled = true;
+    private boolean splashBannerPending = true;
 
     private AppPrefs(Context context) {
         prefs = context.getSharedPreferences("flip_shared_pref", Context.MODE_PRIVATE);
@@ -52,8 +52,8 @@ public class AppPrefs {
         return prefs.getBoolean("key_developer_mode", false);
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isSplashBannerPending() {
+        return splashBannerPending;
     }
 
     public void setDisplayMode(int mode) {
@@ -64,8 +64,8 @@ public class AppPrefs {
         prefs.edit().putBoolean("key_developer_mode", developerMode).apply();
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setSplashBannerPending(boolean splashBannerPending) {
+        this.splashBannerPending = splashBannerPending;
     }
 
     /**

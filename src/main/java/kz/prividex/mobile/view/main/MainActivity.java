@@ -186,8 +186,8 @@ public class MainActivity extends ExtendedMVVMActivity<MainViewModel> implements
         }
         SplashBanner banner = session.getBanner();
         // The banner is shown once per process start.
-        if (banner != null && banner.getImage() != null && AppPrefs.getInstance(this).isEnabled()) {
-            AppPrefs.getInstance(this).setEnabled(false);
+        if (banner != null && banner.getImage() != null && AppPrefs.getInstance(this).isSplashBannerPending()) {
+            AppPrefs.getInstance(this).setSplashBannerPending(false);
             showBanner(banner);
         }
         viewModel.loadSectionBlocks();
