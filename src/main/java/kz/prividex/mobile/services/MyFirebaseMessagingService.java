@@ -89,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int notificationId = (int) (new Date().getTime() / 1000L % Integer.MAX_VALUE);
         // From API 31 a PendingIntent must state its mutability. Below that, flags 0 is passed,
         // which the lint suppression on this method covers.
-        notificationBuilder.setContentIntent(Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(this.getApplicationContext(), notificationId, resultIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(getApplicationContext(), notificationId, resultIntent, 0));
+        notificationBuilder.setContentIntent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(this.getApplicationContext(), notificationId, resultIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(getApplicationContext(), notificationId, resultIntent, 0));
 
         // Issue the notification
         notificationManager.notify(notificationId, notificationBuilder.build());
