@@ -75,7 +75,7 @@ public class UserApi extends BaseService {
      * After a new push token: sends the stored token with a new session request and keeps the
      * session that comes back.
      */
-    public void loadToken() {
+    public void sendPushToken() {
         String cmid = AppPrefs.getInstance(FlipApplication.getAppContext()).getFcmToken();
         boolean cmidDisabled = ((FlipApplication) FlipApplication.getAppContext()).areNotificationsDisabled();
         createSession(cmid, cmidDisabled, UserApi::storeSession);

@@ -110,14 +110,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
-    // New token callback: stores the token and reloads it through the user API
+    // New token callback: stores the token and sends it through the user API
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
         AppPrefs.getInstance(getApplicationContext()).setFcmToken(token);
         // Errors from this call go to ignore, so a failed token upload is neither reported nor
         // retried here.
-        UserApi.getInstance(MyFirebaseMessagingService::ignore).loadToken();
+        UserApi.getInstance(MyFirebaseMessagingService::ignore).sendPushToken();
     }
 
     // Message sent callback
