@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -153,9 +154,8 @@ public class FiltersView extends FrameLayout implements View.OnClickListener {
                 String countText = String.format(" (%s)", count);
                 SpannableStringBuilder valueString = new SpannableStringBuilder(title + countText);
                 // Gray covers only the count, skipping the leading space. For "Red" with count 5
-                // the text is "Red (5)" and the span runs from index 4 to 7. 18 is
-                // Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                valueString.setSpan(new ForegroundColorSpan(Color.rgb(158, 158, 158)), title.length() + 1, (title + countText).length(), 18);
+                // the text is "Red (5)" and the span runs from index 4 to 7.
+                valueString.setSpan(new ForegroundColorSpan(Color.rgb(158, 158, 158)), title.length() + 1, (title + countText).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 return valueString;
             } else {
                 return new SpannableStringBuilder(title);
