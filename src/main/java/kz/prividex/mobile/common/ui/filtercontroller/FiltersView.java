@@ -90,11 +90,11 @@ public class FiltersView extends FrameLayout implements View.OnClickListener {
      * watchers, so the explicit updateRangeValues afterwards stores the final pair.
      */
     private void onRangeApply(EditText from, String min, EditText to, String max, View v) {
-        String value = clampToMin(TextHelper.getTrimmedText(from), min, TextHelper.getTrimmedText(to), max);
-        from.setText(value);
-        String value2 = clampToMax(TextHelper.getTrimmedText(to), min, TextHelper.getTrimmedText(from), max);
-        to.setText(value2);
-        updateRangeValues(value, value2);
+        String fromValue = clampToMin(TextHelper.getTrimmedText(from), min, TextHelper.getTrimmedText(to), max);
+        from.setText(fromValue);
+        String toValue = clampToMax(TextHelper.getTrimmedText(to), min, TextHelper.getTrimmedText(from), max);
+        to.setText(toValue);
+        updateRangeValues(fromValue, toValue);
         applyCurrentFilters();
     }
 
@@ -579,13 +579,13 @@ public class FiltersView extends FrameLayout implements View.OnClickListener {
 
     private void addGroupCheckboxes(SearchFilter data) {
         if (data.getFields() != null) {
-            for (SearchFilter subscription : data.getFields()) {
-                if (subscription.getType().equals("checkbox")) {
+            for (SearchFilter field : data.getFields()) {
+                if (field.getType().equals("checkbox")) {
                     CheckBox checkbox = (CheckBox) inflater.inflate(R.layout.filter_checkbox, mainContainer, false);
-                    checkbox.setChecked(subscription.isSelected());
-                    checkbox.setText(formatTitleWithCount(subscription.getTitle(), subscription.getCount()));
+                    checkbox.setChecked(field.isSelected());
+                    checkbox.setText(formatTitleWithCount(field.getTitle(), field.getCount()));
                     checkbox.setOnCheckedChangeListener((group, isChecked) -> {
-                        onSectionCheckChanged(subscription, group, isChecked);
+                        onSectionCheckChanged(field, group, isChecked);
                     });
                     filterViews.add(checkbox);
                     mainContainer.addView(checkbox);
@@ -773,12 +773,12 @@ public class FiltersView extends FrameLayout implements View.OnClickListener {
     }
 
     //показать детальный вид фильтра
-    public void showFilterDetail(String filterValue) {
-        if (filterValue != null) {
+    public void showFilterDetail(String filterId) {
+        if (filterId != null) {
             if (!isDetailVisible()) {
                 scrollView.scrollTo(0, 0);
             }
-            currentFilter = findFilterById(filterValue);
+            currentFilter = findFilterById(filterId);
             if (currentFilter != null) {
                 mainContainer.setVisibility(GONE);
                 resetButton.setVisibility(GONE);
