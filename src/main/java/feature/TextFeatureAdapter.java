@@ -135,7 +135,7 @@ public class TextFeatureAdapter extends RecyclerView.Adapter<TextFeatureAdapter.
     }
 
     private FeatureValue getItem(int position) {
-        return (FeatureValue) differ.getCurrentList().get(position);
+        return differ.getCurrentList().get(position);
     }
 
     public static DiffUtil.ItemCallback<FeatureValue> diffCallback = new DiffUtil.ItemCallback<FeatureValue>() {
