@@ -86,7 +86,7 @@ public class FeatureImageAdapter extends BaseAdapter {
     /**
      * Throws IndexOutOfBoundsException for a position outside the list.
      */
-    public String getValueId2(int position) {
+    public String getValueId(int position) {
         return items.get(position).getValueId();
     }
 }

@@ -183,12 +183,12 @@ public class ProductFeaturesView {
         long productId = -1L;
         if(selectedValues.size() > 0 && products != null) {
             for(FeaturedProduct featuredProduct : products) {
-                Boolean[] map = new Boolean[selectedValues.size()];
+                Boolean[] matched = new Boolean[selectedValues.size()];
                 int i = 0;
                 for(FeatureValue featureValue : featuredProduct.getValues()) {
                     for(Map.Entry<String, String> m : selectedValues.entrySet()) {
                         if(featureValue.getFeatureId().equals(m.getKey()) && featureValue.getValueId().equals(m.getValue())) {
-                            map[i] = true;
+                            matched[i] = true;
                             i++;
                         }
                     }
@@ -196,7 +196,7 @@ public class ProductFeaturesView {
                     // Checked after each value, so the search stops as soon as this product has
                     // covered all selections.
                     boolean allMatch = true;
-                    for(Boolean b : map) {
+                    for(Boolean b : matched) {
                         if(b == null || !b) {
                             allMatch = false;
                             break;
@@ -287,15 +287,15 @@ public class ProductFeaturesView {
             selectedValues.put(featureId, valueId);
         }
 
-        boolean refresh = false;
+        boolean deselected = false;
         if (keyToRemoveSelection != null) {
             selectedValues.remove(keyToRemoveSelection);
-            refresh = true;
+            deselected = true;
         }
 
-        // With refresh true, every value of this feature is marked unselected, in line with the
+        // With deselected true, every value of this feature is marked unselected, in line with the
         // removed map entry.
-        setSelectedValue(featureId, valueId, refresh);
+        setSelectedValue(featureId, valueId, deselected);
         updateAvailability();
         long productId = findMatchingProductId();
 
@@ -507,7 +507,7 @@ public class ProductFeaturesView {
     }
 
     private void onImageItemClicked(ProductFeature feature, FeatureImageAdapter adapter, AdapterView<?> parent, View view, int position, long id) {
-        selectValue(feature.getFeatureId(), adapter.getValueId2(position), false);
+        selectValue(feature.getFeatureId(), adapter.getValueId(position), false);
     }
 
     /**
@@ -541,14 +541,14 @@ public class ProductFeaturesView {
     }
 
     /**
-     * With isRefreshing true, every value of the feature is unselected; with false, only valueId
+     * With deselect true, every value of the feature is unselected; with false, only valueId
      * is selected. The parameter is unboxed, so null throws, and features must not be null.
      */
-    public void setSelectedValue(String featureId, String valueId, Boolean isRefreshing) {
+    public void setSelectedValue(String featureId, String valueId, Boolean deselect) {
         for(ProductFeature f : this.features) {
             if(f.getFeatureId().equals(featureId)) {
                 for(FeatureValue v : f.getValues()) {
-                    if (v.getValueId().equals(valueId) && !isRefreshing) {
+                    if (v.getValueId().equals(valueId) && !deselect) {
                         v.setSelected(true);
                     } else {
                         v.setSelected(false);
