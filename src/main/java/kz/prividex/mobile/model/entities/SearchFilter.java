@@ -152,8 +152,8 @@ public class SearchFilter implements Parcelable {
         isChanged = changed;
     }
 
-    public void setCount(Integer i) {
-        this.count = i;
+    public void setCount(Integer count) {
+        this.count = count;
     }
 
     public void setFields(List<SearchFilter> fields) {

@@ -135,32 +135,32 @@ public class SearchRequest {
         this.descript = jsonObject;
     }
 
-    public void setFilterName(String s) {
-        this.filterName = s;
+    public void setFilterName(String filterName) {
+        this.filterName = filterName;
     }
 
-    public void setFrom(String s) {
-        this.from = s;
+    public void setFrom(String from) {
+        this.from = from;
     }
 
     public void setIdSection(Long idSection) {
         this.idSection = idSection;
     }
 
-    public void setLimit(int i) {
-        this.limit = i;
+    public void setLimit(int limit) {
+        this.limit = limit;
     }
 
-    public void setOffset(int i) {
-        this.offset = i;
+    public void setOffset(int offset) {
+        this.offset = offset;
     }
 
     public void setOrder(String order) {
         this.order = order;
     }
 
-    public void setQuery(String s) {
-        this.query = s;
+    public void setQuery(String query) {
+        this.query = query;
     }
 
     /**

@@ -28,8 +28,8 @@ public class SplashBanner {
         this.image = image;
     }
 
-    public void setShowTime(Integer i) {
-        this.showTime = i;
+    public void setShowTime(Integer showTime) {
+        this.showTime = showTime;
     }
 
     public void setUrl(String url) {

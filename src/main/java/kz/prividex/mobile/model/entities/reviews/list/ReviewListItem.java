@@ -67,9 +67,9 @@ public class ReviewListItem {
             return true;
         }
 
-        final ReviewListItem reviewRow = (ReviewListItem) obj;
+        final ReviewListItem other = (ReviewListItem) obj;
 
-        return reviewRow.reviewRow == this.reviewRow;
+        return other.reviewRow == this.reviewRow;
     }
 
     /**
@@ -88,12 +88,12 @@ public class ReviewListItem {
             return isSameReviewRow((ReviewListItem) oldItem, (ReviewListItem) newItem);
         }
 
-        public boolean isEqualItem(ReviewListItem oD, ReviewListItem newD) {
-            return oD.equals(newD) && (oD.reviewRow != null || oD == newD);
+        public boolean isEqualItem(ReviewListItem oldItem, ReviewListItem newItem) {
+            return oldItem.equals(newItem) && (oldItem.reviewRow != null || oldItem == newItem);
         }
 
-        public boolean isSameReviewRow(ReviewListItem oD, ReviewListItem newD) {
-            return oD.reviewRow == newD.reviewRow;
+        public boolean isSameReviewRow(ReviewListItem oldItem, ReviewListItem newItem) {
+            return oldItem.reviewRow == newItem.reviewRow;
         }
     };
 }

@@ -44,9 +44,9 @@ public class ReviewRow {
             return true;
         }
 
-        final ReviewRow message = (ReviewRow) obj;
+        final ReviewRow other = (ReviewRow) obj;
 
-        return Objects.equals(message.id, this.id);
+        return Objects.equals(other.id, this.id);
     }
 
     public String getAvatar() {
