@@ -230,7 +230,7 @@ public final class AddressEditBinding {
       // The included layout is bound right here. Any exception from SuggestionsSearchBinding.bind
       // propagates from this point, before the lookups below run, and not through the missing-ID
       // message.
-      SuggestionsSearchBinding bottomSheet1 = SuggestionsSearchBinding.bind(bottomSheet);
+      SuggestionsSearchBinding binding_bottomSheet = SuggestionsSearchBinding.bind(bottomSheet);
 
       id = R.id.building_et;
       TextInputEditText buildingEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
@@ -347,7 +347,7 @@ public final class AddressEditBinding {
       }
       // As with the bottom sheet, NoInternetBinding.bind runs before the remaining lookups,
       // and anything it throws escapes directly instead of reaching the message after this block.
-      NoInternetBinding noInternetView1 = NoInternetBinding.bind(noInternetView);
+      NoInternetBinding binding_noInternetView = NoInternetBinding.bind(noInternetView);
 
       id = R.id.organization_et;
       TextInputEditText organizationEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
@@ -400,9 +400,9 @@ public final class AddressEditBinding {
       // Argument order must match the constructor's parameter list. Many neighbouring parameters
       // share a type, so a swapped pair still compiles and silently binds the wrong view.
       return new AddressEditBinding((CoordinatorLayout) rootView, addressEt, addressIl, areaEt,
-          areaIl, binEt, binIl, bottomSheet1, buildingEt, buildingIl, cityEt, cityIl, commentEt,
+          areaIl, binEt, binIl, binding_bottomSheet, buildingEt, buildingIl, cityEt, cityIl, commentEt,
           commentIl, countryEt, countryIl, entranceEt, entranceIl, floorEt, floorIl, intercomEt,
-          intercomIl, legalAddressEt, legalAddressIl, nameEt, nameIl, noInternetView1, organizationEt,
+          intercomIl, legalAddressEt, legalAddressIl, nameEt, nameIl, binding_noInternetView, organizationEt,
           organizationIl, phoneEt, phoneIl, postCodeEt, postCodeIl, roomEt, roomIl);
     }
     // id holds the ID whose lookup returned null. getResourceName throws

@@ -194,7 +194,7 @@ public final class FavoritesBinding {
 
             // This cast comes after ten successful lookups. A root that is not a CoordinatorLayout
             // therefore throws ClassCastException only once those children were all found.
-            CoordinatorLayout coordinatorLayout3 = (CoordinatorLayout) rootView;
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = R.id.select_button;
             ImageView selectButton = ViewBindings.findChildViewById(rootView, id);
@@ -232,7 +232,7 @@ public final class FavoritesBinding {
                 break missingId;
             }
 
-            return new FavoritesBinding((CoordinatorLayout) rootView, addToCartButton, addToListButton, guideline, binding_loadingView, binding_noInternetView, noResultsHint, noResultsView, recyclerView, removeCollectionButton, removeProductsButton, coordinatorLayout3, selectButton, sortFilterBar, spinner, swipeContainer, toolbar, viewTypeButton);
+            return new FavoritesBinding((CoordinatorLayout) rootView, addToCartButton, addToListButton, guideline, binding_loadingView, binding_noInternetView, noResultsHint, noResultsView, recyclerView, removeCollectionButton, removeProductsButton, coordinatorLayout, selectButton, sortFilterBar, spinner, swipeContainer, toolbar, viewTypeButton);
         }
         // Reached only through a break. getResourceName gives "package:type/entry", so a missing
         // spinner reads "Missing required view with ID: kz.prividex.mobile:id/spinner".

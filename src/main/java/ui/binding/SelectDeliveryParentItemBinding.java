@@ -92,10 +92,8 @@ public final class SelectDeliveryParentItemBinding {
       }
 
       id = R.id.error_extra;
-      // The local is named errorTextExtra but is stored in the field errorExtra, and both come
-      // from id error_extra.
-      TextView errorTextExtra = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_extra);
-      if (errorTextExtra == null) {
+      TextView errorExtra = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_extra);
+      if (errorExtra == null) {
         break missingId;
       }
 
@@ -120,7 +118,7 @@ public final class SelectDeliveryParentItemBinding {
       // A root of another type fails this cast with ClassCastException only after all child
       // lookups have passed.
       return new SelectDeliveryParentItemBinding((MaterialCardView) rootView, childItemsContainer,
-          descriptionTv, errorTextExtra, iconExpand, nameTv, priceTv);
+          descriptionTv, errorExtra, iconExpand, nameTv, priceTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
