@@ -134,7 +134,7 @@ public class SwipeDecorator {
         /**
          * Gives the decorator set up so far; draw() then paints it.
          */
-        public SwipeDecorator show() {
+        public SwipeDecorator build() {
             return decorator;
         }
     }

@@ -176,7 +176,7 @@ public class NotificationCenterActivity extends BaseMVVMActivity<NotificationCen
                             .setIcon(R.drawable.ic_notification_delete)
                             .setDeleteIconColor(ContextCompat.getColor(NotificationCenterActivity.this, R.color.colorPrimaryIconLightAlways))
                             .setDeleteText("\u0423\u0434\u0430\u043b\u0438\u0442\u044c")
-                            .show()
+                            .build()
                             .draw();
                     } else if (dX > 0) {
                         new SwipeDecorator.Builder(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
@@ -184,7 +184,7 @@ public class NotificationCenterActivity extends BaseMVVMActivity<NotificationCen
                             .setIcon(R.drawable.ic_notification_read)
                             .setReadIconColor(ContextCompat.getColor(NotificationCenterActivity.this, R.color.colorPrimaryIconLightAlways))
                             .setReadText("\u041f\u0440\u043e\u0447\u0438\u0442\u0430\u0442\u044c")
-                            .show()
+                            .build()
                             .draw();
                     }
                     // The default drawing, which moves the row, runs only in swipe state.
