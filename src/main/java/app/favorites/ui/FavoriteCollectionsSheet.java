@@ -49,7 +49,7 @@ public class FavoriteCollectionsSheet extends BottomSheetDialogFragment {
         dismiss();
     }
 
-    private void onDoneClicked(View view) {
+    private void onCreateClicked(View view) {
         if (callback != null) {
             callback.onCreateNewRequested();
         }
@@ -77,7 +77,7 @@ public class FavoriteCollectionsSheet extends BottomSheetDialogFragment {
         }
 
         // Wired in both branches, so a new collection can be requested even when none exist.
-        binding.createCollectionBtn.setOnClickListener(this::onDoneClicked);
+        binding.createCollectionBtn.setOnClickListener(this::onCreateClicked);
     }
 
     public interface SheetListener {
