@@ -89,9 +89,9 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
 
     @Override
     public void hideLoading() {
-        // The argument means "disabled", so false re-enables the input whenever loading ends.
+        // false re-enables the input whenever loading ends.
         if (inputFragment.getView() != null) {
-            inputFragment.setInputEnabled(false);
+            inputFragment.setInputDisabled(false);
         }
         super.hideLoading();
     }
@@ -133,7 +133,7 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
                         case "CONFIRMATION_CODE_IS_REQUIRED":
                             // false re-enables the input, so the value can be corrected once the
                             // code dialog is closed.
-                            inputFragment.setInputEnabled(false);
+                            inputFragment.setInputDisabled(false);
                             registerSmsReceiver();
                             // If codeFragment exists and isAdded() holds, the error goes to the default
                             // handler. Otherwise a code is requested, and its response opens the

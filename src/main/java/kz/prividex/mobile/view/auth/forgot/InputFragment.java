@@ -100,7 +100,7 @@ public class InputFragment extends BaseFragment implements View.OnClickListener 
             binding.emailPhoneEt.setText(initialPhone);
         }
         if (initialValue != null) {
-            setInputEnabled(true);
+            setInputDisabled(true);
             listener.onPrefilledSubmit(initialPhone, initialValue);
         }
 
@@ -116,15 +116,15 @@ public class InputFragment extends BaseFragment implements View.OnClickListener 
             String input = TextHelper.getTrimmedTextView(binding.emailPhoneEt);
             // true disables the field and button until the host re-enables them on hideLoading or
             // showError.
-            setInputEnabled(true);
+            setInputDisabled(true);
             listener.onContinue(input);
         }
     }
 
     /**
-     * The parameter means disabled; true locks the field and button.
+     * Passing true locks the field and button.
      */
-    void setInputEnabled(boolean disabled) {
+    void setInputDisabled(boolean disabled) {
         binding.emailPhoneEt.setEnabled(!disabled);
         binding.continueBtn.setEnabled(!disabled);
     }
