@@ -240,7 +240,7 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
     public void onCodeEntered(String code) {
         // The entered code is passed on; the view model puts it in the email or phone-code slot by
         // contact type.
-        viewModel.requestEmailCode(code);
+        viewModel.submitCode(code);
     }
 
     @Override

@@ -12,7 +12,7 @@ import kz.prividex.mobile.model.entities.Session;
 import kz.prividex.mobile.view.base.BaseViewModel;
 
 /**
- * Keeps the flow state between steps. email also carries the entered code, and contactType comes
+ * Keeps the flow state between steps. code holds the entered code, and contactType comes
  * from the code response.
  */
 public class ForgotPasswordViewModel extends BaseViewModel {
@@ -22,7 +22,7 @@ public class ForgotPasswordViewModel extends BaseViewModel {
     private final MutableLiveData<ConfirmCodeResponse> codeResponseLiveData = new MutableLiveData<>();
 
     private String phone;
-    private String email;
+    private String code;
     private String contactType;
 
     public ForgotPasswordViewModel(Application application) {
@@ -33,8 +33,8 @@ public class ForgotPasswordViewModel extends BaseViewModel {
     /**
      * Only a true result goes on to load the session.
      */
-    private void onVerifyResult(Boolean aBoolean) throws Throwable {
-        if (aBoolean) {
+    private void onVerifyResult(Boolean verified) throws Throwable {
+        if (verified) {
             loadSession();
         }
     }
@@ -51,29 +51,29 @@ public class ForgotPasswordViewModel extends BaseViewModel {
     }
 
     /**
-     * With contactType "email" the stored value goes as email, otherwise as phone code. A null
+     * With contactType "email" the stored value goes as email code, otherwise as phone code. A null
      * contactType sends nothing.
      */
     void confirmCode(String password) {
         if (contactType != null) {
             if (contactType.equals("email")) {
-                sendCodeRequest(phone, email, null, password);
+                sendCodeRequest(phone, code, null, password);
             } else {
-                sendCodeRequest(phone, null, email, password);
+                sendCodeRequest(phone, null, code, password);
             }
         }
     }
 
     /**
-     * The entered code is stored in email and reused by confirmCode.
+     * The entered code is stored in code and reused by confirmCode.
      */
-    void requestEmailCode(String email) {
-        this.email = email;
+    void submitCode(String code) {
+        this.code = code;
         if (contactType != null) {
             if (contactType.equals("email")) {
-                sendCodeRequest(phone, this.email, null, null);
+                sendCodeRequest(phone, this.code, null, null);
             } else {
-                sendCodeRequest(phone, null, this.email, null);
+                sendCodeRequest(phone, null, this.code, null);
             }
         }
     }
@@ -87,17 +87,17 @@ public class ForgotPasswordViewModel extends BaseViewModel {
     }
 
     /**
-     * Presets contactType to "email", so later steps send the value as email.
+     * Presets contactType to "email", so later steps send the value as email code.
      */
-    void requestEmailVerification(String phone, String prefilledEmail) {
+    void requestEmailVerification(String phone, String emailCode) {
         this.phone = phone;
         contactType = "email";
-        email = prefilledEmail;
-        sendCodeRequest(phone, prefilledEmail, null, null);
+        code = emailCode;
+        sendCodeRequest(phone, emailCode, null, null);
     }
 
-    private void sendCodeRequest(String phone, String email, String phoneCode, String password) {
-        repository.forgotPassword(phone, email, phoneCode, password, this::onVerifyResult);
+    private void sendCodeRequest(String value, String emailCode, String phoneCode, String password) {
+        repository.forgotPassword(value, emailCode, phoneCode, password, this::onVerifyResult);
     }
 
     private void loadSession() {
