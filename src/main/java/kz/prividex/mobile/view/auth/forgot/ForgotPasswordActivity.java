@@ -97,12 +97,12 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
     }
 
     @Override
-    public void showFieldError(String fieldName, String fieldValue) {
+    public void showFieldError(String fieldName, String message) {
         // Routes a server field error to the step that owns that field; unknown fields show a
         // toast.
         switch (fieldName) {
             case "value":
-                inputFragment.showError(fieldValue);
+                inputFragment.showError(message);
                 break;
             case "phone_code":
             case "email_code":
@@ -112,14 +112,14 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
                     loginKey = null;
                     viewModel.requestPhoneCode(loginValue);
                 } else {
-                    codeFragment.showError(fieldValue);
+                    codeFragment.showError(message);
                 }
                 break;
             case "password":
-                passwordFragment.showError(fieldValue);
+                passwordFragment.showError(message);
                 break;
             default:
-                Toast.makeText(this, fieldValue, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -222,7 +222,7 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
     }
 
     @Override
-    public void onResendCode(String code) {
+    public void onResendCode(String login) {
         viewModel.resendCode();
     }
 
@@ -244,8 +244,8 @@ public class ForgotPasswordActivity extends BaseMVVMActivity<ForgotPasswordViewM
     }
 
     @Override
-    public void onPrefilledSubmit(String phone, String email) {
-        viewModel.requestEmailVerification(phone, email);
+    public void onPrefilledSubmit(String value, String emailCode) {
+        viewModel.requestEmailVerification(value, emailCode);
     }
 
     @Override

@@ -132,14 +132,14 @@ public class InputFragment extends BaseFragment implements View.OnClickListener 
     /**
      * Re-enables input, so the user can correct the value after an error.
      */
-    void showError(String fieldValue) {
+    void showError(String message) {
         binding.emailPhoneEt.setEnabled(true);
         binding.continueBtn.setEnabled(true);
-        binding.emailPhoneIl.setError(fieldValue);
+        binding.emailPhoneIl.setError(message);
     }
 
     interface InputListener {
-        void onPrefilledSubmit(String phone, String email);
+        void onPrefilledSubmit(String value, String emailCode);
 
         void onContinue(String value);
     }

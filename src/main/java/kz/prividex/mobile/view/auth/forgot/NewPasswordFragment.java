@@ -61,8 +61,8 @@ public class NewPasswordFragment extends BaseFragment {
     /**
      * Server errors stay shown until the next submit clears them.
      */
-    void showError(String fieldValue) {
-        binding.passwordIl.setError(fieldValue);
+    void showError(String message) {
+        binding.passwordIl.setError(message);
     }
 
     void showPasswordRequiredError() {
