@@ -297,8 +297,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginViewModel> implements V
     @Override
     public void showNoInternet() {
         hideLoading();
-        // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(binding.container, getString(R.string.no_internet_connection), 0).show();
+        Snackbar.make(binding.container, getString(R.string.no_internet_connection), Snackbar.LENGTH_LONG).show();
     }
 
     @Override

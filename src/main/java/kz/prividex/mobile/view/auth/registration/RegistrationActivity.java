@@ -159,7 +159,7 @@ public class RegistrationActivity extends BaseMVVMActivity<RegistrationViewModel
 
     @Override
     public void showNoInternet() {
-        Snackbar.make(binding.getRoot(), getString(R.string.no_internet_connection), 0).show();
+        Snackbar.make(binding.getRoot(), getString(R.string.no_internet_connection), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
