@@ -176,12 +176,12 @@ public class LoginActivity extends BaseMVVMActivity<LoginViewModel> implements V
         // user just typed. Example: "+7 701-" becomes "7701-".
         phoneWatcher = new PhoneTextWatcher() {
             @Override
-            public void format(boolean startWithPlus, Editable pN) {
+            public void format(boolean startWithPlus, Editable phoneNumber) {
                 // Detached around setText, otherwise setText would re-enter this callback.
                 binding.loginEditText.removeTextChangedListener(phoneWatcher);
-                String string = pN.toString();
+                String string = phoneNumber.toString();
                 //сохраняем последний введенный символ
-                char lastch = pN.charAt(pN.length() - 1);
+                char lastChar = phoneNumber.charAt(phoneNumber.length() - 1);
                 //удаляем пробелы, скобки и дефисы
                 string = string.replaceAll("[\\s()-]+", "");
                 //убираем первый +
@@ -189,8 +189,8 @@ public class LoginActivity extends BaseMVVMActivity<LoginViewModel> implements V
                     string = string.replaceFirst("[+]", "");
                 }
                 //возвращаем последний символ, если он был разделителем
-                if (String.valueOf(lastch).matches("[\\s()-]+")) {
-                    string += lastch;
+                if (String.valueOf(lastChar).matches("[\\s()-]+")) {
+                    string += lastChar;
                 }
                 binding.loginEditText.setText(string);
                 // setText resets the cursor, so it is moved to the end.
