@@ -318,19 +318,19 @@ public class FlipWebViewActivity extends BaseActivity {
         binding.webView.setWebViewClient(new PageWebViewClient());
         binding.webView.setBackgroundColor(Color.TRANSPARENT);
         binding.webView.setWebChromeClient(new WebChromeClient() {
-            private void grantMediaPermission(PermissionRequest __request) {
+            private void grantMediaPermission(PermissionRequest request) {
                 if (ContextCompat.checkSelfPermission(FlipWebViewActivity.this, Manifest.permission.RECORD_AUDIO)
                         == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                         FlipWebViewActivity.this, Manifest.permission.MODIFY_AUDIO_SETTINGS)
                         == PackageManager.PERMISSION_GRANTED) {
-                    if (__request.getOrigin().toString().equals(CommonUtils.getBaseUrl() + "/")) {
-                        __request.grant(__request.getResources());
+                    if (request.getOrigin().toString().equals(CommonUtils.getBaseUrl() + "/")) {
+                        request.grant(request.getResources());
                     } else {
-                        __request.deny();
+                        request.deny();
                     }
                 } else {
                     requestAudioPermission();
-                    __request.deny();
+                    request.deny();
                 }
             }
 
@@ -345,9 +345,9 @@ public class FlipWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onPermissionRequest(final PermissionRequest _request) {
+            public void onPermissionRequest(final PermissionRequest request) {
                 // Handled on the UI thread because this path may show a dialog.
-                FlipWebViewActivity.this.runOnUiThread(() -> grantMediaPermission(_request));
+                FlipWebViewActivity.this.runOnUiThread(() -> grantMediaPermission(request));
             }
         });
 
