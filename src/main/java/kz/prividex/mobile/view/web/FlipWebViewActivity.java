@@ -65,7 +65,7 @@ public class FlipWebViewActivity extends BaseActivity {
      * When false, the next onResume skips the reload. It is reset before the file chooser opens,
      * so returning from the picker does not reload the page and drop the pending upload.
      */
-    private boolean firstResume = false;
+    private boolean reloadOnResume = false;
 
     private WebOtherBinding binding;
 
@@ -338,7 +338,7 @@ public class FlipWebViewActivity extends BaseActivity {
             public boolean onShowFileChooser(WebView wv,
                                              android.webkit.ValueCallback<Uri[]> cb,
                                              FileChooserParams p) {
-                firstResume = false;
+                reloadOnResume = false;
                 filePathCallback = cb;
                 filePickerLauncher.launch("*/*");
                 return true;
@@ -466,9 +466,9 @@ public class FlipWebViewActivity extends BaseActivity {
         super.onResume();
         // The first resume follows the initial load in onCreate. Later resumes reload the page for
         // fresh content.
-        if (!firstResume) {
+        if (!reloadOnResume) {
             // skip the reload on the first resume
-            firstResume = true;
+            reloadOnResume = true;
         } else {
             reloadWebView();
         }
