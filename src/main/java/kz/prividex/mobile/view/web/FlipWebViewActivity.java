@@ -359,7 +359,7 @@ public class FlipWebViewActivity extends BaseActivity {
         // pass, and only while the system is in night mode.
         if (Build.VERSION.SDK_INT >= 29) {
             if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
-                WebSettingsCompat.setForceDarkStrategy(wvs, 1);
+                WebSettingsCompat.setForceDarkStrategy(wvs, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY);
             }
             if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
