@@ -404,7 +404,7 @@ public abstract class BaseMVVMActivity<V extends BaseViewModel> extends BaseActi
      * looper, so call this from the main thread.
      */
     public void registerSmsReceiver() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             smsReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {

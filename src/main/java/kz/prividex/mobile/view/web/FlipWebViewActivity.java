@@ -357,7 +357,7 @@ public class FlipWebViewActivity extends BaseActivity {
 
         // Dark rendering is applied only on API 29 and above, only when the guarded feature checks
         // pass, and only while the system is in night mode.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
                 WebSettingsCompat.setForceDarkStrategy(wvs, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY);
             }
