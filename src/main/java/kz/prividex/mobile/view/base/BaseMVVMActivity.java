@@ -241,8 +241,7 @@ public abstract class BaseMVVMActivity<V extends BaseViewModel> extends BaseActi
         if (v != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             if (imm != null) {
-                // 1 is the SHOW_IMPLICIT flag.
-                imm.showSoftInput(v, 1);
+                imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
             }
         }
     }
