@@ -136,8 +136,7 @@ public class LocationSelectActivity extends BaseMVVMActivity<LocationSelectViewM
             com.google.android.gms.location.LocationRequest locationRequest = com.google.android.gms.location.LocationRequest.create();
             locationRequest.setInterval(15000);
             locationRequest.setFastestInterval(15000);
-            // balanced power accuracy
-            locationRequest.setPriority(102);
+            locationRequest.setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
             gmsLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
             gmsLocationClient.getLastLocation().addOnSuccessListener(this, this::onGmsLocation);

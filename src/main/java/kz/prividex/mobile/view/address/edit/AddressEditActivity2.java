@@ -571,7 +571,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
             com.google.android.gms.location.LocationRequest locationRequest = com.google.android.gms.location.LocationRequest.create();
             locationRequest.setInterval(15000L);
             locationRequest.setFastestInterval(15000L);
-            locationRequest.setPriority(102);
+            locationRequest.setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
             gmsLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
             gmsLocationClient.getLastLocation().addOnSuccessListener(this, this::onGmsLocation);

@@ -177,7 +177,7 @@ public class DeliveryMethodActivity
                 com.google.android.gms.location.LocationRequest.create();
         locationRequest.setInterval(15000);
         locationRequest.setFastestInterval(15000);
-        locationRequest.setPriority(102);
+        locationRequest.setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         googleLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
         googleLocationClient.getLastLocation()
                 .addOnSuccessListener(this, this::onGoogleLocation);
