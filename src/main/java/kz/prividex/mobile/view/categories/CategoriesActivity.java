@@ -73,7 +73,7 @@ public class CategoriesActivity extends BaseMVVMActivity<CategoriesViewModel> im
 
         adapter = new CategoryAdapter(categories, this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
 
         // Only on first creation. After recreation no request is sent again.

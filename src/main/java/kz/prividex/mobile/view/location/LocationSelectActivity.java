@@ -172,7 +172,7 @@ public class LocationSelectActivity extends BaseMVVMActivity<LocationSelectViewM
         this.initLocationCallbacks();
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.binding.recyclerView.setAdapter(this.adapter);
-        this.binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.binding.searchEditText.addTextChangedListener(new DebouncedTextWatcher() {
             @Override
             public void onDebouncedTextChanged(String s) {

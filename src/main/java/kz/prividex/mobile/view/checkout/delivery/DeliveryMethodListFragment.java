@@ -36,7 +36,7 @@ public class DeliveryMethodListFragment extends BaseFragment implements Delivery
         binding.deliveryMethodList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.deliveryMethodList.setAdapter(adapter);
         binding.deliveryMethodList.setHasFixedSize(true);
-        binding.deliveryMethodList.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
+        binding.deliveryMethodList.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         binding.deliveryMethodList.setVisibility(View.VISIBLE);
     }
 
