@@ -73,8 +73,7 @@ public class OrderCancelFragment extends BaseFragment {
             itemBinding.getRoot().setText(cancelReason.getTitle());
             // onReasonChecked reads this tag back and casts it to Integer.
             itemBinding.getRoot().setTag(cancelReason.getId());
-            // -1 is MATCH_PARENT for both width and height.
-            itemBinding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            itemBinding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             binding.reasonsRadioGroup.addView(itemBinding.getRoot());
         }
         hideLoading();

@@ -101,7 +101,7 @@ public class OrderProductsCancelFragment extends BaseFragment {
             CancelReasonItemBinding itemBinding = CancelReasonItemBinding.inflate(getLayoutInflater());
             itemBinding.getRoot().setText(cancelReason.getTitle());
             itemBinding.getRoot().setTag(cancelReason.getId());
-            itemBinding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            itemBinding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             binding.reasonsRadioGroup.addView(itemBinding.getRoot());
         }
         hideLoading();
