@@ -128,7 +128,7 @@ public class DeliveryMethodMapFragment extends BaseFragment
         MapStyleOptions mapStyle = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_style);
         this.googleMap.setMapStyle(mapStyle);
         this.googleMap.setOnMarkerClickListener(this);
-        this.googleMap.setMapType(1);
+        this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         enableMyLocation();
 
         if (CommonUtils.isNotEmptyList(methods)) {
