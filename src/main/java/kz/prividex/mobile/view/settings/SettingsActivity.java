@@ -25,8 +25,8 @@ public class SettingsActivity extends BaseActivity {
      * option stays highlighted.
      */
     private void onSystemThemeClicked(View view) {
-        prefs.setThemeMode(-1);
-        AppCompatDelegate.setDefaultNightMode(-1);
+        prefs.setThemeMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
         view.setBackground(ContextCompat.getDrawable(this, R.drawable.bckg_theme_toggle_active));
         view.setAlpha(1.0f);
@@ -51,17 +51,16 @@ public class SettingsActivity extends BaseActivity {
      * defaults, and an unrecognised mode highlights none of them.
      */
     private void setupViews() {
-        // Theme modes: -1 follows the system, 1 is light, 2 is dark
         switch (prefs.getThemeMode()) {
-            case 2:
+            case AppCompatDelegate.MODE_NIGHT_YES:
                 binding.darkTheme.getRoot().setBackground(ContextCompat.getDrawable(this, R.drawable.bckg_theme_toggle_active));
                 binding.darkTheme.getRoot().setAlpha(1.0f);
                 break;
-            case 1:
+            case AppCompatDelegate.MODE_NIGHT_NO:
                 binding.lightTheme.getRoot().setBackground(ContextCompat.getDrawable(this, R.drawable.bckg_theme_toggle_active));
                 binding.lightTheme.getRoot().setAlpha(1.0f);
                 break;
-            case -1:
+            case AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM:
                 binding.systemTheme.getRoot().setBackground(ContextCompat.getDrawable(this, R.drawable.bckg_theme_toggle_active));
                 binding.systemTheme.getRoot().setAlpha(1.0f);
                 break;
@@ -101,8 +100,8 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void onDarkThemeClicked(View view) {
-        prefs.setThemeMode(2);
-        AppCompatDelegate.setDefaultNightMode(2);
+        prefs.setThemeMode(AppCompatDelegate.MODE_NIGHT_YES);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 
         view.setBackground(ContextCompat.getDrawable(this, R.drawable.bckg_theme_toggle_active));
         view.setAlpha(1.0f);
@@ -115,8 +114,8 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void onLightThemeClicked(View view) {
-        prefs.setThemeMode(1);
-        AppCompatDelegate.setDefaultNightMode(1);
+        prefs.setThemeMode(AppCompatDelegate.MODE_NIGHT_NO);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         view.setBackground(ContextCompat.getDrawable(this, R.drawable.bckg_theme_toggle_active));
         view.setAlpha(1.0f);
