@@ -162,8 +162,7 @@ public class CheckoutCompleteActivity extends BaseActivity {
 
         setupActionBar();
         binding = ActivityCompletedOrderBinding.inflate(getLayoutInflater());
-        View rootView = binding.getRoot();
-        setContentView(rootView);
+        setContentView(binding.getRoot());
 
         setTitle(getString(R.string.order_completed_title));
 

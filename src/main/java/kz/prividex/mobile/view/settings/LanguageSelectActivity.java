@@ -106,9 +106,8 @@ public class LanguageSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LanguageSelectBinding languageSelectBinding = LanguageSelectBinding.inflate(getLayoutInflater());
-        binding = languageSelectBinding;
-        setContentView(languageSelectBinding.getRoot());
+        binding = LanguageSelectBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         setTitle(R.string.locale_select_title);
 

@@ -131,9 +131,8 @@ public class SettingsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SettingsBinding settingsBinding = SettingsBinding.inflate(getLayoutInflater());
-        binding = settingsBinding;
-        setContentView(settingsBinding.getRoot());
+        binding = SettingsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         setTitle(R.string.menu_settings);
 

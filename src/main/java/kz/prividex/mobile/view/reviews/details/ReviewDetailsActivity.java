@@ -137,8 +137,7 @@ public class ReviewDetailsActivity extends kz.prividex.mobile.view.base.BaseMVVM
         super.onCreate(savedInstanceState);
 
         binding = ReviewDetailsBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         setupActionBar();
         setupReviewList();

@@ -17,8 +17,7 @@ public class ReviewGalleryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = GalleryBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         // A missing array gives null, which the adapter shows as zero pages. A missing position
         // opens the first photo.
