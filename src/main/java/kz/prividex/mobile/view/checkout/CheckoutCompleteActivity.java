@@ -246,7 +246,7 @@ public class CheckoutCompleteActivity extends BaseActivity {
                     // The button is shown only for a non-null result of this type, so
                     // openActionUrl can read getResult() without a null check.
                     binding.buttonGoToGift.setVisibility(View.VISIBLE);
-                    binding.buttonGoToGift.setOnClickListener((View.OnClickListener) (v -> openActionUrl(actionMessage, v)));
+                    binding.buttonGoToGift.setOnClickListener(v -> openActionUrl(actionMessage, v));
                 } else {
                     binding.buttonGoToGift.setVisibility(View.GONE);
                     binding.buttonGoToGift.setOnClickListener(null);

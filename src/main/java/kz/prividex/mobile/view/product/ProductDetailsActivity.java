@@ -1338,7 +1338,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
                 .setIsVisibleArrow(false)
                 .setPadding(8)
                 .setTextSize(14)
-                .setCornerRadius((float) 4)
+                .setCornerRadius(4f)
                 .setText("- это ориентировочная дата отправки товара с нашего склада в Ваш город, при условии оформления заказа сейчас.")
                 .setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryText))
                 .setBackgroundColor(ContextCompat.getColor(this, R.color.colorSurface))

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.skydoves.balloon.Balloon;
 
 import util.CommonUtils;
@@ -116,9 +115,9 @@ class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHolder> {
             }
 
             if (statusFull.getImage() != null) {
-                ((RequestBuilder<?>)Glide.with(binding.statusView.getContext())
+                Glide.with(binding.statusView.getContext())
                         .load(statusFull.getImage())
-                        .placeholder(R.drawable.no_photo))
+                        .placeholder(R.drawable.no_photo)
                         .into(binding.statusImage);
 
                 binding.statusImage.setVisibility(View.VISIBLE);

@@ -284,8 +284,8 @@ public class DeliveryMethodMapFragment extends BaseFragment
             attrs.setVisibility(View.VISIBLE);
             for (DeliveryMethodAttribute attribute : method.getAttributes()) {
                 View view = getLayoutInflater().inflate(R.layout.list_item_delivery_method_attribute, attrs, false);
-                TextView titleTv = (TextView) view.findViewById(R.id.title);
-                TextView descriptionTv = (TextView) view.findViewById(R.id.description);
+                TextView titleTv = view.findViewById(R.id.title);
+                TextView descriptionTv = view.findViewById(R.id.description);
                 titleTv.setText(attribute.getTitle());
                 descriptionTv.setText(attribute.getValue());
                 attrs.addView(view);
