@@ -79,9 +79,9 @@ public class CartViewModel extends ProductDetailsViewModel {
      * Local selected flags change only after the server replies, and they are matched by cart item
      * id.
      */
-    private void applySelections(List selectCartItemRequests, CartTotal cartTotal) throws Throwable {
+    private void applySelections(List<SelectCartItemRequest> selectCartItemRequests, CartTotal cartTotal) throws Throwable {
         for (CartItem cartItem : cartItems) {
-            for (SelectCartItemRequest request : ((List<SelectCartItemRequest>) selectCartItemRequests)) {
+            for (SelectCartItemRequest request : selectCartItemRequests) {
                 if (cartItem.getId().equals(request.getId())) {
                     cartItem.setSelected(request.isSelect());
                 }
