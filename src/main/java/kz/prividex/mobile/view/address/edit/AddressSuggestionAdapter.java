@@ -50,8 +50,7 @@ public class AddressSuggestionAdapter extends RecyclerView.Adapter<AddressSugges
             inflater = LayoutInflater.from(parent.getContext());
         }
         AddressSuggestionContainerBinding binding = AddressSuggestionContainerBinding.inflate(inflater, parent, false);
-        SuggestionViewHolder viewHolder = new SuggestionViewHolder(binding);
-        return viewHolder;
+        return new SuggestionViewHolder(binding);
     }
 
     /**

@@ -12,12 +12,9 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
-
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import util.CommonUtils;
 
@@ -54,9 +51,8 @@ public class CollectionsListActivity extends BaseMVVMActivity<CollectionsListVie
      * patched.
      */
     private void onCollectionCreated(FavoriteCollection collection) {
-        BottomSheetDialogFragment dialog = collectionDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (collectionDialog != null) {
+            collectionDialog.dismiss();
         }
         viewModel.loadCollections();
         setResult(RESULT_OK);
@@ -67,8 +63,7 @@ public class CollectionsListActivity extends BaseMVVMActivity<CollectionsListVie
      * starts from a row's menu.
      */
     private void applyRename(FavoriteCollection collection) {
-        Fragment fragment = collectionDialog;
-        if (fragment != null && fragment.isAdded()) {
+        if (collectionDialog != null && collectionDialog.isAdded()) {
             collectionDialog.dismiss();
         }
         adapter.updateCollection(collection);

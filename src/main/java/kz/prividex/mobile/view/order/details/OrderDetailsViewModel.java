@@ -307,7 +307,6 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
     void saveDeliveryOptions() {
         if (deliveryOptionsRequest == null) return;
         setLoading(true);
-        Long orderId = this.orderId;
         repository.setDeliveryDate(orderId,
                 deliveryOptionsRequest.getDeliveryDate(),
                 deliveryOptionsRequest.getDeliveryTime(),

@@ -173,8 +173,7 @@ public class OrderProductsSplitFragment extends BaseFragment {
 
         // The plain adapter is set only for a non-empty product array.
         if (CommonUtils.isNotEmptyArray(response.getProducts())) {
-            OrderProduct[] arr = response.getProducts();
-            productsAdapter = new OrderProductPlainAdapter(Arrays.asList(arr));
+            productsAdapter = new OrderProductPlainAdapter(Arrays.asList(response.getProducts()));
             binding.cancelProductsRv.setLayoutManager(new LinearLayoutManager(requireActivity()));
             binding.cancelProductsRv.setHasFixedSize(true);
             binding.cancelProductsRv.setAdapter(productsAdapter);

@@ -124,9 +124,7 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
                         // 701" and "87" match, but "85" does not.
                         Pattern p = Pattern.compile("^(?:(8|7)\\s*(9|7))");
                         Matcher m = p.matcher(s);
-                        boolean b = m.find();
-
-                        if (b) {
+                        if (m.find()) {
                             // Only the first character is replaced, so "8 701" becomes "+7 701".
                             // Editing here re-enters afterTextChanged, and the startsWith("+")
                             // check ends that second pass.
