@@ -235,14 +235,14 @@ class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHolder> {
             binding.productsPreviewRv.removeAllViews();
 
             // Order products are unwrapped into a list of products in the same order. A tap on a
-            // product is passed to onOrderSelected. When there are no products, the adapter is
+            // product is passed to onProductClick. When there are no products, the adapter is
             // cleared.
             if (order.getProducts() != null) {
                 List<Product> products = new ArrayList<>();
                 for (OrderProduct orderProduct : order.getProducts()) {
                     products.add(orderProduct.getProduct());
                 }
-                OrderProductAdapter adapter = new OrderProductAdapter(products, listener::onOrderSelected);
+                OrderProductAdapter adapter = new OrderProductAdapter(products, listener::onProductClick);
                 binding.productsPreviewRv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                 binding.productsPreviewRv.setAdapter(adapter);
             } else {
@@ -295,7 +295,7 @@ class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHolder> {
     }
 
     interface OrderActionListener {
-        void onOrderSelected(Long orderId);
+        void onProductClick(Long productId);
         void openOrderDetails(Long orderId);
         void dialPhone(String phone);
         void openUrl(String url);

@@ -342,8 +342,8 @@ public class ProfileActivity extends BaseMVVMActivity<ProfileViewModel> implemen
      * The id here comes from the product preview list inside an order card.
      */
     @Override
-    public void onOrderSelected(Long orderId) {
-        openProduct(orderId);
+    public void onProductClick(Long productId) {
+        openProduct(productId);
     }
 
     @Override
