@@ -138,7 +138,7 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
 
         // Both launchers are registered in onCreate, before the activity is started, as the
         // Activity Result API requires.
-        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLoginResult);
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onImagePicked);
         cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCameraResult);
 
         SmsRetriever.getClient(this).startSmsUserConsent(null);
@@ -441,7 +441,7 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
      * Result handler of imagePickerLauncher. It crops the picked image URI and ignores cancelled
      * or empty results.
      */
-    private void onLoginResult(ActivityResult result) {
+    private void onImagePicked(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             Uri uri = result.getData().getData();
             if (uri != null) {
