@@ -192,12 +192,12 @@ public class ProfileEditActivity extends BaseMVVMActivity<ProfileEditViewModel> 
                 try {
                     // Checking matcher before use
                     if (matcher.find()) {
-                        String val = matcher.group(1);
+                        String code = matcher.group(1);
 
                         // The code is only filled in while a code dialog exists. A code that
                         // arrives otherwise is dropped.
                         if (codeDialog != null && codeDialog.isAdded()) {
-                            codeDialog.fillCode(val);
+                            codeDialog.fillCode(code);
                         }
                     }
                 } catch (IllegalStateException ex) {
