@@ -533,8 +533,8 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     }
 
     @Override
-    public void onSearchQueryChanged(String query, String section) {
-        viewModel.loadSearchResults(query, section);
+    public void onSearchQueryChanged(String filterName, String query) {
+        viewModel.loadFilterValues(filterName, query);
     }
 
     @Override

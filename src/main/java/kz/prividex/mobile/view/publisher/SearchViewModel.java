@@ -281,8 +281,8 @@ public class SearchViewModel extends ProductDetailsViewModel {
         }
     }
 
-    void loadSearchResults(String order, String from) {
-        SearchRequest filterRequest = new SearchRequest(request, from, order);
+    void loadFilterValues(String filterName, String query) {
+        SearchRequest filterRequest = new SearchRequest(request, query, filterName);
         // Only the filter data is fetched here; the paged list is not touched.
         searchApi.getFilters(filterRequest, filterResponse::setValue);
     }
