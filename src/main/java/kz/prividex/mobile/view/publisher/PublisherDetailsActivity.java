@@ -519,8 +519,8 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     }
 
     @Override
-    public void onStaticLink(String query) {
-        viewModel.loadFullUrl(query);
+    public void onStaticLink(String url) {
+        viewModel.loadFullUrl(url);
     }
 
     @Override
@@ -557,14 +557,14 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     }
 
     @Override
-    public void onLinkOpened(String text, String link) {
-        if (text != null) {
+    public void onLinkOpened(String url, String title) {
+        if (url != null) {
             // Links containing "/sections-all" go to onMenuOpened, which does nothing on this
-            // screen. Null text is ignored.
-            if (text.contains("/sections-all")) {
+            // screen. Null url is ignored.
+            if (url.contains("/sections-all")) {
                 onMenuOpened();
             } else {
-                openLink(text,link);
+                openLink(url,title);
             }
         }
     }
@@ -575,8 +575,8 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
     }
 
     @Override
-    public void onSectionOpened(String title, String link) {
-        openLink(title, link);
+    public void onSectionOpened(String url, String title) {
+        openLink(url, title);
     }
 
     @Override
