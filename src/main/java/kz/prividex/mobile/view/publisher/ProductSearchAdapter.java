@@ -400,22 +400,22 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
                         case "high":
                             // Inflated against frameLayout without attaching, so the FrameLayout
                             // layout params in the XML apply. The view is then added explicitly.
-                            TextView ts1 = (TextView) inflater.inflate(R.layout.view_flag_horizontal_high, frameLayout, false);
-                            ts1.setText(marker.getText());
-                            setFlagBackground(ts1, marker.getColor());
-                            frameLayout.addView(ts1);
+                            TextView highFlag = (TextView) inflater.inflate(R.layout.view_flag_horizontal_high, frameLayout, false);
+                            highFlag.setText(marker.getText());
+                            setFlagBackground(highFlag, marker.getColor());
+                            frameLayout.addView(highFlag);
                             break;
                         case "medium":
-                            TextView ts2 = (TextView) inflater.inflate(R.layout.view_flag_horizontal_middle, frameLayout, false);
-                            ts2.setText(marker.getText());
-                            setFlagBackground(ts2, marker.getColor());
-                            frameLayout.addView(ts2);
+                            TextView mediumFlag = (TextView) inflater.inflate(R.layout.view_flag_horizontal_middle, frameLayout, false);
+                            mediumFlag.setText(marker.getText());
+                            setFlagBackground(mediumFlag, marker.getColor());
+                            frameLayout.addView(mediumFlag);
                             break;
                         case "low":
-                            TextView ts3 = (TextView) inflater.inflate(R.layout.view_flag_horizontal_low, frameLayout, false);
-                            ts3.setText(marker.getText());
-                            setFlagBackground(ts3, marker.getColor());
-                            frameLayout.addView(ts3);
+                            TextView lowFlag = (TextView) inflater.inflate(R.layout.view_flag_horizontal_low, frameLayout, false);
+                            lowFlag.setText(marker.getText());
+                            setFlagBackground(lowFlag, marker.getColor());
+                            frameLayout.addView(lowFlag);
                             break;
                     }
                     break;
@@ -425,22 +425,22 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
                         case "high":
                             // The vertical flag layouts must have a VerticalTextView root, or this
                             // cast throws ClassCastException.
-                            VerticalTextView ts1 = (VerticalTextView) inflater.inflate(R.layout.view_flag_vertical_high, frameLayout, false);
-                            ts1.setText(marker.getText());
-                            setFlagBackground(ts1, marker.getColor());
-                            frameLayout.addView(ts1);
+                            VerticalTextView highFlag = (VerticalTextView) inflater.inflate(R.layout.view_flag_vertical_high, frameLayout, false);
+                            highFlag.setText(marker.getText());
+                            setFlagBackground(highFlag, marker.getColor());
+                            frameLayout.addView(highFlag);
                             break;
                         case "medium":
-                            VerticalTextView ts2 = (VerticalTextView) inflater.inflate(R.layout.view_flag_vertical_middle, frameLayout, false);
-                            ts2.setText(marker.getText());
-                            setFlagBackground(ts2, marker.getColor());
-                            frameLayout.addView(ts2);
+                            VerticalTextView mediumFlag = (VerticalTextView) inflater.inflate(R.layout.view_flag_vertical_middle, frameLayout, false);
+                            mediumFlag.setText(marker.getText());
+                            setFlagBackground(mediumFlag, marker.getColor());
+                            frameLayout.addView(mediumFlag);
                             break;
                         case "low":
-                            VerticalTextView ts3 = (VerticalTextView) inflater.inflate(R.layout.view_flag_vertical_low, frameLayout, false);
-                            ts3.setText(marker.getText());
-                            setFlagBackground(ts3, marker.getColor());
-                            frameLayout.addView(ts3);
+                            VerticalTextView lowFlag = (VerticalTextView) inflater.inflate(R.layout.view_flag_vertical_low, frameLayout, false);
+                            lowFlag.setText(marker.getText());
+                            setFlagBackground(lowFlag, marker.getColor());
+                            frameLayout.addView(lowFlag);
                             break;
                     }
                     break;
