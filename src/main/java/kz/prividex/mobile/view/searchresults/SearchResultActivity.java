@@ -335,12 +335,12 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     /**
-     * Despite the name, this is fed by getProductCount and shows the number of selected filters.
+     * Fed by getSelectedFilterCount, this shows the number of selected filters.
      * It is hidden for null or 0.
      */
-    private void updateCartBadge(Integer total) {
-        if (total != null && total > 0) {
-            binding.filterButtonBadge.setText(String.valueOf(total));
+    private void updateFilterBadge(Integer selectedFilterCount) {
+        if (selectedFilterCount != null && selectedFilterCount > 0) {
+            binding.filterButtonBadge.setText(String.valueOf(selectedFilterCount));
             binding.filterButtonBadge.setVisibility(View.VISIBLE);
         } else {
             binding.filterButtonBadge.setVisibility(View.GONE);
@@ -357,8 +357,8 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
                 // This runs on every INITIAL state, so earlier observers are removed before these are attached.
                 viewModel.getTitle().removeObservers(this);
                 viewModel.getTitle().observe(this, this::setTitleIfEmpty);
-                viewModel.getProductCount().removeObservers(this);
-                viewModel.getProductCount().observe(this, this::updateCartBadge);
+                viewModel.getSelectedFilterCount().removeObservers(this);
+                viewModel.getSelectedFilterCount().observe(this, this::updateFilterBadge);
                 binding.loadingView.getRoot().setVisibility(View.VISIBLE);
                 binding.contentView.removeAllViews();
                 binding.contentView.setVisibility(View.GONE);

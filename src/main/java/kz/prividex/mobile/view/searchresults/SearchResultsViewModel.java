@@ -70,7 +70,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
     private FilterController filterController = new FilterController();
     private LiveData<PagedList<ProductSearchItem>> pagedProducts;
     private LiveData<ListState> products;
-    private LiveData<Integer> productCount;
+    private LiveData<Integer> selectedFilterCount;
     private LiveData<String> title;
     private LiveData<SearchFilter[]> filters;
     private LiveData<SortOrder[]> sortOrders;
@@ -201,7 +201,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         sortOrders = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getSortOrdersLiveData);
         filters = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getFiltersLiveData);
         title = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getTitleLiveData);
-        productCount = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getFiltersCountLiveData);
+        selectedFilterCount = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getFiltersCountLiveData);
     }
 
     // A plain section without query, order or filters shows section blocks instead of results
@@ -422,8 +422,8 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         return filters;
     }
 
-    LiveData<Integer> getProductCount() {
-        return productCount;
+    LiveData<Integer> getSelectedFilterCount() {
+        return selectedFilterCount;
     }
 
 
