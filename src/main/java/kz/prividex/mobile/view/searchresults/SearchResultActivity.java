@@ -385,7 +385,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
         updateLayoutManager();
         binding.recyclerView.setAdapter(resultsAdapter);
 
-        viewModel.getProducts().observe(this, this::onLoadStateChanged);
+        viewModel.getListState().observe(this, this::onLoadStateChanged);
 
         viewModel.getSortOrders().observe(this, this::setupSortOrders);
 

@@ -69,7 +69,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
     private final MutableLiveData<String> spellSuggestion = new MutableLiveData<>();
     private FilterController filterController = new FilterController();
     private LiveData<PagedList<ProductSearchItem>> pagedProducts;
-    private LiveData<ListState> products;
+    private LiveData<ListState> listState;
     private LiveData<Integer> selectedFilterCount;
     private LiveData<String> title;
     private LiveData<SearchFilter[]> filters;
@@ -197,7 +197,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         searchSource = new SearchPager(searchRepo, request);
         pagedProducts = new LivePagedListBuilder<>(searchSource, defaultPageConfig())
                 .setFetchExecutor(fetchExecutor).build();
-        products = Transformations.switchMap(searchSource.getDataSourceLiveData(), PagedSourceBase::getStateLiveData);
+        listState = Transformations.switchMap(searchSource.getDataSourceLiveData(), PagedSourceBase::getStateLiveData);
         sortOrders = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getSortOrdersLiveData);
         filters = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getFiltersLiveData);
         title = Transformations.switchMap(searchSource.getDataSourceLiveData(), SearchResultMapper::getTitleLiveData);
@@ -431,8 +431,8 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         return sortOrders;
     }
 
-    LiveData<ListState> getProducts() {
-        return products;
+    LiveData<ListState> getListState() {
+        return listState;
     }
 
     LiveData<String> getSectionTitle() {
