@@ -391,7 +391,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
 
         viewModel.getFilters().observe(this, this::applyFilters);
 
-        viewModel.getPagedProducts().observe(this, this::onCountChanged);
+        viewModel.getPagedProducts().observe(this, this::submitProducts);
     }
 
     private void applyFilters(SearchFilter[] filters) {
@@ -413,8 +413,8 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
         }
     }
 
-    private void onCountChanged(PagedList list) {
-        resultsAdapter.submitList(list);
+    private void submitProducts(PagedList products) {
+        resultsAdapter.submitList(products);
     }
 
     private void openSearch(View v) {
