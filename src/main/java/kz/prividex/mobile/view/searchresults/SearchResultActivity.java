@@ -125,7 +125,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
             binding.searchQuery.setOnClickListener(this::openSearch);
         }
 
-        // -1 means no action id. observeViewModel later passes actionId != -1 to the adapter.
+        // -1 means no action id. setupResultsList later passes actionId != -1 to the adapter.
         actionId = getIntent().getLongExtra("key_action_id", -1);
         if (actionId != -1) {
             viewModel.setActionGift(actionId);
@@ -154,7 +154,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
         viewModel.getSectionBlocks().observe(this, this::showSections);
         viewModel.getFullUrl().observe(this, s -> openUrl(SearchResultActivity.this, s));
         viewModel.getSectionTitle().observe(this, this::setTitle);
-        // Every emission runs observeViewModel, which creates a new adapter and registers the list
+        // Every emission runs setupResultsList, which creates a new adapter and registers the list
         // observers.
         viewModel.getLoadingState().observe(this, this::onResultsReady);
         viewModel.getBackUrl().observe(this, s -> openUrlFromActivity(SearchResultActivity.this, s));
@@ -378,7 +378,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
         }
     }
 
-    private void observeViewModel() {
+    private void setupResultsList() {
         // The adapter has to be created before updateLayoutManager, which calls setDisplayMode on
         // it.
         resultsAdapter = new ProductSearchAdapter(this, getViewMode(), actionId != -1);
@@ -787,7 +787,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
      * The value is unused. Only the emission matters.
      */
     private void onResultsReady(Boolean ignore) {
-        observeViewModel();
+        setupResultsList();
     }
 
     private static void openUrlFromActivity(SearchResultActivity ctx, String s) {
