@@ -775,8 +775,8 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     @Override
-    public void onSearchQueryChanged(String input, String processedText) {
-        viewModel.search(input, processedText);
+    public void onSearchQueryChanged(String filterName, String query) {
+        viewModel.loadFilterValues(filterName, query);
     }
 
     private static void openUrl(SearchResultActivity ctx, String s) {

@@ -391,10 +391,10 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         return result.substring(0, result.length() - 1);
     }
 
-    void search(String query, String from) {
-        // The filter lookup runs on a SearchRequest built from the current one plus from and
-        // query.
-        SearchRequest searchRequest = new SearchRequest(request, from, query);
+    void loadFilterValues(String filterName, String query) {
+        // The filter lookup runs on a SearchRequest built from the current one plus query and
+        // filterName.
+        SearchRequest searchRequest = new SearchRequest(request, query, filterName);
         searchRepo.getFilters(searchRequest, filterResponse::postValue);
     }
 
