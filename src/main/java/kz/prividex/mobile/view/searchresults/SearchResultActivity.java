@@ -645,8 +645,8 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     @Override
-    public void onStaticLink(String query) {
-        viewModel.requestFullUrl(query);
+    public void onStaticLink(String url) {
+        viewModel.requestFullUrl(url);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
     private final SearchApi searchRepo;
     private final CategoryService sectionRepo;
     private final ActionService giftRepo;
-    private final AppVersionService publisherRepo;
+    private final AppVersionService fullUrlRepo;
     private final SpellCheckerApi spellChecker;
 
     public SearchResultsViewModel(@NonNull Application application) {
@@ -93,7 +93,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         searchRepo = SearchApi.getInstance(context);
         sectionRepo = CategoryService.getInstance(context);
         giftRepo = ActionService.getInstance(context);
-        publisherRepo = AppVersionService.getInstance(context);
+        fullUrlRepo = AppVersionService.getInstance(context);
         spellChecker = SpellCheckerApi.getInstance();
     }
 
@@ -447,8 +447,8 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         return actionGiftId > 0;
     }
 
-    void requestFullUrl(String query) {
-        publisherRepo.getFullUrl(query, this::onFullUrl);
+    void requestFullUrl(String url) {
+        fullUrlRepo.getFullUrl(url, this::onFullUrl);
     }
 
     void requestGiftBackUrl(long itemId) {
