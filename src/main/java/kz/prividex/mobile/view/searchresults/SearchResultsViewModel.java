@@ -132,9 +132,9 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
      * Second step of the section-blocks load. The categories from the first request are passed on
      * with the blocks, so onSectionsLoaded can insert shortcuts.
      */
-    private void loadSectionShort(CategoriesListResponse response) {
+    private void onCategoriesLoaded(CategoriesListResponse response) {
         setLoading(true);
-        sectionRepo.getSectionBlocks(request.getIdSection(), (response1) -> onSectionsLoaded(response, response1));
+        sectionRepo.getSectionBlocks(request.getIdSection(), (blocksResponse) -> onSectionsLoaded(response, blocksResponse));
     }
 
     private void onFullUrl(FullUrlResponse response) {
@@ -399,7 +399,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
     }
 
     private void loadSectionBlocks() {
-        sectionRepo.getCategories(request.getIdSection(), this::loadSectionShort);
+        sectionRepo.getCategories(request.getIdSection(), this::onCategoriesLoaded);
     }
 
     LiveData<Boolean> getLoadingState() {
