@@ -161,7 +161,7 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
 
         void onFavoriteAdded(Long productId);
 
-        void onCompareClick(Long productId);
+        void onSelectAsGiftClick(Long productId);
 
         void onCartClick(Long productId);
 
@@ -437,8 +437,8 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
                     // price stays hidden even for a discounted product. Moving the price block
                     // below this would undo that.
                     crossedPrice.setVisibility(View.GONE);
-                    // The gift button forwards to onCompareClick.
-                    binding.selectAsGiftButton.setOnClickListener(v -> onCompareButtonClick(productShort, v));
+                    // The gift button forwards to onSelectAsGiftClick.
+                    binding.selectAsGiftButton.setOnClickListener(v -> onSelectAsGiftButtonClick(productShort, v));
                     binding.selectAsGiftButton.setVisibility(View.VISIBLE);
                     binding.divider.setVisibility(View.VISIBLE);
                 }
@@ -460,8 +460,8 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
             listener.onProductClick(productShort.getIdProduce());
         }
 
-        private void onCompareButtonClick(ProductShort productShort, View view) {
-            listener.onCompareClick(productShort.getIdProduce());
+        private void onSelectAsGiftButtonClick(ProductShort productShort, View view) {
+            listener.onSelectAsGiftClick(productShort.getIdProduce());
         }
     }
 
@@ -656,7 +656,7 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
                     binding.getRoot().setOnClickListener(v -> onDetailsClick(productShort, v));
                 } else {
                     binding.getRoot().setOnClickListener(v -> onCardClick(productShort, v));
-                    binding.selectAsGiftButton.setOnClickListener(v -> onCompareButtonClick(productShort, v));
+                    binding.selectAsGiftButton.setOnClickListener(v -> onSelectAsGiftButtonClick(productShort, v));
                     binding.selectAsGiftButton.setVisibility(View.VISIBLE);
                 }
             }
@@ -670,8 +670,8 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
             listener.onProductClick(productShort.getIdProduce());
         }
 
-        private void onCompareButtonClick(ProductShort productShort, View view) {
-            listener.onCompareClick(productShort.getIdProduce());
+        private void onSelectAsGiftButtonClick(ProductShort productShort, View view) {
+            listener.onSelectAsGiftClick(productShort.getIdProduce());
         }
     }
 

@@ -650,7 +650,7 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
     }
 
     @Override
-    public void onCompareClick(Long productId) {
+    public void onSelectAsGiftClick(Long productId) {
         viewModel.requestGiftBackUrl(productId);
     }
 
