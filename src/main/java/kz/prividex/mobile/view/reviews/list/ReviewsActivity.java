@@ -36,7 +36,7 @@ public class ReviewsActivity extends BaseMVVMActivity<ReviewsViewModel> implemen
     private ActivityProductReviewsBinding binding;
     private ReviewsViewModel viewModel;
     private ReviewsAdapter adapter;
-    private ActivityResultLauncher<Intent> createReviewLauncher;
+    private ActivityResultLauncher<Intent> reviewDetailsLauncher;
 
     private Long productId;
 
@@ -49,7 +49,7 @@ public class ReviewsActivity extends BaseMVVMActivity<ReviewsViewModel> implemen
     /**
      * Only RESULT_OK reloads the list. A cancelled screen leaves the loaded pages as they are.
      */
-    private void onCreateReviewResult(ActivityResult result) {
+    private void onReviewDetailsResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             viewModel.retry();
         }
@@ -90,8 +90,8 @@ public class ReviewsActivity extends BaseMVVMActivity<ReviewsViewModel> implemen
         intent.putExtra("key_review_id", review.getId());
         // The details screen is started through the result launcher, so returning with RESULT_OK
         // reloads this list. Plain startActivity is used only while no launcher is registered.
-        if (createReviewLauncher != null) {
-            createReviewLauncher.launch(intent);
+        if (reviewDetailsLauncher != null) {
+            reviewDetailsLauncher.launch(intent);
         } else {
             startActivity(intent);
         }
@@ -148,9 +148,9 @@ public class ReviewsActivity extends BaseMVVMActivity<ReviewsViewModel> implemen
 
         // Registered during onCreate, because AndroidX requires registration before the activity
         // is started.
-        createReviewLauncher = registerForActivityResult(
+        reviewDetailsLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                this::onCreateReviewResult);
+                this::onReviewDetailsResult);
     }
 
     @Override
