@@ -43,22 +43,22 @@ class ReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder> {
     }
 
     /**
-     * wasError and isError hold the footer's visibility before and after the change. Only a flip
+     * hadFooter and hasFooter hold the footer's visibility before and after the change. Only a flip
      * in visibility, or a new state while the footer stays shown, reaches the RecyclerView.
      * Setting the same state twice does nothing.
      */
     void setState(ListState state) {
         ListState prevState = ReviewsAdapter.this.state;
-        boolean wasError = showFooter();
+        boolean hadFooter = showFooter();
         ReviewsAdapter.this.state = state;
-        boolean isError = showFooter();
-        if (wasError != isError) {
-            if (wasError) {
+        boolean hasFooter = showFooter();
+        if (hadFooter != hasFooter) {
+            if (hadFooter) {
                 notifyItemRemoved(super.getItemCount());
             } else {
                 notifyItemInserted(super.getItemCount());
             }
-        } else if (isError && prevState != state) {
+        } else if (hasFooter && prevState != state) {
             notifyItemChanged(getItemCount() - 1);
         }
     }

@@ -44,21 +44,21 @@ class MyReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder>
     }
 
     /**
-     * wasError and isError hold the footer's visibility before and after the change. Only a
+     * hadFooter and hasFooter hold the footer's visibility before and after the change. Only a
      * visibility flip, or a new state while the footer stays shown, reaches the RecyclerView.
      */
     void setState(ListState state) {
         ListState prevState = MyReviewsAdapter.this.state;
-        boolean wasError = showFooter();
+        boolean hadFooter = showFooter();
         MyReviewsAdapter.this.state = state;
-        boolean isError = showFooter();
-        if (wasError != isError) {
-            if (wasError) {
+        boolean hasFooter = showFooter();
+        if (hadFooter != hasFooter) {
+            if (hadFooter) {
                 notifyItemRemoved(super.getItemCount());
             } else {
                 notifyItemInserted(super.getItemCount());
             }
-        } else if (isError && prevState != state) {
+        } else if (hasFooter && prevState != state) {
             notifyItemChanged(getItemCount() - 1);
         }
     }
