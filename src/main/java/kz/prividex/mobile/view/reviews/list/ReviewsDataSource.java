@@ -47,11 +47,11 @@ public class ReviewsDataSource extends PagedSourceBase<Review> {
 
     private void loadInitialResult(@NonNull PositionalDataSource.LoadInitialCallback<Review> callback, Review[] response) throws Throwable {
         // Arrays.asList throws on a null array, so the response must be an array, possibly empty.
-        List<Review> stocks = Arrays.asList(response);
+        List<Review> reviews = Arrays.asList(response);
         // The page is reported at position 0 with no total count. An empty first page sets
         // NO_ITEMS instead of DONE_INITIAL.
-        callback.onResult(stocks, 0);
-        if (stocks.size() == 0) {
+        callback.onResult(reviews, 0);
+        if (reviews.size() == 0) {
             stateLiveData.postValue(ListState.NO_ITEMS);
         } else {
             stateLiveData.postValue(ListState.DONE_INITIAL);

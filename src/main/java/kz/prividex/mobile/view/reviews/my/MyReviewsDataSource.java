@@ -52,11 +52,11 @@ public class MyReviewsDataSource extends PagedSourceBase<Review> {
 
         // A null response makes Arrays.asList throw, so only an array, possibly empty, can be
         // handled.
-        List<Review> stocks = Arrays.asList(response);
+        List<Review> reviews = Arrays.asList(response);
         // The page is reported at position 0 with no total count. An empty first page sets
         // NO_ITEMS instead of DONE_INITIAL.
-        callback.onResult(stocks, 0);
-        if (stocks.size() == 0) {
+        callback.onResult(reviews, 0);
+        if (reviews.size() == 0) {
             stateLiveData.postValue(ListState.NO_ITEMS);
         } else {
             stateLiveData.postValue(ListState.DONE_INITIAL);
