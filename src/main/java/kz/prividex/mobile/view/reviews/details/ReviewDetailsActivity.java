@@ -85,9 +85,9 @@ public class ReviewDetailsActivity extends kz.prividex.mobile.view.base.BaseMVVM
 
         final AlertDialog dialog = new AlertDialog.Builder(context).setView(dialogView)
                 .setPositiveButton(context.getString(R.string.title_apply),
-                        (dialog1, which) -> onApplyClicked(dialog1, which))
+                        (dialogInterface, which) -> onApplyClicked(dialogInterface, which))
                 .setNegativeButton(context.getString(R.string.title_cancel),
-                        (dialog12, which) -> onCancelClicked(dialog12, which)).create();
+                        (dialogInterface, which) -> onCancelClicked(dialogInterface, which)).create();
         // The keyboard is requested before showing, so the user can type at once. The window is
         // null-checked before use.
         if(dialog.getWindow() != null) {
