@@ -121,7 +121,7 @@ public class ReviewDetailsActivity extends kz.prividex.mobile.view.base.BaseMVVM
         }
     }
 
-    private void setupReviewList() {
+    private void setupCommentList() {
         commentAdapter = new CommentAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Lets the enclosing layout handle scrolling instead of the list consuming the gestures
@@ -140,7 +140,7 @@ public class ReviewDetailsActivity extends kz.prividex.mobile.view.base.BaseMVVM
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         setupActionBar();
-        setupReviewList();
+        setupCommentList();
         // A missing extra gives -1, which is passed on to the ViewModel unchanged.
         long reviewId = getIntent().getLongExtra("key_review_id", -1L);
         // The ViewModel is built directly, so every onCreate, including one after a configuration
