@@ -60,7 +60,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     private final String legalAddressKey = "legalAddress";
     private final String binKey = "bin";
 
-    private AddressEditViewModel viewModel2;
+    private AddressEditViewModel viewModel;
     private AddressEditBinding binding;
 
     private final AddressSuggestionAdapter searchAdapter;
@@ -79,21 +79,21 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         @Override
         public void onTextChanged(String text)
         {
-            viewModel2.getAddress().setCity(text.trim());
+            viewModel.getAddress().setCity(text.trim());
         }
     };
     private final SimpleTextWatcher address1Watcher = new SimpleTextWatcher() {
         @Override
         public void onTextChanged(String text)
         {
-            viewModel2.getAddress().setAddress1(text.trim());
+            viewModel.getAddress().setAddress1(text.trim());
         }
     };
     private final SimpleTextWatcher buildingWatcher = new SimpleTextWatcher() {
         @Override
         public void onTextChanged(String text)
         {
-            viewModel2.getAddress().setBuilding(text.trim());
+            viewModel.getAddress().setBuilding(text.trim());
         }
     };
 
@@ -114,8 +114,8 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         setContentView(binding.getRoot());
         setupActionBar();
 
-        viewModel2 = new ViewModelProvider(this).get(AddressEditViewModel.class);
-        observeViewModel(viewModel2);
+        viewModel = new ViewModelProvider(this).get(AddressEditViewModel.class);
+        observeViewModel(viewModel);
         setStateView(binding.noInternetView);
 
         // Both location callbacks must exist before onResume passes them to the location clients.
@@ -126,9 +126,9 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         // uses the same test.
         long addressId = getIntent().getLongExtra("key_address_id", -1);
         if (addressId == -1) {
-            viewModel2.loadNewAddress();
+            viewModel.loadNewAddress();
         } else {
-            viewModel2.loadAddress(addressId);
+            viewModel.loadAddress(addressId);
         }
 
         binding.bottomSheet.suggestionsList.setLayoutManager(new LinearLayoutManager(this));
@@ -148,10 +148,10 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
                     // Empty text in the city field runs a null-query search so suggestions still
                     // appear. For other fields, empty text just clears the list.
                     if (text.length() > 0) {
-                        viewModel2.search(text);
+                        viewModel.search(text);
                     } else {
-                        if (viewModel2.getSearchField().equals(cityKey)) {
-                            viewModel2.search(null);
+                        if (viewModel.getSearchField().equals(cityKey)) {
+                            viewModel.search(null);
                         } else {
                             searchAdapter.clear();
                         }
@@ -160,9 +160,9 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
             }
         });
 
-        viewModel2.getSearchResults().observe(this, this::showSearchSuggestions);
-        viewModel2.getSaveResult().observe(this, this::onSaveSuccess);
-        viewModel2.getAddressData().observe(this, this::bindAddress);
+        viewModel.getSearchResults().observe(this, this::showSearchSuggestions);
+        viewModel.getSaveResult().observe(this, this::onSaveSuccess);
+        viewModel.getAddressData().observe(this, this::bindAddress);
 
         bottomSheet = BottomSheetBehavior.from(binding.bottomSheet.getRoot());
         bottomSheet.setPeekHeight(0);
@@ -216,7 +216,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
 
                 if (validateForm()) {
                     showLoading();
-                    viewModel2.save();
+                    viewModel.save();
                 }
             }
         }
@@ -276,15 +276,15 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     @Override
     public void onCountrySelected(Country country)
     {
-        viewModel2.getAddress().setCountry(country);
+        viewModel.getAddress().setCountry(country);
         // The whole form is rebound so search mode follows the new country's getCanSearchByFields.
-        bindAddress(viewModel2.getAddress());
+        bindAddress(viewModel.getAddress());
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void showSearchSuggestions(AddressSearchResult[][] suggestions)
     {
-        searchAdapter.setSuggestions(suggestions, viewModel2.getSearchField());
+        searchAdapter.setSuggestions(suggestions, viewModel.getSearchField());
     }
 
     private void onSaveSuccess(Boolean saved)
@@ -297,7 +297,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     {
         super.showStubContent();
         // Re-sends a save only if one was requested before.
-        viewModel2.retryPendingSave();
+        viewModel.retryPendingSave();
     }
 
     @Override
@@ -373,63 +373,63 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
             @Override
             public void onTextChanged(String text)
             {
-                viewModel2.getAddress().setArea(text.trim());
+                viewModel.getAddress().setArea(text.trim());
             }
         });
         binding.nameEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text)
             {
-                viewModel2.getAddress().setFullName(text.trim());
+                viewModel.getAddress().setFullName(text.trim());
             }
         });
         binding.phoneEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text)
             {
-                viewModel2.getAddress().setPhone(text.trim());
+                viewModel.getAddress().setPhone(text.trim());
             }
         });
         binding.roomEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text)
             {
-                viewModel2.getAddress().setFlat(text.trim());
+                viewModel.getAddress().setFlat(text.trim());
             }
         });
         binding.entranceEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text)
             {
-                viewModel2.getAddress().setEntrance(text.trim());
+                viewModel.getAddress().setEntrance(text.trim());
             }
         });
         binding.floorEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text)
             {
-                viewModel2.getAddress().setFloor(text.trim());
+                viewModel.getAddress().setFloor(text.trim());
             }
         });
         binding.intercomEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text)
             {
-                viewModel2.getAddress().setIntercom(text.trim());
+                viewModel.getAddress().setIntercom(text.trim());
             }
         });
         binding.postCodeEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text)
             {
-                viewModel2.getAddress().setPost(text.trim());
+                viewModel.getAddress().setPost(text.trim());
             }
         });
         binding.commentEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text)
             {
-                viewModel2.getAddress().setCommentary(text.trim());
+                viewModel.getAddress().setCommentary(text.trim());
             }
         });
     }
@@ -483,7 +483,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     {
         // The adapter is re-attached because a collapse, or showCountryList, may have replaced it.
         binding.bottomSheet.suggestionsList.setAdapter(searchAdapter);
-        viewModel2.setSearchField(field);
+        viewModel.setSearchField(field);
         binding.bottomSheet.searchInputLayout.setVisibility(View.VISIBLE);
         binding.bottomSheet.searchEditText.setVisibility(View.VISIBLE);
         binding.bottomSheet.searchInputLayout.setHint(hint);
@@ -496,7 +496,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
             binding.bottomSheet.searchEditText.setText(defaultVal);
             binding.bottomSheet.searchEditText.selectAll();
         } else if (field.equals(cityKey)) {
-            viewModel2.search(null);
+            viewModel.search(null);
         }
         showKeyboard();
     }
@@ -521,12 +521,12 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     private void setCountries(Country[] countries)
     {
         countryAdapter = new CountryAdapter(this, Arrays.asList(countries));
-        if (viewModel2.getAddress() == null || viewModel2.getAddress().getCountry() == null) {
+        if (viewModel.getAddress() == null || viewModel.getAddress().getCountry() == null) {
             return;
         }
         for (Country c : countries) {
-            if (c.getIdCountry().equals(viewModel2.getAddress().getCountry().getIdCountry())) {
-                viewModel2.getAddress().setCountryWithoutReset(c);
+            if (c.getIdCountry().equals(viewModel.getAddress().getCountry().getIdCountry())) {
+                viewModel.getAddress().setCountryWithoutReset(c);
                 break;
             }
         }
@@ -601,7 +601,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
             {
                 // Every location in the batch is applied in order, so the last one wins.
                 for (Location location : locationResult.getLocations()) {
-                    viewModel2.updateCoordinates(location);
+                    viewModel.updateCoordinates(location);
                 }
             }
         };
@@ -611,7 +611,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
             public void onLocationResult(com.huawei.hms.location.LocationResult locationResult)
             {
                 for (Location location : locationResult.getLocations()) {
-                    viewModel2.updateCoordinates(location);
+                    viewModel.updateCoordinates(location);
                 }
             }
         };
@@ -674,7 +674,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
 
     private void collectAddress()
     {
-        Address addr = viewModel2.getAddress();
+        Address addr = viewModel.getAddress();
         addr.setFullName(TextHelper.getTrimmedTextView(binding.nameEt));
         addr.setPhone(TextHelper.getTrimmedTextView(binding.phoneEt));
         addr.setCity(TextHelper.getTrimmedTextView(binding.cityEt));
@@ -696,7 +696,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     @Override
     public void onSuggestionSelected(List<AddressSearchResult> field, String post)
     {
-        Address addr = viewModel2.getAddress();
+        Address addr = viewModel.getAddress();
 
         // Area is cleared first so a suggestion that carries no area does not leave a stale one
         // behind.
@@ -741,7 +741,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
 
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // Rebinding re-runs setCountries and setSearchMode from the updated address.
-        bindAddress(viewModel2.getAddress());
+        bindAddress(viewModel.getAddress());
     }
 
     /**
@@ -750,7 +750,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
      */
     private boolean validateForm()
     {
-        Address addr = viewModel2.getAddress();
+        Address addr = viewModel.getAddress();
         if (addr.getCountry() == null) {
             showFieldError(countryKey, getString(R.string.ADDRESS_COUNTRY_IS_REQUIRED));
             return false;
@@ -796,39 +796,39 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         List<AddressSearchResult> field = new ArrayList<>();
         // The typed text becomes a single result for the current search field. The existing post
         // code is kept.
-        field.add(new AddressSearchResult(binding.bottomSheet.searchEditText.getText().toString(), viewModel2.getSearchField()));
-        onSuggestionSelected(field, viewModel2.getAddress().getPost());
+        field.add(new AddressSearchResult(binding.bottomSheet.searchEditText.getText().toString(), viewModel.getSearchField()));
+        onSuggestionSelected(field, viewModel.getAddress().getPost());
     }
 
     private void onCityClick(View v)
     {
-        openAddressSearch(cityKey, "Город", viewModel2.getAddress().getCity());
+        openAddressSearch(cityKey, "Город", viewModel.getAddress().getCity());
     }
 
     private void onBuildingClick(View v)
     {
         // "building" must match the case label in onSuggestionSelected; there is no key field for
         // it.
-        openAddressSearch("building", "Дом", viewModel2.getAddress().getBuilding());
+        openAddressSearch("building", "Дом", viewModel.getAddress().getBuilding());
     }
 
     private void onAddressClick(View v)
     {
-        openAddressSearch(address1Key, "Адрес", viewModel2.getAddress().getAddress1());
+        openAddressSearch(address1Key, "Адрес", viewModel.getAddress().getAddress1());
     }
 
     private void onHmsLocation(Location location)
     {
         // The last known location can be null, for example before any fix, so null is skipped.
         if (location != null) {
-            viewModel2.updateCoordinates(location);
+            viewModel.updateCoordinates(location);
         }
     }
 
     private void onGmsLocation(Location location)
     {
         if (location != null) {
-            viewModel2.updateCoordinates(location);
+            viewModel.updateCoordinates(location);
         }
     }
 }
