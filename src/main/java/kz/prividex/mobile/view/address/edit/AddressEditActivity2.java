@@ -781,11 +781,11 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         final Snackbar snackbar = Snackbar.make(binding.getRoot(), "Отсутствует интернет соединение", Snackbar.LENGTH_SHORT)
                 .setDuration(Snackbar.LENGTH_INDEFINITE);
         // The retry action goes through showStubContent, which also re-sends a pending save.
-        snackbar.setAction("повторить", view -> retrySearch(snackbar, view));
+        snackbar.setAction("повторить", view -> onRetryClick(snackbar, view));
         snackbar.show();
     }
 
-    private void retrySearch(Snackbar snackbar, View v)
+    private void onRetryClick(Snackbar snackbar, View v)
     {
         showStubContent();
         snackbar.dismiss();
