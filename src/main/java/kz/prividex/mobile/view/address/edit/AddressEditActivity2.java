@@ -694,7 +694,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
     }
 
     @Override
-    public void onSuggestionSelected(List<AddressSearchResult> field, String post)
+    public void onSuggestionSelected(List<AddressSearchResult> parts, String post)
     {
         Address addr = viewModel.getAddress();
 
@@ -703,7 +703,7 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
         addr.setArea(null);
         binding.cityIl.setHint(null);
 
-        for (AddressSearchResult result : field) {
+        for (AddressSearchResult result : parts) {
             String value = result.getTitle();
             String f = result.getField();
             switch (f) {
@@ -793,11 +793,11 @@ public class AddressEditActivity2 extends BaseMVVMActivity<AddressEditViewModel>
 
     private void submitSearchResult()
     {
-        List<AddressSearchResult> field = new ArrayList<>();
+        List<AddressSearchResult> results = new ArrayList<>();
         // The typed text becomes a single result for the current search field. The existing post
         // code is kept.
-        field.add(new AddressSearchResult(binding.bottomSheet.searchEditText.getText().toString(), viewModel.getSearchField()));
-        onSuggestionSelected(field, viewModel.getAddress().getPost());
+        results.add(new AddressSearchResult(binding.bottomSheet.searchEditText.getText().toString(), viewModel.getSearchField()));
+        onSuggestionSelected(results, viewModel.getAddress().getPost());
     }
 
     private void onCityClick(View v)
