@@ -40,7 +40,7 @@ public class AddressListActivity extends BaseMVVMActivity<AddressListViewModel> 
      * This is the editor's result callback. Only RESULT_OK reloads the list; a cancelled edit
      * leaves it as is.
      */
-    private void handleSmsResult(ActivityResult result) {
+    private void onEditorResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
             viewModel.loadAddresses();
         }
@@ -126,7 +126,7 @@ public class AddressListActivity extends BaseMVVMActivity<AddressListViewModel> 
         viewModel.getDeletedId().observe(this, this::removeAddress);
         // Registration happens in onCreate, before the activity starts, as the result API
         // requires.
-        editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleSmsResult);
+        editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onEditorResult);
     }
 
     @Override
