@@ -152,7 +152,7 @@ public class AddressListActivity extends BaseMVVMActivity<AddressListViewModel> 
                 .setPositiveButton(getString(R.string.address_delete_title),
                         (dialog, id) -> confirmDelete(addressId, dialog, id))
                 .setNegativeButton(getString(R.string.address_cancel_title),
-                        AddressListActivity::dismissDialog2).create().show();
+                        AddressListActivity::cancelDeleteDialog).create().show();
     }
 
     /**
@@ -181,7 +181,7 @@ public class AddressListActivity extends BaseMVVMActivity<AddressListViewModel> 
         viewModel.deleteAddress(addressId);
     }
 
-    private static void dismissDialog2(DialogInterface dialog, int id) {
+    private static void cancelDeleteDialog(DialogInterface dialog, int id) {
         dialog.cancel();
     }
 
