@@ -233,7 +233,7 @@ public class FlipWebViewActivity extends BaseActivity {
      * first. Otherwise both permissions are requested directly. All paths use request code 11.
      */
     private void requestAudioPermission() {
-        final String[] permissions_modify = new String[]{
+        final String[] audioPermissions = new String[]{
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS
         };
@@ -241,25 +241,25 @@ public class FlipWebViewActivity extends BaseActivity {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
             new androidx.appcompat.app.AlertDialog.Builder(this)
                     .setMessage(getString(R.string.audio_permission_hint))
-                    .setOnDismissListener(di -> requestRecordAudioPermission(permissions_modify, di))
+                    .setOnDismissListener(di -> requestRecordAudioPermission(audioPermissions, di))
                     .setCancelable(false)
                     .setPositiveButton(getString(R.string.title_ok), (di, i) -> dismissRecordDialog(di, i))
                     .create().show();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.MODIFY_AUDIO_SETTINGS)) {
             new androidx.appcompat.app.AlertDialog.Builder(this)
                     .setMessage(getString(R.string.audio_permission_hint))
-                    .setOnDismissListener(di -> requestModifyAudioPermission(permissions_modify, di))
+                    .setOnDismissListener(di -> requestModifyAudioPermission(audioPermissions, di))
                     .setCancelable(false)
                     .setPositiveButton(getString(R.string.title_ok), FlipWebViewActivity::dismissModifyDialog)
                     .create().show();
         } else {
-            ActivityCompat.requestPermissions(this, permissions_modify, 11);
+            ActivityCompat.requestPermissions(this, audioPermissions, 11);
         }
     }
 
-    private void requestRecordAudioPermission(String[] modifyPermission, DialogInterface d) {
+    private void requestRecordAudioPermission(String[] permissions, DialogInterface d) {
         ActivityCompat.requestPermissions(this,
-                modifyPermission,
+                permissions,
                 11);
     }
 
@@ -267,9 +267,9 @@ public class FlipWebViewActivity extends BaseActivity {
         d.dismiss();
     }
 
-    private void requestModifyAudioPermission(String[] modifyPermission, DialogInterface d) {
+    private void requestModifyAudioPermission(String[] permissions, DialogInterface d) {
         ActivityCompat.requestPermissions(this,
-                modifyPermission,
+                permissions,
                 11);
     }
 
