@@ -335,11 +335,11 @@ public class FlipWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onShowFileChooser(WebView wv,
-                                             android.webkit.ValueCallback<Uri[]> cb,
-                                             FileChooserParams p) {
+            public boolean onShowFileChooser(WebView webView,
+                                             android.webkit.ValueCallback<Uri[]> callback,
+                                             FileChooserParams fileChooserParams) {
                 reloadOnResume = false;
-                filePathCallback = cb;
+                filePathCallback = callback;
                 filePickerLauncher.launch("*/*");
                 return true;
             }
