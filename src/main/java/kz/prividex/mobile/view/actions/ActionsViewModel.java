@@ -129,13 +129,13 @@ public class ActionsViewModel extends BaseViewModel {
         }
         // Builds a new list without id and without null entries. It reloads even when id was not
         // selected.
-        ArrayList<String> tmp = new ArrayList<>();
+        ArrayList<String> remainingTags = new ArrayList<>();
         for (String tag : selectedTags) {
             if (tag != null && !tag.equals(id)) {
-                tmp.add(tag);
+                remainingTags.add(tag);
             }
         }
-        selectedTags = tmp;
+        selectedTags = remainingTags;
         loadFirstPage();
     }
 
