@@ -97,7 +97,7 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
         binding.filtersBinding.filtersView.setFilterViewListener(this);
         binding.filterButton.setOnClickListener(this::onFilterClick);
         DrawerLayout drawerLayout = binding.drawerLayout;
-        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
 
             // On onDrawerOpened the keyboard is hidden and the filter panel returns to its root level, so the
@@ -115,7 +115,7 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
             }
         };
 
-        drawerLayout.addDrawerListener(mDrawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         viewModel.getDescript().observe(this, this::updateTitle);
         viewModel.getFilterState().observe(this, this::applyFilterItem);
         viewModel.getFilterResponse().observe(this, this::applyFilterResponse);
