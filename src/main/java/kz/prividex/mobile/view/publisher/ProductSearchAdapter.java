@@ -475,9 +475,9 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
         }
 
         void bind(ProductShort product) {
-            TextView priceCutTs = itemBinding.crossedPriceTv;
-            TextView priceTs = itemBinding.primaryPriceTv;
-            TextView dispatchTs = itemBinding.dispatchDateTv;
+            TextView crossedPrice = itemBinding.crossedPriceTv;
+            TextView primaryPrice = itemBinding.primaryPriceTv;
+            TextView dispatchDate = itemBinding.dispatchDateTv;
 
             if (product.getRating() != null) {
                 itemBinding.totalRating.setVisibility(VISIBLE);
@@ -492,27 +492,27 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
             if (product.getPrice() == null
                     || product.getAvailable().equals("NOT_SALE")) {
 
-                priceTs.setVisibility(GONE);
-                priceCutTs.setVisibility(GONE);
+                primaryPrice.setVisibility(GONE);
+                crossedPrice.setVisibility(GONE);
             } else {
                 if (product.getDiscount() != null && product.getDiscount().intValue() > 0) {
-                    priceCutTs.setVisibility(VISIBLE);
-                    priceTs.setVisibility(VISIBLE);
+                    crossedPrice.setVisibility(VISIBLE);
+                    primaryPrice.setVisibility(VISIBLE);
 
                     if (product.getPriceFromDiscount() != null) {
-                        priceCutTs.setText(MessageFormat.format("от {0}", product.getPriceFrom()));
-                        priceTs.setText(MessageFormat.format("от {0}", product.getPriceFromDiscount()));
+                        crossedPrice.setText(MessageFormat.format("от {0}", product.getPriceFrom()));
+                        primaryPrice.setText(MessageFormat.format("от {0}", product.getPriceFromDiscount()));
                     } else {
-                        priceCutTs.setText(product.getPrice());
-                        priceTs.setText(product.getPriceDiscount());
+                        crossedPrice.setText(product.getPrice());
+                        primaryPrice.setText(product.getPriceDiscount());
                     }
                 } else {
-                    priceCutTs.setVisibility(GONE);
-                    priceTs.setVisibility(VISIBLE);
+                    crossedPrice.setVisibility(GONE);
+                    primaryPrice.setVisibility(VISIBLE);
                     if (product.getPriceFrom() != null) {
-                        priceTs.setText(MessageFormat.format("от {0}", product.getPriceFrom()));
+                        primaryPrice.setText(MessageFormat.format("от {0}", product.getPriceFrom()));
                     } else {
-                        priceTs.setText(product.getPrice());
+                        primaryPrice.setText(product.getPrice());
                     }
                 }
             }
@@ -541,7 +541,7 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
                 case "NOT_SALE":
                     itemBinding.salesStartTv.setText(R.string.product_out_of_stock);
                     itemBinding.salesStartTv.setVisibility(View.VISIBLE);
-                    dispatchTs.setVisibility(View.GONE);
+                    dispatchDate.setVisibility(View.GONE);
                     itemBinding.sendTitle.setVisibility(View.GONE);
                     break;
                 case "NOT_SALE_NEVER":
@@ -559,18 +559,18 @@ public class ProductSearchAdapter extends PagedListAdapter<ProductSearchItem, Re
                 case "PRE_ORDER":
                     itemBinding.salesStartTv.setText(MessageFormat.format(saleStartPattern, product.getSaleStartDate()));
                     itemBinding.salesStartTv.setVisibility(View.VISIBLE);
-                    dispatchTs.setVisibility(View.GONE);
+                    dispatchDate.setVisibility(View.GONE);
                     itemBinding.sendTitle.setVisibility(View.GONE);
                     break;
                 default:
                     if (product.isDeliveryInStore()) {
-                        dispatchTs.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_success));
+                        dispatchDate.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_success));
                     } else {
-                        dispatchTs.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_other));
+                        dispatchDate.setTextColor(ContextCompat.getColor(itemBinding.getRoot().getContext(), R.color.dispatch_other));
                     }
-                    dispatchTs.setText(product.getDeliveryDay());
+                    dispatchDate.setText(product.getDeliveryDay());
 
-                    dispatchTs.setVisibility(View.VISIBLE);
+                    dispatchDate.setVisibility(View.VISIBLE);
                     itemBinding.sendTitle.setVisibility(View.VISIBLE);
 
                     itemBinding.salesStartTv.setVisibility(View.GONE);
