@@ -456,14 +456,14 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
         giftRepo.addGift(request.getActionGifts().getId(), itemId, this::onActionGift);
     }
 
-    void setFromValue(String search) {
-        if (search != null) {
-            request.setFrom(search);
+    void setFromValue(String from) {
+        if (from != null) {
+            request.setFrom(from);
         }
     }
 
-    void setSkipBlocksValue(boolean b) {
-        request.setSkipBlocks(b);
+    void setSkipBlocksValue(boolean skipBlocks) {
+        request.setSkipBlocks(skipBlocks);
     }
 
     LiveData<List<SectionBlock>> getSectionBlocks() {
