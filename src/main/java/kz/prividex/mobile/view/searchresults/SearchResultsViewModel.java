@@ -109,7 +109,7 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
      */
     private void onFormatSpellVariant(SpellCheckerEntry[] spellCheckerResponses) {
         if (CommonUtils.isNotEmptyArray(spellCheckerResponses)) {
-            String q = getQuery();
+            String suggestion = getQuery();
             for (SpellCheckerEntry spellCheckerResponse : spellCheckerResponses) {
                 if (spellCheckerResponse != null) {
                     if (spellCheckerResponse.getIncorrectVariant() != null) {
@@ -117,12 +117,12 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
                             // String.replace swaps every literal occurrence. For example, "hary
                             // poter" with entries hary→[harry] and poter→[potter] gives "harry
                             // potter".
-                            q = q.replace(spellCheckerResponse.getIncorrectVariant(), spellCheckerResponse.getSpellVariant()[0]);
+                            suggestion = suggestion.replace(spellCheckerResponse.getIncorrectVariant(), spellCheckerResponse.getSpellVariant()[0]);
                         }
                     }
                 }
             }
-            spellSuggestion.postValue(q);
+            spellSuggestion.postValue(suggestion);
         } else {
             spellSuggestion.postValue(null);
         }
