@@ -94,8 +94,8 @@ public class SearchActivity extends BaseMVVMActivity<SearchViewModel> implements
     /**
      * On denial nothing happens; the user has to tap the barcode button again.
      */
-    private void onCameraPermissionResult(Boolean rc) {
-        if (rc) {
+    private void onCameraPermissionResult(Boolean granted) {
+        if (granted) {
             openBarcodeScanner();
         }
     }
