@@ -140,7 +140,7 @@ public class SearchActivity extends BaseMVVMActivity<SearchViewModel> implements
             @Override
             public void onDebouncedTextChanged(String text) {
                 if (text.length() > 0) {
-                    viewModel.search(text);
+                    viewModel.loadSuggestions(text);
                     hideSectionHeaders();
                 } else {
                     suggestionAdapter.clearSuggestions();

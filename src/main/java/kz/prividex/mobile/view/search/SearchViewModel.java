@@ -37,7 +37,7 @@ public class SearchViewModel extends BaseViewModel {
         suggestionsData.setValue(resp.getRows());
     }
 
-    void search(String query) {
+    void loadSuggestions(String query) {
         // An empty query clears the suggestions and makes no API call.
         if (query.length() > 0) {
             setLoading(true);
