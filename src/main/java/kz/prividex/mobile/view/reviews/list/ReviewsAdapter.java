@@ -82,15 +82,15 @@ class ReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder> {
         // Footer holders have nothing to bind.
         if (holder instanceof ReviewsViewHolder) {
             Review review = getItem(position);
-            ReviewsViewHolder productItemViewHolder = (ReviewsViewHolder) holder;
+            ReviewsViewHolder reviewHolder = (ReviewsViewHolder) holder;
 
             // With no review for this position the holder is only invalidated. invalidate()
             // requests a redraw and does not clear anything, so the views keep what was bound
             // last.
             if (review != null) {
-                productItemViewHolder.bind(review);
+                reviewHolder.bind(review);
             } else {
-                productItemViewHolder.clearImages();
+                reviewHolder.clearImages();
             }
         }
     }

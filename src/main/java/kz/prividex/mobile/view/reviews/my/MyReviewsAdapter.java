@@ -81,11 +81,11 @@ class MyReviewsAdapter extends PagedListAdapter<Review, RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyReviewViewHolder) {
             Review review = getItem(position);
-            MyReviewViewHolder productItemViewHolder = (MyReviewViewHolder) holder;
+            MyReviewViewHolder reviewHolder = (MyReviewViewHolder) holder;
 
             // A null review binds nothing, so the holder keeps its previous content.
             if (review != null) {
-                productItemViewHolder.bind(review);
+                reviewHolder.bind(review);
             }
         }
     }
