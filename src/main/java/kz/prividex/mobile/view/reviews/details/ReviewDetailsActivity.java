@@ -68,11 +68,11 @@ public class ReviewDetailsActivity extends kz.prividex.mobile.view.base.BaseMVVM
             ReviewPhoto reviewPhoto = review.getPhotos().get(i);
             images[i] = reviewPhoto.getBig();
         }
-        Intent gallery = new Intent(this, ReviewGalleryActivity.class);
+        Intent galleryIntent = new Intent(this, ReviewGalleryActivity.class);
         // These extra keys must match the ones read in ReviewGalleryActivity.
-        gallery.putExtra("key_images", images);
-        gallery.putExtra("position", position);
-        startActivity(gallery); // Gallery с передачей массива URI и позиции для начального фото
+        galleryIntent.putExtra("key_images", images);
+        galleryIntent.putExtra("position", position);
+        startActivity(galleryIntent); // Gallery с передачей массива URI и позиции для начального фото
     }
 
     private void showCommentDialog(Context context) {
