@@ -101,10 +101,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case "horizontal":
                     switch (marker.getShift()) {
                         case "high":
-                            TextView heightTextView = (TextView) inflater.inflate(R.layout.view_flag_horizontal_high, binding.flagContainer, false);
-                            heightTextView.setText(marker.getText());
-                            setFlagBackground(heightTextView, marker.getColor());
-                            binding.flagContainer.addView(heightTextView);
+                            TextView highTextView = (TextView) inflater.inflate(R.layout.view_flag_horizontal_high, binding.flagContainer, false);
+                            highTextView.setText(marker.getText());
+                            setFlagBackground(highTextView, marker.getColor());
+                            binding.flagContainer.addView(highTextView);
                             break;
                         case "medium":
                             TextView mediumTextView = (TextView) inflater.inflate(R.layout.view_flag_horizontal_middle, binding.flagContainer, false);
@@ -123,10 +123,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case "vertical":
                     switch (marker.getShift()) {
                         case "high":
-                            VerticalTextView heightTextView = (VerticalTextView) inflater.inflate(R.layout.view_flag_vertical_high, binding.flagContainer, false);
-                            heightTextView.setText(marker.getText());
-                            setFlagBackground(heightTextView, marker.getColor());
-                            binding.flagContainer.addView(heightTextView);
+                            VerticalTextView highTextView = (VerticalTextView) inflater.inflate(R.layout.view_flag_vertical_high, binding.flagContainer, false);
+                            highTextView.setText(marker.getText());
+                            setFlagBackground(highTextView, marker.getColor());
+                            binding.flagContainer.addView(highTextView);
                             break;
                         case "medium":
                             VerticalTextView mediumTextView = (VerticalTextView) inflater.inflate(R.layout.view_flag_vertical_middle, binding.flagContainer, false);
