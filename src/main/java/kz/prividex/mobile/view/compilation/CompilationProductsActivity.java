@@ -74,7 +74,7 @@ public class CompilationProductsActivity extends ExtendedMVVMActivity<Compilatio
         // Every emitted compilation builds a fresh adapter, so a reload replaces the whole list
         // rather than merging into it.
         viewModel.getCompilation().observe(this, compilation -> showCompilation(compilation));
-        viewModel.loadProducts(compilationId);
+        viewModel.loadCompilation(compilationId);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CompilationProductsViewModel extends ProductDetailsViewModel {
         compilationLiveData.postValue(compilation);
     }
 
-    void loadProducts(Long id) {
+    void loadCompilation(Long id) {
         // The loading state stays on until onCompilationLoaded runs.
         setLoading(true);
         repository.getCompilation(id, compilation -> onCompilationLoaded(compilation));
