@@ -51,9 +51,9 @@ public class GalleryActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // Keeps the label in step with swipes, using the same 1-based count.
-                    binding.pageNumberText.setText(MessageFormat.format("Изображение {0} из {1}", i + 1, images.size()));
+                    binding.pageNumberText.setText(MessageFormat.format("Изображение {0} из {1}", position + 1, images.size()));
                 }
             });
 
