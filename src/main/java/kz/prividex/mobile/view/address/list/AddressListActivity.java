@@ -190,8 +190,8 @@ public class AddressListActivity extends BaseMVVMActivity<AddressListViewModel> 
     }
 
     @Override
-    public void showFieldError(String fieldName, String fieldValue) {
-        Toast.makeText(this, fieldValue, Toast.LENGTH_SHORT).show();
+    public void showFieldError(String fieldName, String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
