@@ -55,9 +55,9 @@ public class AddressSuggestionAdapter extends RecyclerView.Adapter<AddressSugges
 
     /**
      * Replaces the whole list. Arrays.asList gives a fixed-size list backed by the given array.
-     * The query argument is not read here.
+     * The searchField argument is not read here.
      */
-    void setSuggestions(AddressSearchResult[][] suggestions, String query) {
+    void setSuggestions(AddressSearchResult[][] suggestions, String searchField) {
         this.suggestions = Arrays.asList(suggestions);
         notifyDataSetChanged();
     }
