@@ -49,11 +49,6 @@ public abstract class BaseViewModel extends AndroidViewModel {
      */
     protected Consumer<Throwable> errorHandler = this::handleError;
 
-    /**
-     * The name several view models pass to their repositories; the same handler as errorHandler.
-     */
-    protected final Consumer<Throwable> context = errorHandler;
-
     public BaseViewModel(Application app) {
         super(app);
     }

@@ -12,7 +12,7 @@ import kz.prividex.mobile.model.entities.Compilation;
 import kz.prividex.mobile.view.base.ProductDetailsViewModel;
 
 public class CompilationProductsViewModel extends ProductDetailsViewModel {
-    private final SearchApi repository = SearchApi.getInstance(context);
+    private final SearchApi repository = SearchApi.getInstance(errorHandler);
     private final MutableLiveData<Compilation> compilationLiveData = new MutableLiveData<>();
     /**
      * Stays 0 until the first compilation is loaded.

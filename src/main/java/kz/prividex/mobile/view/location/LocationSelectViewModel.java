@@ -26,7 +26,7 @@ public class LocationSelectViewModel extends BaseViewModel {
     public LocationSelectViewModel(Application application) {
         super(application);
 
-        locationRepository = LocationService.getInstance(this.context);
+        locationRepository = LocationService.getInstance(this.errorHandler);
 
         // Loads once with no coordinates, so a list shows before any fix arrives.
         loadLocations();

@@ -49,10 +49,10 @@ public class MainViewModel extends ProductDetailsViewModel {
 
     public MainViewModel(@NonNull Application application) {
         super(application);
-        sessionRepository = UserApi.getInstance(context);
-        sectionRepository = CategoryService.getInstance(context);
-        appRepository = AppVersionService.getInstance(context);
-        notificationRepository = NotificationService.getInstance(context);
+        sessionRepository = UserApi.getInstance(errorHandler);
+        sectionRepository = CategoryService.getInstance(errorHandler);
+        appRepository = AppVersionService.getInstance(errorHandler);
+        notificationRepository = NotificationService.getInstance(errorHandler);
     }
 
     /**

@@ -90,10 +90,10 @@ public class SearchResultsViewModel extends ProductDetailsViewModel {
 
     public SearchResultsViewModel(@NonNull Application application) {
         super(application);
-        searchRepo = SearchApi.getInstance(context);
-        sectionRepo = CategoryService.getInstance(context);
-        giftRepo = ActionService.getInstance(context);
-        fullUrlRepo = AppVersionService.getInstance(context);
+        searchRepo = SearchApi.getInstance(errorHandler);
+        sectionRepo = CategoryService.getInstance(errorHandler);
+        giftRepo = ActionService.getInstance(errorHandler);
+        fullUrlRepo = AppVersionService.getInstance(errorHandler);
         spellChecker = SpellCheckerApi.getInstance();
     }
 

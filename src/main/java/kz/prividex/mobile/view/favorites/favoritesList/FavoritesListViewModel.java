@@ -59,8 +59,8 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
 
     public FavoritesListViewModel(Application application) {
         super(application);
-        this.favoriteService = FavoriteService.getInstance(this.context);
-        this.cartService = CartService.getInstance(this.context);
+        this.favoriteService = FavoriteService.getInstance(this.errorHandler);
+        this.cartService = CartService.getInstance(this.errorHandler);
     }
 
     /**
