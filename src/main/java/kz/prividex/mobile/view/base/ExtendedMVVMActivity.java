@@ -186,13 +186,13 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
      */
     protected void onProductRemoved(Long productId) {
         if (productId != null) {
-            extendedViewModel.unsubscribeProduct(productId);
+            extendedViewModel.removeFromFavorites(productId);
         }
     }
 
     protected void onItemSelected(Long productId) {
         if (productId != null) {
-            extendedViewModel.removeFromFavorites(productId);
+            extendedViewModel.addToFavorites(productId);
         }
     }
 

@@ -176,7 +176,7 @@ public class ProductDetailsViewModel extends BaseViewModel {
         this.favoriteRepository.addFavorite(productId, idCollection, addFavoriteLiveData::setValue);
     }
 
-    protected void removeFromFavorites(Long productId) {
+    protected void addToFavorites(Long productId) {
         this.favoriteRepository.addFavoriteProduct(productId, addFavoriteLiveData::setValue);
     }
 
@@ -268,7 +268,7 @@ public class ProductDetailsViewModel extends BaseViewModel {
         this.cartRepository.addProduct(id, this::onCartUpdated);
     }
 
-    protected void unsubscribeProduct(Long productId) {
+    protected void removeFromFavorites(Long productId) {
         // The single id is wrapped in a one-element array.
         this.favoriteRepository.removeFavorites(new Long[]{productId}, ProductDetailsViewModel::onNoOp);
     }
