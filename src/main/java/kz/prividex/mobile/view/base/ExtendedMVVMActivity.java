@@ -184,13 +184,13 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
     /**
      * A null id is ignored.
      */
-    protected void onProductRemoved(Long productId) {
+    protected void removeProductFromFavorites(Long productId) {
         if (productId != null) {
             extendedViewModel.removeFromFavorites(productId);
         }
     }
 
-    protected void onItemSelected(Long productId) {
+    protected void addProductToFavorites(Long productId) {
         if (productId != null) {
             extendedViewModel.addToFavorites(productId);
         }
@@ -266,7 +266,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
 
     @Override
     public void removeFromFavorites(Long productId) {
-        onProductRemoved(productId);
+        removeProductFromFavorites(productId);
     }
 
     @Override
@@ -308,7 +308,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
 
     @Override
     public void addToFavorites(Long productId) {
-        onItemSelected(productId);
+        addProductToFavorites(productId);
     }
 
     private void showSizeMapDialog(SizeMap map) {

@@ -82,12 +82,12 @@ public class CartActivity extends ExtendedMVVMActivity<CartViewModel>
 
             @Override
             public void removeFromFavorites(Long productId) {
-                CartActivity.this.onProductRemoved(productId);
+                CartActivity.this.removeProductFromFavorites(productId);
             }
 
             @Override
             public void addToFavorites(Long productId) {
-                CartActivity.this.onItemSelected(productId);
+                CartActivity.this.addProductToFavorites(productId);
             }
 
             @Override

@@ -123,12 +123,12 @@ public class CompilationProductsActivity extends ExtendedMVVMActivity<Compilatio
 
     @Override
     public void onFavoriteRemoved(Long productId) {
-        onProductRemoved(productId);
+        removeProductFromFavorites(productId);
     }
 
     @Override
     public void onFavoriteAdded(Long productId) {
-        onItemSelected(productId);
+        addProductToFavorites(productId);
     }
 
     @Override

@@ -391,12 +391,12 @@ public class MainActivity extends ExtendedMVVMActivity<MainViewModel> implements
 
     @Override
     public void onFavoriteAdded(Long id) {
-        onItemSelected(id);
+        addProductToFavorites(id);
     }
 
     @Override
     public void onFavoriteRemoved(Long id) {
-        onProductRemoved(id);
+        removeProductFromFavorites(id);
     }
 
     @Override

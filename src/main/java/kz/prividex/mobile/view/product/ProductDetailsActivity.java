@@ -913,10 +913,10 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
                 v.postDelayed(() -> reenableFavoriteClick(v), 800);
                 if (product != null) {
                     if (product.isInFavorites()) {
-                        onProductRemoved(product.getIdProduce());
+                        removeProductFromFavorites(product.getIdProduce());
                         binding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_empty);
                     } else {
-                        onItemSelected(product.getIdProduce());
+                        addProductToFavorites(product.getIdProduce());
                         binding.addToFavoritesBtn.setImageResource(R.drawable.ic_heart_full);
                     }
                     // The icon and the local flag are flipped at once, without waiting for the
@@ -1694,12 +1694,12 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
 
     @Override
     public void onFavoriteAdded(Long productId) {
-        onItemSelected(productId);
+        addProductToFavorites(productId);
     }
 
     @Override
     public void onFavoriteRemoved(Long productId) {
-        onProductRemoved(productId);
+        removeProductFromFavorites(productId);
     }
 
     @Override

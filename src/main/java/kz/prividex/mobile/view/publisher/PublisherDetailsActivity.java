@@ -462,7 +462,7 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
 
     @Override
     public void onFavoriteAdded(Long id) {
-        onItemSelected(id);
+        addProductToFavorites(id);
     }
 
     @Override
@@ -479,7 +479,7 @@ public class PublisherDetailsActivity extends ExtendedMVVMActivity<SearchViewMod
 
     @Override
     public void onFavoriteRemoved(Long id) {
-        onProductRemoved(id);
+        removeProductFromFavorites(id);
     }
 
     @Override

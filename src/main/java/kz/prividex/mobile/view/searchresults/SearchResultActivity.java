@@ -656,12 +656,12 @@ public class SearchResultActivity extends ExtendedMVVMActivity<SearchResultsView
 
     @Override
     public void onFavoriteAdded(Long productId) {
-        onItemSelected(productId);
+        addProductToFavorites(productId);
     }
 
     @Override
     public void onFavoriteRemoved(Long productId) {
-        onProductRemoved(productId);
+        removeProductFromFavorites(productId);
     }
 
     @Override

@@ -691,13 +691,13 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
      */
     @Override
     public void onRemoveFromFavorites(Long productId) {
-        onProductRemoved(productId);
+        removeProductFromFavorites(productId);
         setResult(RESULT_OK);
     }
 
     @Override
     public void onAddToFavorites(Long idProduct) {
-        onItemSelected(idProduct);
+        addProductToFavorites(idProduct);
         setResult(RESULT_OK);
     }
 
