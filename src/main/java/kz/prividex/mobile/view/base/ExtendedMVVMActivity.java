@@ -85,7 +85,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
         if (viewModel != null) {
             viewModel.getProduct().observe(this, this::showQuickAddDialog);
             extendedViewModel.getCart().observe(this, this::updateQuickAddCart);
-            extendedViewModel.getSubscribed().observe(this, this::onCartAdded);
+            extendedViewModel.getCartAdded().observe(this, this::onCartAdded);
             extendedViewModel.getUpdatedProduct().observe(this, this::updateQuickAddProduct);
             extendedViewModel.getSizeMap().observe(this, this::showSizeMapDialog);
             extendedViewModel.getCollections().observe(this, this::onCollectionsLoaded);

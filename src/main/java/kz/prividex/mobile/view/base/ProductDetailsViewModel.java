@@ -29,7 +29,7 @@ import util.AnalyticsTracker;
 public class ProductDetailsViewModel extends BaseViewModel {
     private final MutableLiveData<Product> productLiveData = new MutableLiveData<>();
     private final MutableLiveData<Product> updatedProduct = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> subscribedFlag = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> cartAddedFlag = new MutableLiveData<>();
     private final MutableLiveData<Cart> cartLiveData = new MutableLiveData<>();
     private final MutableLiveData<SizeMap> sizeMapLiveData = new MutableLiveData<>();
     private final MutableLiveData<AddFavoriteResponse> addFavoriteLiveData = new MutableLiveData<>();
@@ -95,7 +95,7 @@ public class ProductDetailsViewModel extends BaseViewModel {
     }
 
     /**
-     * A null cart publishes false on subscribedFlag, and any non-null cart publishes true.
+     * A null cart publishes false on cartAddedFlag, and any non-null cart publishes true.
      */
     private void onCartUpdated(Cart cart) throws Throwable {
         if (cart != null) {
@@ -103,10 +103,10 @@ public class ProductDetailsViewModel extends BaseViewModel {
                 setInCartCount(cart.getCartItems()[0].getCount());
             }
             BadgeCounter.getInstance().setCount(cart.getTotal().getInCart().getTotalCount());
-            subscribedFlag.setValue(true);
+            cartAddedFlag.setValue(true);
             AnalyticsTracker.getInstance().logAddToCart(product);
         } else {
-            subscribedFlag.setValue(false);
+            cartAddedFlag.setValue(false);
         }
     }
 
@@ -232,8 +232,8 @@ public class ProductDetailsViewModel extends BaseViewModel {
         return sizeMapLiveData;
     }
 
-    public LiveData<Boolean> getSubscribed() {
-        return subscribedFlag;
+    public LiveData<Boolean> getCartAdded() {
+        return cartAddedFlag;
     }
 
     public LiveData<Product> getUpdatedProduct() {
