@@ -283,7 +283,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
 
     @Override
     public void onAttributeChosen(Long productId) {
-        extendedViewModel.subscribeProduct(productId);
+        extendedViewModel.loadVariantPreview(productId);
     }
 
     @Override

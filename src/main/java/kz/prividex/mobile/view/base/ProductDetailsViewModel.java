@@ -252,8 +252,8 @@ public class ProductDetailsViewModel extends BaseViewModel {
      * Goes through onProductLoaded, so the result lands on updatedProduct rather than
      * getProduct().
      */
-    public void subscribeProduct(Long idProduct) {
-        this.productRepository.loadProduct(idProduct, true, this::onProductLoaded);
+    public void loadVariantPreview(Long productId) {
+        this.productRepository.loadProduct(productId, true, this::onProductLoaded);
     }
 
     public void loadProduct(Long id) {
