@@ -206,8 +206,8 @@ public class MainActivity extends ExtendedMVVMActivity<MainViewModel> implements
         intent.removeExtra("notifyId");
         intent.removeExtra("url");
         if (notifyId != null) {
-            viewModel.saveToken(notifyId);
-            viewModel.registerPushToken(notifyId);
+            viewModel.reportNotificationReceived(notifyId);
+            viewModel.markNotificationViewed(notifyId);
         }
         if (url != null) {
             openLink(url);
@@ -359,7 +359,7 @@ public class MainActivity extends ExtendedMVVMActivity<MainViewModel> implements
     @Override
     public void onItemClick(Notification notification) {
         if (notification.isNew()) {
-            viewModel.registerPushToken(notification.getId());
+            viewModel.markNotificationViewed(notification.getId());
         }
         openUrl(notification.getUrl());
     }

@@ -130,13 +130,13 @@ public class MainViewModel extends ProductDetailsViewModel {
         notificationRepository.getNotificationsMain(notifications::postValue);
     }
 
-    void registerPushToken(String token) {
+    void markNotificationViewed(String notificationId) {
         // The returned Boolean is passed to handleBoolean, which ignores it.
-        notificationRepository.markViewed(token, MainViewModel::handleBoolean);
+        notificationRepository.markViewed(notificationId, MainViewModel::handleBoolean);
     }
 
-    void saveToken(String token) {
-        appRepository.notifyReceived(token);
+    void reportNotificationReceived(String notificationId) {
+        appRepository.notifyReceived(notificationId);
     }
 
     public void setLastId(long lastId) {
