@@ -54,22 +54,22 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
     public void onGroupAction(String tag, String data) {
         switch (tag) {
             case "pre_order":
-                viewModel.subscribeAuthor(data);
+                viewModel.unsubscribePreorder(data);
                 break;
             case "person":
-                viewModel.subscribeSeries("person", data);
+                viewModel.unsubscribeNews("person", data);
                 break;
             case "series":
-                viewModel.subscribeSeries("series", data);
+                viewModel.unsubscribeNews("series", data);
                 break;
             case "produce":
-                viewModel.subscribeSection(data);
+                viewModel.unsubscribeProductReviews(data);
                 break;
             case "publisher":
-                viewModel.subscribeSeries("publisher", data);
+                viewModel.unsubscribeNews("publisher", data);
                 break;
             case "section":
-                viewModel.subscribeSeries("section", data);
+                viewModel.unsubscribeNews("section", data);
                 break;
         }
     }

@@ -70,28 +70,28 @@ public class SubscriptionViewModel extends BaseViewModel {
         }
     }
 
-    private void onAuthorSubscribed(Boolean success) throws Throwable {
+    private void onPreorderUnsubscribed(Boolean success) throws Throwable {
         loadSubscription();
     }
 
-    private void onSectionSubscribed(Boolean success) throws Throwable {
+    private void onProductReviewsUnsubscribed(Boolean success) throws Throwable {
         loadSubscription();
     }
 
-    private void onSeriesSubscribed(Boolean success) throws Throwable {
+    private void onNewsUnsubscribed(Boolean success) throws Throwable {
         loadSubscription();
     }
 
-    void subscribeAuthor(String personId){
-        subscriptionRepository.deleteSubscription(personId, this::onAuthorSubscribed);
+    void unsubscribePreorder(String productId){
+        subscriptionRepository.deleteSubscription(productId, this::onPreorderUnsubscribed);
     }
 
-    void subscribeSection(String sectionId){
-        subscriptionRepository.deleteReviewSubscription(sectionId, this::onSectionSubscribed);
+    void unsubscribeProductReviews(String productId){
+        subscriptionRepository.deleteReviewSubscription(productId, this::onProductReviewsUnsubscribed);
     }
 
-    void subscribeSeries(String itemId, String seriesId){
-        subscriptionRepository.deleteNewsSubscription(itemId, seriesId, this::onSeriesSubscribed);
+    void unsubscribeNews(String type, String id){
+        subscriptionRepository.deleteNewsSubscription(type, id, this::onNewsUnsubscribed);
     }
 
     void setPageTitle(String pageTitle) {
