@@ -80,45 +80,45 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
         if (subscribeResponseData != null) {
             SubscribeCore subscribe = subscribeResponseData.getSubscribe();
             currentFragment = SubscriptionFragment.newInstance(Collections.emptyList(), type);
-            // The page title stays null unless the chosen group has items. onSubscriptionsChanged
+            // The selected group stays null unless the chosen group has items. onSubscriptionsChanged
             // switches on this value to decide which list to refresh.
-            viewModel.setPageTitle(null);
+            viewModel.setSelectedGroup(null);
             if (subscribe != null) {
                 SubscribeNews news = subscribe.getNews();
                 switch (type) {
                     case "pre_order":
                         if (CommonUtils.isNotEmptyArray(subscribe.getPreorder())) {
-                            viewModel.setPageTitle(type);
+                            viewModel.setSelectedGroup(type);
                             currentFragment = SubscriptionFragment.newInstance(Arrays.asList(subscribe.getPreorder()), type);
                         }
                         break;
                     case "person":
                         if (news != null && CommonUtils.isNotEmptyArray(news.getPerson())) {
-                            viewModel.setPageTitle(type);
+                            viewModel.setSelectedGroup(type);
                             currentFragment = SubscriptionFragment.newInstance(Arrays.asList(news.getPerson()), type);
                         }
                         break;
                     case "series":
                         if (news != null && CommonUtils.isNotEmptyArray(news.getSeries())) {
-                            viewModel.setPageTitle(type);
+                            viewModel.setSelectedGroup(type);
                             currentFragment = SubscriptionFragment.newInstance(Arrays.asList(news.getSeries()), type);
                         }
                         break;
                     case "produce":
                         if (CommonUtils.isNotEmptyArray(subscribe.getReviews())) {
-                            viewModel.setPageTitle(type);
+                            viewModel.setSelectedGroup(type);
                             currentFragment = SubscriptionFragment.newInstance(Arrays.asList(subscribe.getReviews()), type);
                         }
                         break;
                     case "publisher":
                         if (news != null && CommonUtils.isNotEmptyArray(news.getPublisher())) {
-                            viewModel.setPageTitle(type);
+                            viewModel.setSelectedGroup(type);
                             currentFragment = SubscriptionFragment.newInstance(Arrays.asList(news.getPublisher()), type);
                         }
                         break;
                     case "section":
                         if (news != null && CommonUtils.isNotEmptyArray(news.getSection())) {
-                            viewModel.setPageTitle(type);
+                            viewModel.setSelectedGroup(type);
                             currentFragment = SubscriptionFragment.newInstance(Arrays.asList(news.getSection()), type);
                         }
                         break;
@@ -201,11 +201,11 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
                 if (subscribeData != null) {
                     SubscribeNews news = subscribeData.getNews();
                     // Follows the group chosen in onPreferenceSelected.
-                    if (viewModel.getPageTitle() == null) {
+                    if (viewModel.getSelectedGroup() == null) {
                         showSubscriptionPanel(response);
                         return;
                     }
-                    switch (viewModel.getPageTitle()) {
+                    switch (viewModel.getSelectedGroup()) {
                         case "pre_order":
                             if (CommonUtils.isNotEmptyArray(subscribeData.getPreorder())) {
                                 currentFragment.updateItems(Arrays.asList(subscribeData.getPreorder()));

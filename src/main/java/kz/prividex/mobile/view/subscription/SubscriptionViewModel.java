@@ -17,7 +17,7 @@ import kz.prividex.mobile.view.base.BaseViewModel;
 public class SubscriptionViewModel extends BaseViewModel {
 
     private final MutableLiveData<SubscribeResponse> responseData = new MutableLiveData<>();
-    private String pageTitle;
+    private String selectedGroup;
 
     private final SubscribeApi subscriptionRepository
             = SubscribeApi.getInstance(errorHandler);
@@ -94,12 +94,12 @@ public class SubscriptionViewModel extends BaseViewModel {
         subscriptionRepository.deleteNewsSubscription(type, id, this::onNewsUnsubscribed);
     }
 
-    void setPageTitle(String pageTitle) {
-        this.pageTitle = pageTitle;
+    void setSelectedGroup(String selectedGroup) {
+        this.selectedGroup = selectedGroup;
     }
 
-    String getPageTitle() {
-        return pageTitle;
+    String getSelectedGroup() {
+        return selectedGroup;
     }
 
     LiveData<SubscribeResponse> getResponseData() {
