@@ -33,7 +33,7 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionAd
     private String groupKey;
 
     interface SubscriptionActionListener {
-        void onGroupAction(String tag, String data);
+        void onUnsubscribeRequested(String groupKey, String id);
 
         void onItemClick(String tag, String name, String id);
     }
@@ -71,7 +71,7 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionAd
     @Override
     public void onUnsubscribe(String id) {
         if (listener != null) {
-            listener.onGroupAction(groupKey, id);
+            listener.onUnsubscribeRequested(groupKey, id);
         }
     }
 

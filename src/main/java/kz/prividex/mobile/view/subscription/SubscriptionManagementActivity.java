@@ -51,25 +51,25 @@ public class SubscriptionManagementActivity extends BaseMVVMActivity<Subscriptio
 
 
     @Override
-    public void onGroupAction(String tag, String data) {
-        switch (tag) {
+    public void onUnsubscribeRequested(String groupKey, String id) {
+        switch (groupKey) {
             case "pre_order":
-                viewModel.unsubscribePreorder(data);
+                viewModel.unsubscribePreorder(id);
                 break;
             case "person":
-                viewModel.unsubscribeNews("person", data);
+                viewModel.unsubscribeNews("person", id);
                 break;
             case "series":
-                viewModel.unsubscribeNews("series", data);
+                viewModel.unsubscribeNews("series", id);
                 break;
             case "produce":
-                viewModel.unsubscribeProductReviews(data);
+                viewModel.unsubscribeProductReviews(id);
                 break;
             case "publisher":
-                viewModel.unsubscribeNews("publisher", data);
+                viewModel.unsubscribeNews("publisher", id);
                 break;
             case "section":
-                viewModel.unsubscribeNews("section", data);
+                viewModel.unsubscribeNews("section", id);
                 break;
         }
     }
