@@ -80,7 +80,7 @@ public class OrderDetailsActivity extends ExtendedMVVMActivity<OrderDetailsViewM
         setStateView(binding.noInternetView);
 
         // Both intent flags default to false when absent.
-        viewModel.setLoading2(getIntent().getBooleanExtra("key_order_rate", false));
+        viewModel.setRateOnOpen(getIntent().getBooleanExtra("key_order_rate", false));
         viewModel.getRatingData().observe(this, this::showRatingDialog);
 
         viewModel.setSaving(getIntent().getBooleanExtra("key_select_time", false));

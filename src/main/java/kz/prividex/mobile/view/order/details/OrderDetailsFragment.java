@@ -687,9 +687,9 @@ public class OrderDetailsFragment extends BaseFragment
      */
     private void fillRating(OrderRating orderRating) {
         if (orderRating.getMaybeAdd()) {
-            // The rating is pushed to the view model here only while it reports loading. After
+            // The rating is pushed to the view model here only while its rate-on-open flag is set. After
             // that, only the rate button passes it on.
-            if (viewModel.isLoading()) {
+            if (viewModel.isRateOnOpen()) {
                 viewModel.setRating(orderRating);
             }
 

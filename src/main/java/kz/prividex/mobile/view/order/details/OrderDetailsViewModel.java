@@ -49,7 +49,7 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
     private String deliveryMethodId;
     private DeliveryOptionsRequest deliveryOptionsRequest;
     private String paymentMethodId;
-    private boolean loading;
+    private boolean rateOnOpen;
     private boolean saving;
     private OrderConfig orderConfig;
     private List<OrderProductToCancel> productsToCancel;
@@ -379,8 +379,8 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
         return splitProductsData;
     }
 
-    boolean isLoading() {
-        return loading;
+    boolean isRateOnOpen() {
+        return rateOnOpen;
     }
 
     boolean isSaving() {
@@ -411,8 +411,8 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
         this.productsToSplit = productsToSplit;
     }
 
-    void setLoading2(boolean loading) {
-        this.loading = loading;
+    void setRateOnOpen(boolean rateOnOpen) {
+        this.rateOnOpen = rateOnOpen;
     }
 
     void setSaving(boolean saving) {
