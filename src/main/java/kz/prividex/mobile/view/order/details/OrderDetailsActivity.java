@@ -83,7 +83,7 @@ public class OrderDetailsActivity extends ExtendedMVVMActivity<OrderDetailsViewM
         viewModel.setRateOnOpen(getIntent().getBooleanExtra("key_order_rate", false));
         viewModel.getRatingData().observe(this, this::showRatingDialog);
 
-        viewModel.setSaving(getIntent().getBooleanExtra("key_select_time", false));
+        viewModel.setSelectTimeOnOpen(getIntent().getBooleanExtra("key_select_time", false));
         navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         setTitle(getString(R.string.order_details_title));
         setLoadingVisible(true);

@@ -1257,9 +1257,9 @@ public class OrderDetailsFragment extends BaseFragment
             viewBinding.dateTimeName.setText(getString(R.string.checkout_date_time_hint));
         }
 
-        // During a render the picker reopens only while the view model reports saving.
+        // During a render the picker reopens only while the view model's select-time-on-open flag is set.
         // selectDeliveryTime clears that flag.
-        if (canSelectDate && viewModel.isSaving()) {
+        if (canSelectDate && viewModel.isSelectTimeOnOpen()) {
             showDeliveryDatePicker();
         }
     }
@@ -1416,14 +1416,14 @@ public class OrderDetailsFragment extends BaseFragment
 
     /**
      * By now the request holds the date, the time and the trimmed comment. Saving goes through the
-     * view model. The saving flag is then cleared so the picker does not reopen on the next
+     * view model. The select-time-on-open flag is then cleared so the picker does not reopen on the next
      * render, and the sheet closes.
      */
     private void selectDeliveryTime(DeliveryTime deliveryTime, DeliveryCommentItemBinding commentBinding, View view) {
         viewModel.getDeliveryOptionsRequest().setDeliveryTime(deliveryTime.getValue());
         viewModel.getDeliveryOptionsRequest().setComment(commentBinding.commentEdit.getText().toString().trim());
         viewModel.saveDeliveryOptions();
-        viewModel.setSaving(false);
+        viewModel.setSelectTimeOnOpen(false);
         deliveryDateSheet.dismiss();
     }
 

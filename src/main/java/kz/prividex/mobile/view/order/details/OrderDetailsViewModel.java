@@ -50,7 +50,7 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
     private DeliveryOptionsRequest deliveryOptionsRequest;
     private String paymentMethodId;
     private boolean rateOnOpen;
-    private boolean saving;
+    private boolean selectTimeOnOpen;
     private OrderConfig orderConfig;
     private List<OrderProductToCancel> productsToCancel;
     private List<OrderProductToSplit> productsToSplit;
@@ -383,8 +383,8 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
         return rateOnOpen;
     }
 
-    boolean isSaving() {
-        return saving;
+    boolean isSelectTimeOnOpen() {
+        return selectTimeOnOpen;
     }
 
     LiveData<OrderRating> getRatingData() {
@@ -415,8 +415,8 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
         this.rateOnOpen = rateOnOpen;
     }
 
-    void setSaving(boolean saving) {
-        this.saving = saving;
+    void setSelectTimeOnOpen(boolean selectTimeOnOpen) {
+        this.selectTimeOnOpen = selectTimeOnOpen;
     }
 
     void setRating(OrderRating orderRating) {
