@@ -176,10 +176,10 @@ public class OrderDetailsFragment extends BaseFragment
             // The text and the checkbox open the same confirmation dialog with the available
             // amount.
             viewBinding.payWithAccountText.setOnClickListener(
-                    v -> onPayAccountCheckboxClick(payWithAccount, v)
+                    v -> onPayAccountTextClick(payWithAccount, v)
             );
             viewBinding.payWithAccountCheckbox.setOnClickListener(
-                    v -> onPayAccountLinkClick(payWithAccount, v)
+                    v -> onPayAccountCheckboxClick(payWithAccount, v)
             );
 
             viewBinding.payWithAccountCheckbox.setVisibility(View.VISIBLE);
@@ -1475,11 +1475,11 @@ public class OrderDetailsFragment extends BaseFragment
         openUrl(actionMessage.getResult().getUrl());
     }
 
-    private void onPayAccountCheckboxClick(PayWithAccount payWithAccount, View v) {
+    private void onPayAccountTextClick(PayWithAccount payWithAccount, View v) {
         showPayWithAccountDialog(payWithAccount);
     }
 
-    private void onPayAccountLinkClick(PayWithAccount payWithAccount, View v) {
+    private void onPayAccountCheckboxClick(PayWithAccount payWithAccount, View v) {
         showPayWithAccountDialog(payWithAccount);
     }
 
