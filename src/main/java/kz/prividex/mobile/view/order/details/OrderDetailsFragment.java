@@ -1337,7 +1337,7 @@ public class OrderDetailsFragment extends BaseFragment
                 false
         );
         deliveryDateBinding.backButton.setVisibility(View.VISIBLE);
-        deliveryDateBinding.backButton.setOnClickListener(this::hideDeliveryDates);
+        deliveryDateBinding.backButton.setOnClickListener(this::backToDeliveryDates);
 
         if (deliveryDate.getDescription() != null) {
             deliveryDateBinding.titleText.setText(
@@ -1409,7 +1409,7 @@ public class OrderDetailsFragment extends BaseFragment
     /**
      * Goes back from the time list to the date list in the same sheet.
      */
-    private void hideDeliveryDates(View view) {
+    private void backToDeliveryDates(View view) {
         deliveryDateBinding.backButton.setVisibility(View.GONE);
         fillDeliveryDates();
     }
