@@ -945,7 +945,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
                 break;
             case R.id.subscribe_btn:
                 if (isAuthorized()) {
-                    viewModel.subscribeProduct2(viewModel.getProductId());
+                    viewModel.subscribeToArrival(viewModel.getProductId());
                 }
                 else {
                     openLogin();
@@ -1626,7 +1626,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
     public void onAuthResult(boolean loggedIn) {
         // After a successful login, the subscription the user asked for before logging in is sent.
         if (loggedIn && viewModel.getProductId() != null) {
-            viewModel.subscribeProduct2(viewModel.getProductId());
+            viewModel.subscribeToArrival(viewModel.getProductId());
         }
     }
 

@@ -62,7 +62,7 @@ public class ProductViewModel extends ProductDetailsViewModel {
         );
     }
 
-    void subscribeProduct2(Long productId) {
+    void subscribeToArrival(Long productId) {
         productRepository.subscribeOnArrival(
                 productId,
                 this::onSubscribeAdded
