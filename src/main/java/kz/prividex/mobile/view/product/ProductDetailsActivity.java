@@ -239,7 +239,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         invalidateOptionsMenu();
         // With no product yet, the whole product is loaded again. Otherwise only the current one
         // is refreshed, for example after the cart changed in another screen.
-        if (viewModel.getProduct2() == null) {
+        if (viewModel.getCurrentProduct() == null) {
             viewModel.loadProductVariant();
         }
         else {
@@ -904,7 +904,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
 
     @Override
     public void onClick(View v) {
-        Product product = viewModel.getProduct2();
+        Product product = viewModel.getCurrentProduct();
         switch (v.getId()) {
             case R.id.add_to_favorites_btn:
                 // The button stays unclickable for 800 ms, so a quick double tap can't send add
@@ -1704,6 +1704,6 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
 
     @Override
     public void onProductMatched(Long productId) {
-        viewModel.loadProduct2(productId);
+        viewModel.loadMatchedProduct(productId);
     }
 }

@@ -185,7 +185,7 @@ public class ProductViewModel extends ProductDetailsViewModel {
         setLoading(false);
     }
 
-    void loadProduct2(Long productId) {
+    void loadMatchedProduct(Long productId) {
         productRepository.loadProduct(
                 productId,
                 true,
@@ -305,7 +305,7 @@ public class ProductViewModel extends ProductDetailsViewModel {
         return cartAddedResult;
     }
 
-    Product getProduct2() {
+    Product getCurrentProduct() {
         return product;
     }
 }
