@@ -104,7 +104,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
         String sortOrder = getIntent().getStringExtra("key_sort_order");
         if (sortOrder != null) {
             sortField = sortOrder;
-            viewModel.setQuery(sortOrder);
+            viewModel.setSortOrder(sortOrder);
         }
 
         //load sort orders
@@ -656,7 +656,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
                             // as reloadFavorites.
                             if (selectedSortPosition != i) {
                                 selectedSortPosition = i;
-                                viewModel.setQuery(item.getField());
+                                viewModel.setSortOrder(item.getField());
                                 productAdapter.refresh();
                             }
                         }

@@ -54,7 +54,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
     private Flowable<PagingData<ProductSearchItem>> productPages;
     private LiveData<SortOrder[]> sortOrders = new MutableLiveData<>();
     private LiveData<FavoriteCollection> currentCollection = new MutableLiveData<>();
-    private String query;
+    private String sortOrder;
     private String collectionId;
 
     public FavoritesListViewModel(Application application) {
@@ -76,12 +76,12 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
     }
 
     /**
-     * Each call builds a new source from the current query and collectionId and hands it to
-     * dataSource, which sortOrders and currentCollection are built from. Set query and
+     * Each call builds a new source from the current sortOrder and collectionId and hands it to
+     * dataSource, which sortOrders and currentCollection are built from. Set sortOrder and
      * collectionId before a load starts.
      */
     private PagingSource createSearchRequest() {
-        FavoriteProductsDataSource source = new FavoriteProductsDataSource(this.favoriteService, this.query, this.collectionId);
+        FavoriteProductsDataSource source = new FavoriteProductsDataSource(this.favoriteService, this.sortOrder, this.collectionId);
         this.dataSource.setValue(source);
         return source;
     }
@@ -189,8 +189,8 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
         this.collectionId = collectionId;
     }
 
-    protected void setQuery(String query) {
-        this.query = query;
+    protected void setSortOrder(String sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
     protected void loadCollectionDetails(String collectionId) {
