@@ -1501,7 +1501,7 @@ public class OrderDetailsFragment extends BaseFragment
     }
 
     @Override
-    public void onSplitRequested(Long productId) {
+    public void onProductOpen(Long productId) {
         ((OrderDetailsActivity) requireActivity()).openProductPage(productId);
     }
 

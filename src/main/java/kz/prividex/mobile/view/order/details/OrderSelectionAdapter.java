@@ -57,7 +57,7 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
     }
     public interface SelectionListener {
         void onSelectionChanged(boolean selectionMade);
-        void onSplitRequested(Long productId);
+        void onProductOpen(Long productId);
         void onProductClick(Long idProduction);
     }
 
@@ -282,10 +282,10 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
                 cntView.setOnClickListener(null);
                 cb.setVisibility(View.GONE);
                 cb.setOnCheckedChangeListener(null);
-                // A row tap in normal mode requests a split for this product's id; it does not
+                // A row tap in normal mode asks to open this product's page; it does not
                 // select the row.
                 root.setOnClickListener(view -> {
-                    onSplitRowClicked(orderProduct, view);
+                    onRowClicked(orderProduct, view);
                 });
                 root.setAlpha(1.0f);
             }
@@ -432,8 +432,8 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
             Toast.makeText(cb.getContext(), "Этот товар нельзя отделить", Toast.LENGTH_SHORT).show();
         }
 
-        private void onSplitRowClicked(OrderProduct op, View v) {
-            listener.onSplitRequested(op.getIdProduce());
+        private void onRowClicked(OrderProduct op, View v) {
+            listener.onProductOpen(op.getIdProduce());
         }
 
         private void onSplitCountClicked(ConstraintLayout root, OrderProduct op, View v) {
