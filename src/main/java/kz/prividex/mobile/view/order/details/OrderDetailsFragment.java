@@ -1496,7 +1496,7 @@ public class OrderDetailsFragment extends BaseFragment
     }
 
     @Override
-    public void onProductClick(Long productId) {
+    public void onQuickAddClick(Long productId) {
         viewModel.loadProduct(productId);
     }
 

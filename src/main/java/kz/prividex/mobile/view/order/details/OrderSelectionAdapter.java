@@ -58,7 +58,7 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
     public interface SelectionListener {
         void onSelectionChanged(boolean selectionMade);
         void onProductOpen(Long productId);
-        void onProductClick(Long idProduction);
+        void onQuickAddClick(Long productId);
     }
 
     /**
@@ -188,7 +188,7 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
             } else {
                 binding.featuresContainer.setVisibility(View.GONE);
             }
-            binding.addToCartQuickBtn.setOnClickListener(v -> onItemClicked(product, v));
+            binding.addToCartQuickBtn.setOnClickListener(v -> onQuickAddClicked(product, v));
             if (isSplitMode || isCancelMode) {
                 cntView.setVisibility(View.VISIBLE);
                 cb.setVisibility(View.VISIBLE);
@@ -400,11 +400,11 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
         }
 
         /**
-         * The product click goes through only when a listener was supplied.
+         * The quick-add click goes through only when a listener was supplied.
          */
-        private void onItemClicked(Product product, View view) {
+        private void onQuickAddClicked(Product product, View view) {
             if (listener != null) {
-                listener.onProductClick(product.getIdProduce());
+                listener.onQuickAddClick(product.getIdProduce());
             }
         }
         private void onCancelRowBlocked(CheckBox cb, View v) {
