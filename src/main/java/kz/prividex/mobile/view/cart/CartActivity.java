@@ -72,11 +72,11 @@ public class CartActivity extends ExtendedMVVMActivity<CartViewModel>
             }
 
             @Override
-            public void onCountClick(Long idProduce, Integer count) {
+            public void onCountClick(Long cartItemId, Integer maximumOrder) {
                 // A new sheet is made on every click. The field keeps only the latest one, for
                 // onCountSelected and onResume to dismiss.
                 cartCountDialog = new CartCountBottomSheet();
-                cartCountDialog.setProductData(idProduce, count);
+                cartCountDialog.setCartItem(cartItemId, maximumOrder);
                 cartCountDialog.show(getSupportFragmentManager(), "cart_count_select_fragment");
             }
 
@@ -228,8 +228,8 @@ public class CartActivity extends ExtendedMVVMActivity<CartViewModel>
     }
 
     @Override
-    public void onCountSelected(Long idProduce, int count) {
-        viewModel.changeCount(idProduce, count);
+    public void onCountSelected(Long cartItemId, int count) {
+        viewModel.changeCount(cartItemId, count);
         cartCountDialog.dismiss();
     }
 

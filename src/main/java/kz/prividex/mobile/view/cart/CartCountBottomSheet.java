@@ -24,7 +24,7 @@ import util.SimpleTextWatcher;
  */
 public class CartCountBottomSheet extends BottomSheetDialogFragment {
 
-    private Long productId;
+    private Long cartItemId;
     private int maxCount;
     private int visibleButtons;
     private DialogCountSelectBinding binding;
@@ -101,21 +101,21 @@ public class CartCountBottomSheet extends BottomSheetDialogFragment {
         dialog.setContentView(binding.getRoot());
     }
 
-    void setProductData(Long productId, Integer maxCount) {
-        this.productId = productId;
+    void setCartItem(Long cartItemId, Integer maxCount) {
+        this.cartItemId = cartItemId;
         this.maxCount = maxCount;
         // For example, maxCount 25 gives buttons 1–9 plus "10+", and maxCount 4 gives buttons 1–4.
         this.visibleButtons = maxCount > 10 ? 9 : maxCount;
     }
 
     private void onCountPicked(int count, View view) {
-        this.listener.onCountSelected(this.productId, count);
+        this.listener.onCountSelected(this.cartItemId, count);
     }
 
     private void onConfirmClick(View view) {
         if (binding.countEt.getText() != null && binding.countEt.getText().length() > 0) {
             int cnt = Integer.parseInt(binding.countEt.getText().toString());
-            this.listener.onCountSelected(this.productId, cnt);
+            this.listener.onCountSelected(this.cartItemId, cnt);
         }
     }
 
@@ -185,6 +185,6 @@ public class CartCountBottomSheet extends BottomSheetDialogFragment {
     }
 
     interface CartCountSelectListener {
-        void onCountSelected(Long productId, int count);
+        void onCountSelected(Long cartItemId, int count);
     }
 }
