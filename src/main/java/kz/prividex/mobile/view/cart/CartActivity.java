@@ -172,7 +172,7 @@ public class CartActivity extends ExtendedMVVMActivity<CartViewModel>
             case INITIAL:
                 cartAdapter.setLoadState(ListState.DONE);
                 binding.recyclerView.removeOnScrollListener(scrollListener);
-                showEmptyState();
+                showLoadingState();
                 break;
             case REFRESH_LIST:
                 binding.recyclerView.setAlpha(0.6f);
@@ -233,7 +233,7 @@ public class CartActivity extends ExtendedMVVMActivity<CartViewModel>
         cartCountDialog.dismiss();
     }
 
-    public void showEmptyState() {
+    public void showLoadingState() {
         binding.noInternetView.getRoot().setVisibility(View.GONE);
         binding.emptyCartView.setVisibility(View.GONE);
         binding.cartBottomView.setVisibility(View.GONE);
