@@ -311,7 +311,7 @@ public class CartActivity extends ExtendedMVVMActivity<CartViewModel>
     /**
      * The value is ignored, and any select-all change reloads the cart.
      */
-    private void onLoadingChanged(Boolean value) {
+    private void onSelectAllChanged(Boolean value) {
         reloadCart();
     }
 
@@ -333,7 +333,7 @@ public class CartActivity extends ExtendedMVVMActivity<CartViewModel>
         viewModel.getLoadStateLive().observe(this, this::handleCartState);
         viewModel.getTotalsLive().observe(this, this::showCartTotal);
         viewModel.getOrdersLive().observe(this, this::showCheckoutSheet);
-        viewModel.getSelectAllLive().observe(this, this::onLoadingChanged);
+        viewModel.getSelectAllLive().observe(this, this::onSelectAllChanged);
         binding.swipeContainer.setOnRefreshListener(this::reloadCart);
         binding.proceedOrderBtn.setOnClickListener(this::onCheckoutClicked);
         // registerForActivityResult must be called before the activity is started, which creating
