@@ -249,12 +249,12 @@ public class CollectionsListActivity extends BaseMVVMActivity<CollectionsListVie
     }
 
     /**
-     * The name goes to loadCollection. Its result reaches onCollectionCreated through
+     * The name goes to createCollection. Its result reaches onCollectionCreated through
      * getCreatedCollection.
      */
     @Override
     public void saveWithoutId(String name) {
-        viewModel.loadCollection(name);
+        viewModel.createCollection(name);
     }
 
     /**

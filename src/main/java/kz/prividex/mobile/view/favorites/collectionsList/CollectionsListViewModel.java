@@ -75,8 +75,8 @@ public class CollectionsListViewModel extends BaseViewModel {
         collectionsRepository.addCollectionToList(idCollection, selectedCollection::setValue);
     }
 
-    protected void loadCollection(String collectionId) {
-        collectionsRepository.createCollection(collectionId, createdCollection::setValue);
+    protected void createCollection(String title) {
+        collectionsRepository.createCollection(title, createdCollection::setValue);
     }
 
     /**
