@@ -485,7 +485,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
 
     private void onAddToCollectionRequested() {
         if (collection != null) {
-            viewModel.loadCollectionDetails(collection.getIdCollection());
+            viewModel.addCollectionToList(collection.getIdCollection());
         }
     }
 

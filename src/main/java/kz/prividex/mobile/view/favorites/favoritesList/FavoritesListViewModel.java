@@ -110,7 +110,7 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
         }
     }
 
-    private void onCollectionDeleted(FavoriteCollection favoriteCollection) throws Throwable {
+    private void onCollectionAddedToList(FavoriteCollection favoriteCollection) throws Throwable {
         this.refreshMenu.setValue(true);
     }
 
@@ -193,8 +193,8 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
         this.sortOrder = sortOrder;
     }
 
-    protected void loadCollectionDetails(String collectionId) {
-        this.favoriteService.addCollectionToList(collectionId, favoriteCollection -> onCollectionDeleted(favoriteCollection));
+    protected void addCollectionToList(String collectionId) {
+        this.favoriteService.addCollectionToList(collectionId, favoriteCollection -> onCollectionAddedToList(favoriteCollection));
     }
 
     LiveData<Boolean> getRefreshMenu() {
