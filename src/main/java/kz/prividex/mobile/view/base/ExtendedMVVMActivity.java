@@ -89,7 +89,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
             extendedViewModel.getUpdatedProduct().observe(this, this::updateQuickAddProduct);
             extendedViewModel.getSizeMap().observe(this, this::showSizeMapDialog);
             extendedViewModel.getCollections().observe(this, this::onCollectionsLoaded);
-            extendedViewModel.getStringArray().observe(this, this::showCreateCollectionDialog);
+            extendedViewModel.getCollectionTitleSuggestions().observe(this, this::showCreateCollectionDialog);
             extendedViewModel.getFavoriteCollections().observe(this, this::onCollectionSaved);
             extendedViewModel.getAddFavoriteResponse().observe(this, this::onFavoriteAdded);
         }

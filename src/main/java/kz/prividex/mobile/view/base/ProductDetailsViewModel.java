@@ -36,7 +36,7 @@ public class ProductDetailsViewModel extends BaseViewModel {
     private final MutableLiveData<CollectionsResponse> collectionsLiveData = new MutableLiveData<>();
     private final MutableLiveData<FavoriteCollection> favoriteCollectionLiveData = new MutableLiveData<>();
     private final MutableLiveData<FavoriteCollection> favoriteCollectionResultLiveData = new MutableLiveData<>();
-    private final MutableLiveData<String[]> stringArrayLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String[]> collectionTitleSuggestions = new MutableLiveData<>();
 
     private final SearchApi productRepository;
     private final CartService cartRepository;
@@ -216,8 +216,8 @@ public class ProductDetailsViewModel extends BaseViewModel {
         return favoriteCollectionResultLiveData;
     }
 
-    protected LiveData<String[]> getStringArray() {
-        return stringArrayLiveData;
+    protected LiveData<String[]> getCollectionTitleSuggestions() {
+        return collectionTitleSuggestions;
     }
 
     public LiveData<Cart> getCart() {
@@ -245,7 +245,7 @@ public class ProductDetailsViewModel extends BaseViewModel {
     }
 
     public void loadCollections() {
-        this.favoriteRepository.getCollectionNames(stringArrayLiveData::setValue);
+        this.favoriteRepository.getCollectionNames(collectionTitleSuggestions::setValue);
     }
 
     /**
