@@ -278,7 +278,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
 
     @Override
     public void saveWithoutId(String name) {
-        extendedViewModel.loadFavoriteCollections(name);
+        extendedViewModel.createCollectionWithTitle(name);
     }
 
     @Override

@@ -180,8 +180,8 @@ public class ProductDetailsViewModel extends BaseViewModel {
         this.favoriteRepository.addFavoriteProduct(productId, addFavoriteLiveData::setValue);
     }
 
-    protected void loadFavoriteCollections(String idProduce) {
-        this.favoriteRepository.createCollection(idProduce, favoriteCollectionLiveData::setValue);
+    protected void createCollectionWithTitle(String title) {
+        this.favoriteRepository.createCollection(title, favoriteCollectionLiveData::setValue);
     }
 
     /**

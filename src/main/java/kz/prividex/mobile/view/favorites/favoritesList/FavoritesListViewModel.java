@@ -129,10 +129,10 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
     }
 
     /**
-     * Despite the name, this creates a collection called name and reports it through collection.
+     * Creates a collection called name and reports it through collection.
      */
     @Override
-    protected void loadFavoriteCollections(String name) {
+    protected void createCollectionWithTitle(String name) {
         this.favoriteService.createCollection(name, this.collection::setValue);
     }
 
