@@ -60,8 +60,8 @@ public class ProductDetailsViewModel extends BaseViewModel {
     /**
      * Only a true result shows a message, and any other result is silent.
      */
-    private void onSubscribed(Boolean isFavorite) throws Throwable {
-        if (isFavorite) {
+    private void onSubscribed(Boolean subscribed) throws Throwable {
+        if (subscribed) {
             showMessage(getApplication().getString(R.string.product_subscribe_added));
         }
     }
@@ -196,8 +196,8 @@ public class ProductDetailsViewModel extends BaseViewModel {
         this.favoriteRepository.createCollection(idCollection, data -> onFavoritesListAdded(productIds, data));
     }
 
-    protected void createCollection(String columnName, String columnValue) {
-        this.favoriteRepository.editCollection(columnName, columnValue, favoriteCollectionResultLiveData::setValue);
+    protected void createCollection(String title, String collectionId) {
+        this.favoriteRepository.editCollection(title, collectionId, favoriteCollectionResultLiveData::setValue);
     }
 
     public LiveData<AddFavoriteResponse> getAddFavoriteResponse() {
