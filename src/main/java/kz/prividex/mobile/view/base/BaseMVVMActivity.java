@@ -176,7 +176,7 @@ public abstract class BaseMVVMActivity<V extends BaseViewModel> extends BaseActi
         viewModel.getErrorExtraEvent().observe(this, this::onErrorExtra);
         viewModel.getValidationErrorsEvent().observe(this, this::handleValidationErrors);
         viewModel.getResponseErrorEvent().observe(this, this::handleResponseError);
-        viewModel.getMessageText2().observe(this, this::showMessage);
+        viewModel.getMessageText().observe(this, this::showMessage);
     }
 
     public void showStubContent() {

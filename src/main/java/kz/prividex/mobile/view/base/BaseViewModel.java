@@ -191,7 +191,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
         return stateEvent;
     }
 
-    LiveData<String> getMessageText2() {
+    LiveData<String> getMessageText() {
         return messageText;
     }
 
