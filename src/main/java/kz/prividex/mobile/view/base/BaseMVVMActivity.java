@@ -415,8 +415,8 @@ public abstract class BaseMVVMActivity<V extends BaseViewModel> extends BaseActi
                         if (status.getStatusCode() == 0) {
                             try {
                                 if (resultLauncher != null) {
-                                    Intent fioCodeIntent = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
-                                    resultLauncher.launch(fioCodeIntent);
+                                    Intent consentIntent = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
+                                    resultLauncher.launch(consentIntent);
                                 }
                             } catch (ActivityNotFoundException e) {
 
