@@ -238,21 +238,21 @@ public class BaseActivityNew extends AppCompatActivity {
                         break;
                     case "action_gifts":
                         Long actionId = pu.getActionId();
-                        List f = pu.getFilters();
-                        String o = pu.getOrder();
+                        List actionFilters = pu.getFilters();
+                        String actionOrder = pu.getOrder();
 
                         // An action link without an action id starts nothing. Order and filters
                         // are optional.
                         if (actionId != null) {
-                            if (o != null) {
-                                intent.putExtra("key_sort_order", o);
+                            if (actionOrder != null) {
+                                intent.putExtra("key_sort_order", actionOrder);
                             }
 
                             intent.putExtra("key_action_id", actionId);
-                            if (f != null) {
+                            if (actionFilters != null) {
                                 intent.putParcelableArrayListExtra(
                                     "key_search_filters",
-                                    new ArrayList<>(f));
+                                    new ArrayList<>(actionFilters));
                             }
                             if (clearTaskOnOpen) {
                                 intent.addFlags(
@@ -421,7 +421,7 @@ public class BaseActivityNew extends AppCompatActivity {
             if (type != null && linkType != null) {
                 switch (linkType) {
                     case "/descript":
-                        List f = pu.getFilters();
+                        List filters = pu.getFilters();
                         String catType = pu.getCatType();
                         String publishId = pu.getPublishId();
                         // The publisher screen needs both the category type and the publish id.
@@ -440,10 +440,10 @@ public class BaseActivityNew extends AppCompatActivity {
                                 intent.putExtra("key_filter_show", true);
                             }
 
-                            if (CommonUtils.isNotEmpty(f)) {
+                            if (CommonUtils.isNotEmpty(filters)) {
                                 intent.putParcelableArrayListExtra(
                                     "key_search_filters",
-                                    new ArrayList<>(f));
+                                    new ArrayList<>(filters));
                             }
 
                             Long subsectionId = pu.getSubsectionId();
@@ -589,10 +589,10 @@ public class BaseActivityNew extends AppCompatActivity {
                 case "/actions":
                     // The id is boxed, so it goes in as a Serializable extra and a null id is
                     // stored as is.
-                    Integer tabPosition = UrlParser.parseActionId(url);
+                    Integer actionId = UrlParser.parseActionId(url);
 
                     Intent actionsIntent = new Intent(this, ActionsActivity.class);
-                    actionsIntent.putExtra("key_action_id", tabPosition);
+                    actionsIntent.putExtra("key_action_id", actionId);
 
                     String[] tags = UrlParser.parseActionTags(url);
                     // Tags are attached only when the link has any.
