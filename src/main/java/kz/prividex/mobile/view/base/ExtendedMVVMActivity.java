@@ -255,13 +255,13 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
      */
     @Override
     public void openReviews(Long productId) {
-        Intent intent = new Intent(this, ProductDetailsActivity.class);
-        intent.putExtra("key_product_id", productId);
+        Intent productIntent = new Intent(this, ProductDetailsActivity.class);
+        productIntent.putExtra("key_product_id", productId);
 
-        Intent intent2 = new Intent(this, ReviewsActivity.class);
-        intent2.putExtra("key_product_id", productId);
+        Intent reviewsIntent = new Intent(this, ReviewsActivity.class);
+        reviewsIntent.putExtra("key_product_id", productId);
 
-        startActivities(new Intent[]{intent, intent2});
+        startActivities(new Intent[]{productIntent, reviewsIntent});
     }
 
     @Override

@@ -197,14 +197,14 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
                 openCart();
                 return true;
             case R.id.action_search:
-                Intent intent = new Intent(this, SearchActivity.class);
-                startActivity(intent);
+                Intent searchIntent = new Intent(this, SearchActivity.class);
+                startActivity(searchIntent);
                 return true;
             case R.id.action_main:
                 // The main screen is started as a new task.
-                Intent intent2 = new Intent(this, MainActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent mainIntent = new Intent(this, MainActivity.class);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(mainIntent);
                 return true;
             case R.id.action_favorite:
                 startActivity(new Intent(this,FavoritesActivity.class));
