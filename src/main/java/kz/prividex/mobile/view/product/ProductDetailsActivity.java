@@ -1427,22 +1427,22 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
                             // The anchor's index is read again for every item. Inserting at that
                             // index puts the block just above the anchor and below blocks added
                             // earlier, so items with the same position keep their array order.
-                            int indexFifth = binding.contentView.indexOfChild(binding.recommendationsCardView);
-                            binding.contentView.addView(miscBinding.getRoot(), indexFifth);
+                            int recommendationsIndex = binding.contentView.indexOfChild(binding.recommendationsCardView);
+                            binding.contentView.addView(miscBinding.getRoot(), recommendationsIndex);
                             break;
                         case "top":
-                            int indexSeventh = binding.contentView.indexOfChild(binding.attributesCardView);
-                            binding.contentView.addView(miscBinding.getRoot(), indexSeventh);
+                            int attributesIndex = binding.contentView.indexOfChild(binding.attributesCardView);
+                            binding.contentView.addView(miscBinding.getRoot(), attributesIndex);
                             break;
                         default:
-                            int indexDefault = binding.contentView.indexOfChild(binding.descriptionCardView);
-                            binding.contentView.addView(miscBinding.getRoot(), indexDefault);
+                            int descriptionIndex = binding.contentView.indexOfChild(binding.descriptionCardView);
+                            binding.contentView.addView(miscBinding.getRoot(), descriptionIndex);
                             break;
                     }
                 }
                 else {
-                    int indexSixth = binding.contentView.indexOfChild(binding.descriptionCardView);
-                    binding.contentView.addView(miscBinding.getRoot(), indexSixth);
+                    int descriptionIndex = binding.contentView.indexOfChild(binding.descriptionCardView);
+                    binding.contentView.addView(miscBinding.getRoot(), descriptionIndex);
                 }
             }
         }
