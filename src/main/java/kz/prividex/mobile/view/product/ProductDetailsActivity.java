@@ -1572,10 +1572,10 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         binding.noInternetView.reconnectBtn.setVisibility(View.VISIBLE);
         // The retry button hides the no-connection view and reloads the product through
         // showStubContent.
-        binding.noInternetView.reconnectBtn.setOnClickListener(this::onBasketClick);
+        binding.noInternetView.reconnectBtn.setOnClickListener(this::onReconnectClick);
     }
 
-    private void onBasketClick(View v) {
+    private void onReconnectClick(View v) {
         showStubContent();
     }
 
