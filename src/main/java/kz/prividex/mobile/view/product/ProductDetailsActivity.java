@@ -474,7 +474,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
                 // image.
                 photosList.add(mainImage);
                 photosList.addAll(Arrays.asList(photos));
-                imagesAdapter = new ProductImagePagerAdapter(photosList, this, integer -> openGallery(photosList, integer));
+                imagesAdapter = new ProductImagePagerAdapter(photosList, this, position -> openGallery(photosList, position));
                 productImagePager.setAdapter(imagesAdapter);
                 imageIndicator.setViewPager(productImagePager);
             }
@@ -564,10 +564,10 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         startActivity(intent);
     }
 
-    private void openGallery(List<ImageWrap> imageList, Integer id) {
+    private void openGallery(List<ImageWrap> imageList, Integer position) {
         final Intent intent = new Intent(this, GalleryActivity.class);
         intent.putParcelableArrayListExtra("key_product_images", new ArrayList<>(imageList));
-        intent.putExtra("key_initial_position", id);
+        intent.putExtra("key_initial_position", position);
         startActivity(intent);
     }
 
@@ -1312,7 +1312,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         binding.dispatchDateValue.setText(startDate);
     }
 
-    private void bindDispatch(String dispatchDate, boolean isAvailable) {
+    private void bindDispatch(String dispatchDate, boolean deliveredInStore) {
         String title = getString(R.string.product_dispatch_date_title);
         binding.dispatchDateTitle.setVisibility(View.VISIBLE);
         binding.dispatchDateValue.setVisibility(View.VISIBLE);
@@ -1321,7 +1321,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
         binding.dispatchDateValue.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_help_circle,0);
         // The date is coloured as successful only when the product can be delivered in store.
         // Every other case gets the second colour.
-        if (isAvailable) {
+        if (deliveredInStore) {
             binding.dispatchDateValue.setTextColor(ContextCompat.getColor(this, R.color.dispatch_success));
         }
         else {
