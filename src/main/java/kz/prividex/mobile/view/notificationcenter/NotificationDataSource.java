@@ -32,12 +32,12 @@ public class NotificationDataSource extends PagedSourceBase<Notification> {
     /**
      * Threads are republished from every response, so the tag badges follow the latest counts.
      */
-    private void handleInitialResponse(LoadInitialCallback<Notification> callback1, NotificationsResponse value) throws Throwable {
+    private void handleInitialResponse(LoadInitialCallback<Notification> callback, NotificationsResponse value) throws Throwable {
         if (value != null) {
             threadsLiveData.postValue(value.getThreads());
             List<Notification> data = Arrays.asList(value.getNotifications());
             // Start position 0 with no total count, so no placeholders are shown.
-            callback1.onResult(data, 0);
+            callback.onResult(data, 0);
             // An empty first page reports NO_ITEMS, which makes the screen show its empty text.
             if (data.size() == 0) {
                 stateLiveData.postValue(ListState.NO_ITEMS);
@@ -50,11 +50,11 @@ public class NotificationDataSource extends PagedSourceBase<Notification> {
         }
     }
 
-    private void handleAfterResponse(LoadRangeCallback<Notification> callback1, NotificationsResponse value) throws Throwable {
+    private void handleAfterResponse(LoadRangeCallback<Notification> callback, NotificationsResponse value) throws Throwable {
         if (value != null) {
             threadsLiveData.postValue(value.getThreads());
             List<Notification> data = Arrays.asList(value.getNotifications());
-            callback1.onResult(data);
+            callback.onResult(data);
         }
         // DONE is posted whether or not a page arrived.
         stateLiveData.postValue(ListState.DONE);
