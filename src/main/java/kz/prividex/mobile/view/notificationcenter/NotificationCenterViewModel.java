@@ -39,11 +39,11 @@ public class NotificationCenterViewModel extends BaseViewModel {
     }
 
     /**
-     * value is the flag given to setNotificationRead. Only false triggers a reload; the response
+     * skipReload is the flag given to setNotificationRead. Only false triggers a reload; the response
      * is not used.
      */
-    private void onReadSet(Boolean value, Boolean response) throws Throwable {
-        if (!value) refresh();
+    private void onReadSet(Boolean skipReload, Boolean response) throws Throwable {
+        if (!skipReload) refresh();
     }
 
     /**
@@ -85,8 +85,8 @@ public class NotificationCenterViewModel extends BaseViewModel {
         dataSourceFactory.invalidate();
     }
 
-    void setNotificationRead(String id, Boolean value) {
-        repository.markViewed(id, response -> {onReadSet(value, response);});
+    void setNotificationRead(String id, Boolean skipReload) {
+        repository.markViewed(id, response -> {onReadSet(skipReload, response);});
     }
 
     void deleteNotification(String id) {
