@@ -144,10 +144,10 @@ public class CheckoutViewModel extends BaseViewModel {
         }
     }
 
-    private void loadConfigById(Long cartId) {
+    private void loadConfigById(Long orderId) {
         setLoading(true);
 
-        orderRepository.previewAddToOrder(cartId, this::onExistingConfigLoaded);
+        orderRepository.previewAddToOrder(orderId, this::onExistingConfigLoaded);
     }
 
     private void loadConfigByCart() {
@@ -167,9 +167,9 @@ public class CheckoutViewModel extends BaseViewModel {
                 payFromPurse, promoCode, location, this::onConfigLoaded);
     }
 
-    private void logPurchase(String totalDiscount, Action actions, Long id) {
+    private void logPurchase(String summa, Action actions, Long orderId) {
 
-        Double total = CommonUtils.parsePrice(totalDiscount);
+        Double total = CommonUtils.parsePrice(summa);
 
         // If the sum cannot be parsed into a number, neither tracker receives the purchase.
         if (total != null) {
@@ -179,7 +179,7 @@ public class CheckoutViewModel extends BaseViewModel {
                 actionName = actions.getPromo().getName();
             }
 
-            AnalyticsTracker.getInstance().logPurchase(total, actionName, id, orderConfig);
+            AnalyticsTracker.getInstance().logPurchase(total, actionName, orderId, orderConfig);
 
             BigDecimal amount = null;
 
@@ -250,8 +250,8 @@ public class CheckoutViewModel extends BaseViewModel {
      * Later choices depend on earlier ones, so a new address clears delivery and payment, and
      * these revert to the reloaded config's values.
      */
-    void setAddressId(String adddressId) {
-        this.addressId = adddressId;
+    void setAddressId(String addressId) {
+        this.addressId = addressId;
         deliveryMethodId = null;
         paymentMethodId = null;
 
