@@ -109,7 +109,7 @@ public class CheckoutActivity extends BaseMVVMActivity<CheckoutViewModel> implem
 
         // The floating bar is hidden while the listener reports true and shown again when it
         // reports false.
-        KeyboardVisibility.setListener(this, this::setProgressVisible);
+        KeyboardVisibility.setListener(this, this::onKeyboardVisibilityChanged);
 
         binding.promoCodeInput.setOnEditorActionListener(this::onPromoEditorAction);
 
@@ -718,8 +718,8 @@ public class CheckoutActivity extends BaseMVVMActivity<CheckoutViewModel> implem
         binding.actionMessagesBlock.setVisibility(View.GONE);
     }
 
-    private void setProgressVisible(boolean visible) {
-        binding.floatingView.setVisibility(visible ? View.GONE : View.VISIBLE);
+    private void onKeyboardVisibilityChanged(boolean keyboardVisible) {
+        binding.floatingView.setVisibility(keyboardVisible ? View.GONE : View.VISIBLE);
     }
 
     /**
