@@ -135,10 +135,10 @@ public class DeliveryMethodMapFragment extends BaseFragment
             for (DeliveryMethod method : methods) {
                 // Coordinates are strings, so a null or non-numeric latitude or longitude throws
                 // here.
-                LatLng name = new LatLng(Double.parseDouble(method.getLatitude()),
+                LatLng position = new LatLng(Double.parseDouble(method.getLatitude()),
                         Double.parseDouble(method.getLongitude()));
-                MarkerOptions marker = new MarkerOptions().position(name).title(method.getName());
-                Marker newMarker = this.googleMap.addMarker(marker);
+                MarkerOptions markerOptions = new MarkerOptions().position(position).title(method.getName());
+                Marker newMarker = this.googleMap.addMarker(markerOptions);
                 newMarker.setTag(method.getId());
                 newMarker.setSnippet(method.getTitle());
                 newMarker.setIcon(BitmapDescriptorFactory.defaultMarker(45.0F));
