@@ -97,13 +97,13 @@ public class OrderListAdapter extends PagingDataAdapter<Order, RecyclerView.View
          * Holders are recycled, so every dynamic container and the short-status fields are cleared
          * before they are filled.
          */
-        void bind(Order p) {
-            binding.orderNumText.setText(p.getOrderView());
-            binding.orderDateText.setText(MessageFormat.format("от {0}", p.getOrderDateView()));
-            binding.getRoot().setOnClickListener(view -> onOrderClicked(p, view));
+        void bind(Order order) {
+            binding.orderNumText.setText(order.getOrderView());
+            binding.orderDateText.setText(MessageFormat.format("от {0}", order.getOrderDateView()));
+            binding.getRoot().setOnClickListener(view -> onOrderClicked(order, view));
             binding.additionalItemsContainer.removeAllViews();
-            if (CommonUtils.isNotEmptyArray(p.getAdditionalItems())) {
-                for (OrderStatusItem item : p.getAdditionalItems()) {
+            if (CommonUtils.isNotEmptyArray(order.getAdditionalItems())) {
+                for (OrderStatusItem item : order.getAdditionalItems()) {
                     TextView additionalTextView = (TextView) inflater.inflate(R.layout.list_item_order_status_additional,
                             binding.additionalItemsContainer, false);
                     additionalTextView.setText(item.getValue());
@@ -131,11 +131,11 @@ public class OrderListAdapter extends PagingDataAdapter<Order, RecyclerView.View
             binding.statusShortTitleText.setVisibility(View.GONE);
             binding.statusShortDescriptionText.setVisibility(View.GONE);
 
-            if (p.getStatusFull() != null) {
-                bindStatus(p.getStatusFull());
+            if (order.getStatusFull() != null) {
+                bindStatus(order.getStatusFull());
 
             } else {
-                OrderStatusShort status = p.getStatus();
+                OrderStatusShort status = order.getStatus();
                 // Short and full status are exclusive, and statusFull wins when present.
                 binding.statusView.setVisibility(View.GONE);
                 if (status != null) {
@@ -184,10 +184,10 @@ public class OrderListAdapter extends PagingDataAdapter<Order, RecyclerView.View
 
             binding.productsPreviewRecycler.removeAllViews();
             binding.productsPreviewRecycler.setAdapter(null);
-            if (p.getProducts() != null) {
+            if (order.getProducts() != null) {
                 List<Product> products = new ArrayList<>();
-                for (OrderProduct i : p.getProducts()) {
-                    products.add(i.getProduct());
+                for (OrderProduct orderProduct : order.getProducts()) {
+                    products.add(orderProduct.getProduct());
                 }
                 // Product taps need a listener. With none, binding an order that has products
                 // throws NullPointerException.
