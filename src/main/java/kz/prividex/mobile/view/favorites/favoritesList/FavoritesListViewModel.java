@@ -173,8 +173,8 @@ public class FavoritesListViewModel extends ProductDetailsViewModel {
      * Shares addFavoriteResult with addFavorites, so an observer cannot tell which call produced a
      * value.
      */
-    public void updateFavorites(List<Long> list, String excludeName, String tag) {
-        this.favoriteService.updateFavorites(list, excludeName, tag, this.addFavoriteResult::setValue);
+    public void updateFavorites(List<Long> productIds, String fromCollectionId, String toCollectionId) {
+        this.favoriteService.updateFavorites(productIds, fromCollectionId, toCollectionId, this.addFavoriteResult::setValue);
     }
 
     protected void removeCollection(String collectionName) {
