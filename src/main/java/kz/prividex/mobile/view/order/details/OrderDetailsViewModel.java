@@ -74,13 +74,13 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
     }
 
     /**
-     * A null response does nothing. When orderCancelled is false, the response only goes to
+     * A null response does nothing. When accepted is false, the response only goes to
      * cancelProductsData. When it is true, success reports PRODUCTS_CANCELLED and reloads, and the
      * message is shown either way.
      */
-    private void onProductsCancelled(boolean orderCancelled, OrderProductsCancelResponse orderProductsCancelResponse) {
+    private void onProductsCancelled(boolean accepted, OrderProductsCancelResponse orderProductsCancelResponse) {
         if (orderProductsCancelResponse != null) {
-            if (orderCancelled) {
+            if (accepted) {
                 if (orderProductsCancelResponse.isSuccess()) {
                     orderActionData.postValue(OrderAction.PRODUCTS_CANCELLED);
                     reloadOrder();
@@ -175,8 +175,8 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
     /**
      * The flag passed to splitProducts, not the response, picks the branch.
      */
-    private void onProductsSplit(boolean orderSplit, OrderProductsSplitResponse orderProductsSplitResponse) {
-        if (orderSplit) {
+    private void onProductsSplit(boolean accepted, OrderProductsSplitResponse orderProductsSplitResponse) {
+        if (accepted) {
             messageData.postValue(orderProductsSplitResponse.getMessage());
             orderActionData.postValue(OrderAction.ORDER_SPLITTED);
             reloadOrder();
@@ -283,11 +283,11 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
     /**
      * Every listed product gets the same reason; setProductsToCancel must have been called first.
      */
-    void cancelProducts(CancelReason reason, boolean orderCancelled) {
+    void cancelProducts(CancelReason reason, boolean accept) {
         for (OrderProductToCancel product : productsToCancel) {
             product.setReason(reason);
         }
-        repository.cancelProducts(productsToCancel, orderId, orderCancelled, orderProductsCancelResponse -> onProductsCancelled(orderCancelled, orderProductsCancelResponse));
+        repository.cancelProducts(productsToCancel, orderId, accept, orderProductsCancelResponse -> onProductsCancelled(accept, orderProductsCancelResponse));
     }
 
     /**
@@ -423,8 +423,8 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
         ratingData.setValue(orderRating);
     }
 
-    void splitProducts(boolean orderNext) {
-        repository.splitOrder(productsToSplit, orderId, orderNext, orderProductsSplitResponse -> onProductsSplit(orderNext, orderProductsSplitResponse));
+    void splitProducts(boolean accept) {
+        repository.splitOrder(productsToSplit, orderId, accept, orderProductsSplitResponse -> onProductsSplit(accept, orderProductsSplitResponse));
     }
 
     /**
