@@ -428,10 +428,10 @@ public class OrderDetailsViewModel extends ProductDetailsViewModel {
     }
 
     /**
-     * selectedIndex is passed on as the reason id, with no comment.
+     * reasonId is passed on with no comment.
      */
-    void cancelOrder(Long orderId, int selectedIndex) {
-        cancelOrderWithReason(orderId, selectedIndex, null);
+    void cancelOrder(Long orderId, int reasonId) {
+        cancelOrderWithReason(orderId, reasonId, null);
     }
 
     protected enum OrderAction {
