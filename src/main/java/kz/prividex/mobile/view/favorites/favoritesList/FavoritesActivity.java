@@ -144,7 +144,7 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
         // and released in onDestroy.
         stateSubscription = viewModel
                 .getProductPages()
-                .subscribe(this::onLoadParamsChanged);
+                .subscribe(this::onPagingDataChanged);
 
         viewModel.getEditableCollections()
                 .observe(this, this::showCollectionPicker);
@@ -164,8 +164,8 @@ public class FavoritesActivity extends ExtendedMVVMActivity<FavoritesListViewMod
                 .observe(this, this::showCreateCollectionDialogFromLoad);
     }
 
-    private void onLoadParamsChanged(PagingData t) throws Throwable {
-        productAdapter.submitData(getLifecycle(), t);
+    private void onPagingDataChanged(PagingData pagingData) throws Throwable {
+        productAdapter.submitData(getLifecycle(), pagingData);
     }
 
     private void onFavoriteAdded(AddFavoriteResponse addFavoriteResponse) {
