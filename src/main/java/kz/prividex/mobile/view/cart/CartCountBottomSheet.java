@@ -119,7 +119,7 @@ public class CartCountBottomSheet extends BottomSheetDialogFragment {
         }
     }
 
-    private void onManualInputClick(View view) {
+    private void onBackToButtonsClick(View view) {
         binding.customCountView.setVisibility(View.GONE);
         binding.countContainer.setVisibility(View.VISIBLE);
 
@@ -154,7 +154,7 @@ public class CartCountBottomSheet extends BottomSheetDialogFragment {
         binding.countIl.setHelperText(maxCountText);
 
         binding.confirmBtn.setOnClickListener(this::onConfirmClick);
-        binding.backBtn.setOnClickListener(this::onManualInputClick);
+        binding.backBtn.setOnClickListener(this::onBackToButtonsClick);
 
         // Starts at 10 because this view is reached from the "10+" row. The text is selected so
         // typing replaces it.
