@@ -222,7 +222,7 @@ public class OrderSelectionAdapter extends RecyclerView.Adapter<OrderSelectionAd
                         });
                         root.setAlpha(1.0f);
                     } else {
-                        // The checked-change listener stays detached from 161 here, so these rows
+                        // The checked-change listener stays detached (see setOnCheckedChangeListener(null) above), so these rows
                         // can never become selected.
                         cntView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         cntView.setOnClickListener(null);
