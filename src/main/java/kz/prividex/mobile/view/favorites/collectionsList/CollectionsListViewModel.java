@@ -23,7 +23,7 @@ public class CollectionsListViewModel extends BaseViewModel {
     private final MutableLiveData<FavoriteCollection> selectedCollection;
     private final MutableLiveData<String[]> collectionNames;
     private final FavoriteService collectionsRepository;
-    private final CartService favoritesRepository;
+    private final CartService cartRepository;
 
     public CollectionsListViewModel(Application application) {
         super(application);
@@ -34,7 +34,7 @@ public class CollectionsListViewModel extends BaseViewModel {
         this.collectionNames = new MutableLiveData<>();
         // Both services share the errorHandler from BaseViewModel.
         this.collectionsRepository = FavoriteService.getInstance(errorHandler);
-        this.favoritesRepository = CartService.getInstance(errorHandler);
+        this.cartRepository = CartService.getInstance(errorHandler);
     }
 
     /**
