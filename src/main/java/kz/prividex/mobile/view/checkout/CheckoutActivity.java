@@ -752,7 +752,7 @@ public class CheckoutActivity extends BaseMVVMActivity<CheckoutViewModel> implem
 
         // Request code 8 must match the one passed to requestPermissions in initLocationCallbacks.
         // The permission is re-read instead of trusting grantResults, and onResume is called
-        // directly so location updates start at once; this also calls viewModel.refresh() a second
+        // directly so location updates start at once; this also calls viewModel.reload() a second
         // time.
         if (requestCode == 8) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

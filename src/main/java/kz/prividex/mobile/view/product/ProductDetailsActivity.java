@@ -1239,7 +1239,7 @@ public class ProductDetailsActivity extends ExtendedMVVMActivity<ProductViewMode
     }
 
     /**
-     * Only onAvailabilityBind calls this, for SALE and IN_STOCK products. Other states leave the
+     * Only bindAvailability calls this, for SALE and IN_STOCK products. Other states leave the
      * price views hidden by hidePriceViews.
      */
     private void bindRegularPrice(Product product) {
