@@ -288,7 +288,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
 
     @Override
     public void saveToCollection(String name, String category) {
-        extendedViewModel.createCollection(name, category);
+        extendedViewModel.editCollection(name, category);
     }
 
     @Override

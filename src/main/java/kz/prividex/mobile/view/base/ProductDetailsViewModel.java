@@ -185,18 +185,18 @@ public class ProductDetailsViewModel extends BaseViewModel {
     }
 
     /**
-     * Two-step add: the collection is looked up by id, then onFavoriteCollectionAdded performs the
-     * add.
+     * Two-step add: a collection with this title is created, then onFavoriteCollectionAdded
+     * performs the add.
      */
-    public void addProductToCollection(String idCollection, Long productId) {
-        this.favoriteRepository.createCollection(idCollection, data -> onFavoriteCollectionAdded(productId, data));
+    public void addProductToCollection(String title, Long productId) {
+        this.favoriteRepository.createCollection(title, data -> onFavoriteCollectionAdded(productId, data));
     }
 
-    public void addProductsToCollection(String idCollection, List<Long> productIds) {
-        this.favoriteRepository.createCollection(idCollection, data -> onFavoritesListAdded(productIds, data));
+    public void addProductsToCollection(String title, List<Long> productIds) {
+        this.favoriteRepository.createCollection(title, data -> onFavoritesListAdded(productIds, data));
     }
 
-    protected void createCollection(String title, String collectionId) {
+    protected void editCollection(String title, String collectionId) {
         this.favoriteRepository.editCollection(title, collectionId, favoriteCollectionResultLiveData::setValue);
     }
 
