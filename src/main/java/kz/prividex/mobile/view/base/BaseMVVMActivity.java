@@ -25,6 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import app.badge.BadgeUtils;
@@ -410,9 +411,9 @@ public abstract class BaseMVVMActivity<V extends BaseViewModel> extends BaseActi
                     if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
                         Bundle extras = intent.getExtras();
                         Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-                        // A status code of 0 is success. On success the consent intent is
-                        // launched, and its result arrives in handleSmsResult.
-                        if (status.getStatusCode() == 0) {
+                        // On success the consent intent is launched, and its result arrives in
+                        // handleSmsResult.
+                        if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
                             try {
                                 if (resultLauncher != null) {
                                     Intent consentIntent = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");

@@ -160,7 +160,7 @@ public abstract class ExtendedMVVMActivity<V extends ProductDetailsViewModel> ex
         }
         if (layout != null && response != null && response.getProduce() != null && response.getCollection() != null) {
             productId = response.getProduce().getIdProduce();
-            FavoriteSnackbar snackbar = FavoriteSnackbar.make(layout, 0);
+            FavoriteSnackbar snackbar = FavoriteSnackbar.make(layout, FavoriteSnackbar.LENGTH_LONG);
             if (response.getCollection().isDefault()) {
                 snackbar.setChangeCollectionAction(this::onSaveClicked);
                 snackbar.showAddedToFavorites(response.getProduce().getName());

@@ -58,7 +58,7 @@ public class SizeMapActivity extends BaseMVVMActivity<SizeMapViewModel> {
             titleView.setText(title.getTitle());
             // Unspecified specs give the height the wrapped text needs before the view is
             // attached.
-            titleView.measure(0, 0);
+            titleView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             rowHeights.add(titleView.getMeasuredHeight());
 
             binding.titlesView.addView(titleView);
