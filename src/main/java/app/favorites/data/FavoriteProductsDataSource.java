@@ -34,7 +34,6 @@ public class FavoriteProductsDataSource extends RxPagingSource<Integer, ProductS
     private final FavoriteService api;
     private final String sortOrder;
     private final String collectionId;
-    private Integer nextKey;
 
     public FavoriteProductsDataSource(FavoriteService api, String sortOrder, String collectionId) {
         sortOrdersLiveData = new MutableLiveData<>();
@@ -42,9 +41,6 @@ public class FavoriteProductsDataSource extends RxPagingSource<Integer, ProductS
         this.api = api;
         this.sortOrder = sortOrder;
         this.collectionId = collectionId;
-        // The offset grows by the number of products received and becomes null once a response has
-        // none.
-        nextKey = 0;
     }
 
 
@@ -53,16 +49,14 @@ public class FavoriteProductsDataSource extends RxPagingSource<Integer, ProductS
     public Single<PagingSource.LoadResult<Integer, ProductSearchItem>> loadSingle(@NonNull PagingSource.LoadParams<Integer> loadParams) {
         Integer key = loadParams.getKey();
         // A null key means the first load, so it starts at offset 0.
-        key = key == null ? 0 : key;
+        final int offset = key == null ? 0 : key;
         // With no collection ID, the products are loaded together with the collection list.
         if (collectionId != null) {
-            final int offset = key;
-            return api.getFavoriteProducts(collectionId, sortOrder, loadParams.getLoadSize(), key)
+            return api.getFavoriteProducts(collectionId, sortOrder, loadParams.getLoadSize(), offset)
                     .map(data -> toPage(data, offset))
                     .onErrorReturn(PagingSource.LoadResult.Error::new);
         } else {
-            final int offset = key;
-            return api.getFavoriteProductsWithCollections(sortOrder, loadParams.getLoadSize(), key)
+            return api.getFavoriteProductsWithCollections(sortOrder, loadParams.getLoadSize(), offset)
                     .map(data -> toPage(data, offset))
                     .onErrorReturn(PagingSource.LoadResult.Error::new);
 
@@ -91,7 +85,6 @@ public class FavoriteProductsDataSource extends RxPagingSource<Integer, ProductS
             // An empty product array ends paging.
             next = null;
         }
-        nextKey = next;
         // The sort orders are updated only when the response carries some; otherwise the LiveData
         // keeps its previous value.
         if (CommonUtils.isNotEmptyArray(data.getOrders())) {
