@@ -1,6 +1,7 @@
 package kz.prividex.mobile.view.publisher;
 
 import android.app.Application;
+import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -20,8 +21,6 @@ import util.CommonUtils;
 import util.ListState;
 import util.TextHelper;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -233,7 +232,7 @@ public class SearchViewModel extends ProductDetailsViewModel {
         urlBuilder.append(request.getDescript().getType()).append("&");
         urlBuilder.append("id=").append(request.getDescript().getId()).append("&");
         if (request.getOrder() != null) {
-            urlBuilder.append("order=").append(encode(request.getOrder())).append("&");
+            urlBuilder.append("order=").append(Uri.encode(request.getOrder())).append("&");
         }
         if (CommonUtils.isNotEmptyList(request.getSearchFilters())) {
             urlBuilder.append("filter-show=1&");
@@ -247,10 +246,10 @@ public class SearchViewModel extends ProductDetailsViewModel {
                     if (!TextHelper.isBlank(fromValue)) {
                         // Example: range filter id 5 with values "10" and blank gives
                         // "filter-5-f=10&". A blank bound is left out.
-                        urlBuilder.append("filter-").append(searchFilter.getId()).append("-f=").append(encode(fromValue)).append("&");
+                        urlBuilder.append("filter-").append(searchFilter.getId()).append("-f=").append(Uri.encode(fromValue)).append("&");
                     }
                     if (!TextHelper.isBlank(toValue)) {
-                        urlBuilder.append("filter-").append(searchFilter.getId()).append("-t=").append(encode(toValue)).append("&");
+                        urlBuilder.append("filter-").append(searchFilter.getId()).append("-t=").append(Uri.encode(toValue)).append("&");
                     }
                 }
             } else {
@@ -258,7 +257,7 @@ public class SearchViewModel extends ProductDetailsViewModel {
                     for (SearchFilter filterValue : filterValues) {
                         // An untyped filter repeats its key once per value. Example: id 3 with
                         // values a and b gives "filter-3=a&filter-3=b&".
-                        urlBuilder.append("filter-").append(searchFilter.getId()).append("=").append(encode(filterValue.getValue())).append("&");
+                        urlBuilder.append("filter-").append(searchFilter.getId()).append("=").append(Uri.encode(filterValue.getValue())).append("&");
                     }
                 }
             }
@@ -268,17 +267,6 @@ public class SearchViewModel extends ProductDetailsViewModel {
         // The id part always ends in "&", so the last character is always a separator. Example:
         // "...id=7&" becomes "...id=7".
         return url.substring(0, url.length() - 1);
-    }
-
-    private static String encode(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     void loadFilterValues(String filterName, String query) {
