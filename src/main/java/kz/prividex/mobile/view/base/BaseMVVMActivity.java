@@ -480,11 +480,10 @@ public abstract class BaseMVVMActivity<V extends BaseViewModel> extends BaseActi
     }
 
     /**
-     * This does not finish the activity; FINISH_ACTIVITY shows the service-error stub and the
-     * screen stays open.
+     * FINISH_ACTIVITY closes the screen.
      */
     public void finishScreen() {
-        showServiceError();
+        finish();
     }
 
     /**

@@ -128,6 +128,17 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void placingAnOrderWhoseCartWasEmptiedClosesTheCheckout() {
+        TextView total = checkout.findViewById(R.id.order_total_cost);
+        Shop.await("preview", () -> total.getText().length() > 0);
+        int orders = server.orders(token).size();
+        Shop.post(token, "cart/count", "[{\"idProduce\":101,\"count\":0}]");
+        checkout.findViewById(R.id.proceed_order_btn_floating).performClick();
+        Shop.await("checkout closed", () -> checkout.isFinishing());
+        assertEquals(orders, server.orders(token).size());
+    }
+
+    @Test
     public void theCartGoesIntoAnOpenOrderWhenOneIsChosen() {
         long open = Shop.placeOrder(token, 105);
         Shop.post(token, "cart/count", "[{\"idProduce\":101,\"count\":1}]");
