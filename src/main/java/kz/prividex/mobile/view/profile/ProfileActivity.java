@@ -104,13 +104,11 @@ public class ProfileActivity extends BaseMVVMActivity<ProfileViewModel> implemen
         viewModel.getProfile().observe(this, this::onProfileLoaded);
 
         // Registration has to happen here in onCreate, because AndroidX refuses to register a
-        // result launcher once the activity is started. Only RESULT_OK reloads the profile. Any
-        // other result, including RESULT_CANCELED from a back press, closes this screen too.
+        // result launcher once the activity is started. Only RESULT_OK reloads the profile; any
+        // other result, including RESULT_CANCELED from a back press, leaves this screen as it is.
         orderDetailsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 viewModel.loadProfile();
-            } else {
-                finish();
             }
         });
 

@@ -1,9 +1,11 @@
 package kz.prividex.mobile.view.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,9 +20,11 @@ import app.storage.SessionStore;
 import app.storage.UserProfileStore;
 import kz.prividex.mobile.view.auth.login.LoginActivity;
 import kz.prividex.mobile.view.main.MainActivity;
+import kz.prividex.mobile.view.order.details.OrderDetailsActivity;
 import shopstub.ShopServer;
 import testing.Shop;
 import ui.binding.LoginBinding;
+import ui.binding.OrderProfileItemBinding;
 import ui.binding.ProfileBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,14 @@ public class ProfileJobsTest {
         assertEquals("3000", binding.accountTv.getText().toString());
         assertEquals("5", binding.discountTv.getText().toString());
         assertEquals(View.VISIBLE, binding.orderListExpandedCard.getVisibility());
+
+        // An order's details, left with the back button, return to the profile.
+        Shop.await("an order card", () -> binding.recyclerView.getChildCount() > 0);
+        OrderProfileItemBinding.bind(binding.recyclerView.getChildAt(0)).rootLayout.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        shadowOf(activity).receiveResult(details, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isFinishing());
 
         binding.logoutBtn.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
