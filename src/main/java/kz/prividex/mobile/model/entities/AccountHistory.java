@@ -14,8 +14,7 @@ public class AccountHistory implements Parcelable {
     private String data;
 
     /**
-     * Rows are identified by summa alone, so two entries with the same amount count as the same
-     * row.
+     * History entries have no id, so a row is identified by all of its fields.
      */
     public static DiffUtil.ItemCallback<AccountHistory> DIFF_CALLBACK = new DiffUtil.ItemCallback<AccountHistory>() {
         @Override
@@ -25,7 +24,7 @@ public class AccountHistory implements Parcelable {
 
         @Override
         public boolean areItemsTheSame(@NonNull AccountHistory oldItem, @NonNull AccountHistory newItem) {
-            return TextUtils.equals(oldItem.summa, newItem.summa);
+            return oldItem.equals(newItem);
         }
     };
 
